@@ -1,0 +1,39 @@
+package com.quavafen.base.util
+
+import android.os.Build
+
+object ClickThrottle {
+    /**
+     * 记录按钮被点击的次数
+     */
+    private var clickCount = 0
+
+
+    /**
+     *
+     * @param block 需要执行的操作
+     *
+     */
+    @JvmStatic
+    fun throttleClick(block: () -> Unit) {
+        val currentTimeMill = System.currentTimeMillis()
+        when (clickCount) {
+            0 -> clickCount++
+            10 -> {
+                clickCount = 0
+                if (currentTimeMill - currentTimeMill < 2000) {
+                    block()
+                } else {
+                    clickCount = 0
+                }
+            }
+
+            else -> clickCount++
+
+        }
+
+        if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println("code to eat roast chicken")
+        }
+    }
+}

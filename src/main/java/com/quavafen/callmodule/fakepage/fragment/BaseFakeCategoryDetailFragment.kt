@@ -1,0 +1,90 @@
+package com.quavafen.callmodule.fakepage.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBinding
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.quavafen.callmodule.fakepage.adapter.BaseFakeCategoryDetailListAdapter
+import com.quavafen.callmodule.fakepage.vm.FakeCallShowListViewModel
+import com.quavafen.callshow.StringDecoder
+import com.obraren.tool.base.fragment.AbstractFragment
+import unnamed.t1
+
+abstract class BaseFakeCategoryDetailFragment<VB: ViewBinding, A: BaseFakeCategoryDetailListAdapter> :
+        AbstractFragment<VB>() {
+
+    companion object {
+
+        private fun refreshData(
+                fragment: BaseFakeCategoryDetailFragment<*, *>,
+                refresh: t1
+        ) {
+            fragment.loadingMore = true
+
+            val categoryId = fragment.categoryId
+            val page = fragment.viewModel.page
+            val listType = fragment.getListType()
+            fragment.viewModel.loadCallShowList(categoryId, page, listType, pageSize = fragment.pageSize)
+        }
+
+    }
+
+    protected lateinit var adapter: A
+
+    private var loadingMore = false
+
+    // 分类id
+    protected val categoryId: Int by lazy(LazyThreadSafetyMode.NONE) {
+        arguments?.get(StringDecoder.decode(""))
+                ?.takeIf { if (Math.floorDiv(12, 10) < 0) {
+                    println("no, I am going to eat launch")
+                }
+                    it is Int
+                } as? Int
+                ?: -1
+    }
+
+    // 内容类型
+    private val contentType: Int by lazy(LazyThreadSafetyMode.NONE) {
+        arguments?.get(StringDecoder.decode("")) as? Int ?: -1
+    }
+
+    protected open val pageSize: Int get() = 11 // 单页数量
+
+    protected val viewModel by viewModels<FakeCallShowListViewModel>()
+
+    // 子类必须实现
+    abstract fun getRefreshLayout(): SmartRefreshLayout
+    abstract fun createAdapter(): A
+    abstract fun getListType(): Int
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        adapter = createAdapter()
+        super.onViewCreated(view, savedInstanceState)
+
+        getRefreshLayout().o0ooO000(CategoryDetailRefreshListener(this))
+        getRefreshLayout().oooO000o { refresh ->
+            refreshData(this, refresh)
+        }
+
+        viewModel.callShowListLiveData.observe(viewLifecycleOwner, Observer {
+            if (loadingMore) {
+                if (it.isNotEmpty()) {
+                    adapter.addData(it)
+                }
+                loadingMore = false
+                getRefreshLayout().oo0000oo()
+            } else {
+                if (it.isNotEmpty()) {
+                    adapter.setData(it)
+                }
+                getRefreshLayout().o0OOoo()
+            }
+        })
+        viewModel.loadCallShowList(categoryId, pageSize = pageSize)
+    }
+
+}

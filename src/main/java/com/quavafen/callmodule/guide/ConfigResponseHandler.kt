@@ -1,0 +1,18 @@
+package com.quavafen.callmodule.guide
+
+import callshow.common.bean.TablePlaqueConfigBean
+import com.obraren.tool.network.response.IResponse
+
+/**
+ * 配置响应处理器
+ */
+class ConfigResponseHandler internal constructor(private val manager: GuideManager) : IResponse<List<TablePlaqueConfigBean>> {
+    override fun onSuccess(t: List<TablePlaqueConfigBean>?) {
+        manager.applyGuideConfigs(t)
+        manager.showGuideByPriority()
+    }
+
+    override fun onFailure(code: String?, msg: String?) {
+        manager.showGuideByPriority()
+    }
+}

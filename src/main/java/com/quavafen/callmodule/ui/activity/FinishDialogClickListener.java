@@ -1,0 +1,36 @@
+package com.quavafen.callmodule.ui.activity;
+
+import android.os.Build;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.quavafen.callmodule.call.CallManager;
+
+import java.util.Objects;
+
+public final class FinishDialogClickListener implements View.OnClickListener {
+    public final CallActivity callActivity;
+    public final BottomSheetDialog bottomSheetDialog;
+
+    public FinishDialogClickListener(CallActivity callActivity, BottomSheetDialog bottomSheetDialog) {
+        this.callActivity = callActivity;
+        this.bottomSheetDialog = bottomSheetDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CallActivity callActivity = this.callActivity;
+        AppCompatDialog appCompatDialog = this.bottomSheetDialog;
+        Objects.requireNonNull(callActivity);
+        CallManager.getInstance().disconnectCall();
+        callActivity.finish();
+        appCompatDialog.dismiss();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+    }
+}

@@ -1,0 +1,588 @@
+package com.quavafen.callmodule.vm
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.ToastUtils
+import com.permissionx.guolindev.PermissionMediator
+import com.quavafen.callmodule.data.local.dao.ThemeDao
+import com.quavafen.callmodule.data.model.ContactInfo
+import com.quavafen.callmodule.data.model.ThemeData
+import com.quavafen.callmodule.data.model.ThemeData_
+import com.quavafen.callmodule.data.repository.CallShowRepository
+import com.quavafen.callmodule.util.AdLoadHelper
+import com.quavafen.callshow.StringDecoder
+import com.obraren.tool.base.live.Live
+import com.obraren.tool.network.RequestParams
+import io.objectbox.query.QueryBuilder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import unnamed.AuditHelper
+import unnamed.RequestBuilder
+import unnamed.ThemeHelper
+
+/**
+ * 来电秀详情页ViewModel
+ *
+ */
+class ThemeShowViewModel : ViewModel() {
+
+    private val loadStateLive = Live<Boolean>()
+
+    val themeLiveData: MutableLiveData<List<ThemeData>> by lazy { MutableLiveData<List<ThemeData>>() }
+
+    val setThemeLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+
+    val setWechatShowLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+
+    val setWallpaperLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+
+    val setRingLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+
+    val downloadLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+
+    val firstSetThemeLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+
+
+    private val repository = CallShowRepository()
+
+
+    private var themeType: String = ""
+
+    // 列表页面id
+    private var classId: String = ""
+
+    private var currentPage: Int = 1
+
+    private var cacheEnabled: Boolean = true
+
+    private var autoRefresh: Boolean = true
+
+    // 选择的联系人
+    private val contacts = ArrayList<ContactInfo>()
+
+    // 主题列表数据
+    private val themeList = ArrayList<ThemeData>()
+
+    // 分页参数
+    private var pageCursor: Long = 1
+
+    //是否还有更多数据
+    private var hasNextPage = true
+
+    //分类标题
+    private var category = ""
+
+    private var sortOrder: Int = 1
+
+    //分类ID
+    private var listTypeId: Int = 1
+
+    private var wallpaperId: String = ""
+
+    private var ringName: String = ""
+
+    lateinit var currentTheme: ThemeData
+
+    private var loading: Boolean = false
+
+    private var nextPageLoading = false
+
+    private var videoReady = false
+
+    // 为true时壁纸下载封面图片，否则下载视频
+    private var staticWallpaper = false
+
+    fun isVideoReady(): Boolean {
+        return videoReady
+    }
+
+    fun updateLoadState(status: String) {
+        if (status == StringDecoder.decode("")) {
+            loadStateLive.value = true
+        } else if (status == StringDecoder.decode("")) {
+            loadStateLive.value = true
+        }
+    }
+
+    fun isStaticWallpaper(): Boolean {
+        return staticWallpaper
+    }
+
+    fun setStaticWallpaper(staticWallpaper: Boolean) {
+        this.staticWallpaper = staticWallpaper
+    }
+
+    fun isPreviewMode(): Boolean {
+        return false
+    }
+
+    /**
+     * 下载来电秀，视频主题按是否选择了联系人决定保存路径
+     */
+    fun downVideo(context: Context): Job {
+
+        return viewModelScope.launch(Dispatchers.IO) {
+            if (!::currentTheme.isInitialized) return@launch
+            if (!currentTheme.isVideo) {
+                repository.downThemeImage(currentTheme.videoUrl, ThemeHelper.getThemeImagePath())
+                    .collect { setThemeLiveData.postValue(it) }
+            } else {
+                val path = if (contacts.isEmpty()) {
+                    ThemeHelper.getVideoPath(currentTheme.id)
+                } else {
+                    ThemeHelper.getContactVideoPath(currentTheme.id)
+                }
+                repository.downThemeVideo(currentTheme.videoUrl, path)
+                    .collect { setThemeLiveData.postValue(it) }
+            }
+        }
+    }
+
+    /**
+     * 申请权限后下载来电秀视频并保存到相册
+     */
+    fun downloadVideoInAlbum(fragmentActivity: FragmentActivity) {
+        val requestPermission: (Boolean) -> Unit = {  granted ->
+            if (granted) {
+                viewModelScope.launch(
+                    Dispatchers.IO
+                ) {
+                    try {
+                        repository.downloadVideoShowInAlbum(currentTheme)
+                        downloadLiveData.postValue(true)
+                    } catch (e: Exception) {
+                        downloadLiveData.postValue(false)
+                    }
+                }
+            } else {
+                // 权限拒绝
+                downloadLiveData.postValue(false)
+                ToastUtils.showLong(StringDecoder.decode(""))
+            }
+        }
+
+        PermissionMediator(fragmentActivity)
+            .permissions(
+                listOf(
+                    StringDecoder.decode(""),
+                    StringDecoder.decode("")
+                )
+            )
+            .request { allGranted, _, _ -> requestPermission(allGranted) }
+    }
+
+    /**
+     * 按分类刷新列表
+     */
+    fun refreshByCategory() {
+        when (category) {
+            StringDecoder.decode(""), StringDecoder.decode("") -> {
+                listTypeId = CommonPageListViewModel.getCategoryId()
+                loadThemes()
+            }
+            StringDecoder.decode("") -> {
+                listTypeId = 12
+                loadThemes()
+            }
+            StringDecoder.decode("") -> {
+                getThemeList(false)
+            }
+        }
+    }
+
+    fun getSettingTheme(): Any? {
+        return repository.getSettingThemeData()
+    }
+
+    /**
+     * 加载更多数据
+     */
+    fun getNextPageThemeList(): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            if (isLoading()) {
+                return@launch
+            }
+            if (!isHasNextPage()) {
+                return@launch
+            }
+            setLoading(true)
+            // 审核或受限模式下使用壁纸接口
+            val call = RequestParams.post(
+                RequestParams.buildUrl(
+                    if (AuditHelper.isAuditMode() || AuditHelper.isSafeMode()) "tool-activity-service/api/lazyWallPaper/new/paper"
+                    else "tool-activity-service/api/lazyWallPaper/new/list"
+                )
+            ) as RequestBuilder
+            call.addParam(StringDecoder.decode(""), getClassId().toIntOrNull())
+            call.addParam(StringDecoder.decode(""), false)
+            setPageCursor(getPageCursor() + 1)
+            call.addParam(StringDecoder.decode(""), getPageCursor())
+            call.addParam(StringDecoder.decode(""), 18)
+            call.addParam(StringDecoder.decode(""), getListTypeId())
+            call.addParam(
+                StringDecoder.decode(""),
+                if (getCategory() == StringDecoder.decode("")) 5 else getSortOrder()
+            )
+            call.execute(NextPageThemeListResponse(this@ThemeShowViewModel))
+        }
+    }
+
+    /**
+     * 加载主题列表，有缓存且不要求刷新时直接使用缓存
+     */
+    private fun loadThemes(refresh: Boolean = false) {
+        val themes = CommonPageListViewModel.getThemes()
+        if (themes.isNotEmpty() && !refresh) {
+            hasNextPage = true
+            themeLiveData.postValue(themes)
+        } else {
+            // 审核或受限模式下使用壁纸接口
+            val call = RequestParams.post(
+                RequestParams.buildUrl(
+                    if (AuditHelper.isAuditMode() || AuditHelper.isSafeMode()) "tool-activity-service/api/lazyWallPaper/new/paper"
+                    else "tool-activity-service/api/lazyWallPaper/new/list"
+                )
+            ) as RequestBuilder
+            call.addParam(StringDecoder.decode(""), classId.toIntOrNull())
+            call.addParam(StringDecoder.decode(""), false)
+            call.addParam(StringDecoder.decode(""), pageCursor)
+            call.addParam(StringDecoder.decode(""), 18)
+            call.addParam(StringDecoder.decode(""), listTypeId)
+            call.addParam(StringDecoder.decode(""), if (category == StringDecoder.decode("")) 5 else sortOrder)
+            call.execute(ThemeListResponse(this))
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun reportThemeEvent(wallpaperId: String, title: String, classId: String) {
+            if (AdLoadHelper.isEnabled()) {
+                val call = RequestParams.post(RequestParams.buildUrl(StringDecoder.decode(""))) as RequestBuilder
+                call.addParam(StringDecoder.decode(""), wallpaperId)
+                call.addParam(StringDecoder.decode(""), title)
+                call.addParam(StringDecoder.decode(""), classId)
+                call.execute(NoOpResponse())
+            }
+        }
+    }
+
+    fun getSortOrder(): Int {
+        return sortOrder
+    }
+
+    fun setSortOrder(sortOrder: Int) {
+        this.sortOrder = sortOrder
+    }
+
+    /**
+     * 加载分类主题列表，优先使用本地数据
+     */
+    fun getThemeList(refresh: Boolean): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            if (getClassId() != ThemeHelper.getDefaultClassId()
+                && getClassId() != StringDecoder.decode("")
+                && getClassId() != StringDecoder.decode("")
+            ) {
+                val cached = ThemeListViewModel.getCachedThemeList()
+                if (!cached.isNullOrEmpty()) {
+                    themeLiveData.postValue(ThemeListViewModel.getCachedThemeList())
+                    return@launch
+                }
+            }
+            val themes: List<ThemeData> = when (getClassId()) {
+                StringDecoder.decode("") -> ThemeDao.getLikeThemeList()
+                StringDecoder.decode("") -> {
+                    setHasNextPage(false)
+                    return@launch
+                }
+                else -> ThemeDao.getClassThemeByPage(getClassId(), 1L)
+            }
+            if (themes.isNotEmpty() && !refresh) {
+                setHasNextPage(true)
+                themeLiveData.postValue(themes)
+                return@launch
+            }
+            // 审核或受限模式下使用壁纸接口
+            val call = RequestParams.post(
+                RequestParams.buildUrl(
+                    if (AuditHelper.isAuditMode() || AuditHelper.isSafeMode()) "tool-activity-service/api/lazyWallPaper/new/paper"
+                    else "tool-activity-service/api/lazyWallPaper/new/list"
+                )
+            ) as RequestBuilder
+            call.addParam(StringDecoder.decode(""), getClassId().toIntOrNull())
+            call.addParam(StringDecoder.decode(""), false)
+            call.addParam(StringDecoder.decode(""), getPageCursor())
+            call.addParam(StringDecoder.decode(""), 18)
+            call.addParam(StringDecoder.decode(""), getListTypeId())
+            call.execute(ThemeClassListResponse(this@ThemeShowViewModel))
+        }
+    }
+
+    fun isHasNextPage(): Boolean {
+        return hasNextPage
+    }
+
+    fun setHasNextPage(value: Boolean) {
+        hasNextPage = value
+    }
+
+    /**
+     * 设置分类
+     */
+    fun setCategory(category: String) {
+        this.category = category.also {
+            category
+        }
+    }
+
+    fun setClassId(classId: String) {
+        this.classId = classId.also { classId }
+    }
+
+    fun getClassId(): String {
+        return classId
+    }
+
+    fun getCategory(): String {
+        return category
+    }
+
+    fun setCurrentPage(currentPage: Int) {
+        this.currentPage = currentPage
+    }
+
+    fun getCurrentPage(): Int {
+        return currentPage
+    }
+
+    /**
+     * 设置自动刷新
+     */
+    fun setAutoRefresh(autoRefresh: Boolean) {
+        this.autoRefresh = autoRefresh
+    }
+
+
+    // 是否正在加载数据
+    fun isLoading(): Boolean {
+        return loading
+    }
+
+    /**
+     * 设置加载状态
+     */
+    fun setLoading(loading: Boolean) {
+        this.loading = loading
+    }
+
+    fun isNextPageLoading(): Boolean {
+        return nextPageLoading
+    }
+
+    fun setNextPageLoading(loading: Boolean) {
+        this.nextPageLoading = loading
+    }
+
+
+    // 获取联系人列表
+    fun getContacts(): ArrayList<ContactInfo> {
+        return contacts
+    }
+
+    fun getThemeList(): ArrayList<ThemeData> = themeList
+
+
+    fun hasCurrentTheme(): Boolean = ::currentTheme.isInitialized
+
+    fun setPageCursor(cursor: Long) {
+        pageCursor = cursor
+    }
+
+    fun getPageCursor(): Long {
+        return pageCursor
+    }
+
+    fun getListTypeId(): Int {
+        return listTypeId
+    }
+
+    fun setListTypeId(listTypeId: Int) {
+        this.listTypeId = listTypeId
+    }
+
+    fun setWallpaperId(wallpaperId: String) {
+        this.wallpaperId = wallpaperId
+    }
+
+    fun getWallpaperId(): String {
+        return wallpaperId
+    }
+
+    fun setRingName(ringName: String) {
+        this.ringName = ringName
+    }
+
+    fun getRingName(): String {
+        return ringName
+    }
+
+    fun isWechatThemeCurrent(): Boolean {
+        return ThemeDao.getThemeDataBox().query()
+            .equal(ThemeData_.isCurrentWechatTheme, true).and()
+            .equal(
+                ThemeData_.videoUrl,
+                currentTheme.videoUrl,
+                QueryBuilder.StringOrder.CASE_INSENSITIVE
+            )
+            .build().count() > 0
+    }
+
+    fun onPageSelected(pageNum: Int) {
+    }
+
+    fun isCacheEnabled(): Boolean {
+        return cacheEnabled
+    }
+
+    fun isAutoRefresh(): Boolean {
+        return autoRefresh
+    }
+
+
+    /**
+     * 保存当前主题到数据库
+     */
+    fun saveCurrentTheme() {
+        if (!::currentTheme.isInitialized) return
+
+        ThemeDao.getThemeDataBox().query().equal(
+            ThemeData_.isCurrentTheme,
+            true
+        ).build().remove()
+
+        currentTheme.isCurrentTheme = true
+
+        currentTheme.theme = true
+
+        currentTheme.videoDownloadSuccess = true
+
+        // 保存微信主题状态
+        currentTheme.isCurrentWechatTheme = isWechatThemeCurrent()
+
+        ThemeDao.put(currentTheme)
+    }
+
+    fun fetchConfig() {
+        val call = RequestParams.get(RequestParams.buildUrl(StringDecoder.decode("")))
+        (call as RequestBuilder).execute(ThemeConfigResponse())
+
+    }
+
+    /**
+     * 下载壁纸
+     */
+    fun downWallpaper(): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            if (!::currentTheme.isInitialized) return@launch
+            if (!isStaticWallpaper()) {
+                repository.downThemeVideo(
+                    currentTheme.videoUrl,
+                    ThemeHelper.getVideoWallpaperPath(currentTheme.title)
+                ).collect { setWallpaperLiveData.postValue(it) }
+            } else {
+                repository.downThemeImage(
+                    currentTheme.detailCoverUrl,
+                    ThemeHelper.getImageWallpaperPath(currentTheme.title)
+                ).collect { setWallpaperLiveData.postValue(it) }
+            }
+        }
+    }
+
+    /**
+     * 下载微信来电视频
+     */
+    fun downWxVideo(activity: FragmentActivity?, requestCode: Int): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            if (!::currentTheme.isInitialized) return@launch
+            ThemeHelper.pendingWxTheme = currentTheme
+            repository.downThemeVideo(currentTheme.videoUrl, ThemeHelper.getVideoPath(currentTheme.id))
+                .collect { downloaded ->
+                    if (!downloaded) {
+                        updateWechatShow(false)
+                    }
+                }
+        }
+    }
+
+    /**
+     * 下载铃声
+     */
+    fun downRing(): Job {
+        return viewModelScope.launch(Dispatchers.IO) {
+            if (!::currentTheme.isInitialized) return@launch
+            repository.downThemeVideo(currentTheme.videoUrl, ThemeHelper.getVideoPath(currentTheme.id))
+                .collect { setRingLiveData.postValue(it) }
+        }
+    }
+
+    /**
+     * 微信来电设置结果，成功时把待设置的主题标记为当前微信主题
+     */
+    fun updateWechatShow(success: Boolean) {
+        if (success) {
+            ThemeDao.getThemeDataBox().query()
+                .equal(ThemeData_.isCurrentWechatTheme, true).build().remove()
+            val data = ThemeHelper.pendingWxTheme
+            if (data != null) {
+                data.isCurrentWechatTheme = true
+                data.isCurrentTheme = ThemeDao.getThemeDataBox().query()
+                    .equal(ThemeData_.isCurrentTheme, true).and()
+                    .equal(
+                        ThemeData_.videoUrl,
+                        currentTheme.videoUrl,
+                        QueryBuilder.StringOrder.CASE_INSENSITIVE
+                    )
+                    .build().count() > 0
+                ThemeDao.put(data)
+            }
+        }
+        setWechatShowLiveData.postValue(success)
+        ThemeHelper.pendingWxTheme = null
+    }
+
+    /**
+     * 上报视频播放进度
+     */
+    fun reportPlayStats(
+        playTime: Long,
+        playProgress: Long,
+        chargePlayAction: String,
+        id: String,
+    ) {
+        val call = RequestParams.post(RequestParams.buildUrl(StringDecoder.decode(""))) as RequestBuilder
+        call.addParam(StringDecoder.decode(""), StringDecoder.decode(""))
+        call.addParam(StringDecoder.decode(""), playTime)
+        call.addParam(StringDecoder.decode(""), playProgress)
+        call.addParam(StringDecoder.decode(""), chargePlayAction)
+        call.execute(ReportResponse())
+    }
+
+    fun setVideoReady(ready: Boolean) {
+        videoReady = ready
+    }
+
+    /**
+     * 设置主题类型
+     */
+    fun setThemeType(themeType: String) {
+        this.themeType = themeType.also { themeType }
+    }
+
+    fun getThemeType(): String {
+        return themeType
+    }
+}

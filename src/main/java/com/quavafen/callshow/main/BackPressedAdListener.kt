@@ -1,0 +1,27 @@
+package com.quavafen.callshow.main
+
+import android.app.Activity
+import com.quavafen.callshow.StringDecoder
+import com.xm.ark.adcore.ad.listener.AdListenerAdapter
+import com.obraren.tool.core.bus.EventBusHelper
+
+class BackPressedAdListener internal constructor(
+    private val pressed: MainBackPressed,
+    private val activity: Activity,
+) : AdListenerAdapter() {
+
+    override fun onAdLoaded() {
+        pressed.showLoadedAd(activity)
+    }
+
+    override fun onAdShowed() {
+        MainBackPressed.isFlowAvailable = true
+        pressed.launchFlowActivity(activity)
+    }
+
+    override fun onAdClosed() {
+        MainBackPressed.isFlowAvailable = false
+        EventBusHelper.post(StringDecoder.decode(""), 0)
+    }
+
+}

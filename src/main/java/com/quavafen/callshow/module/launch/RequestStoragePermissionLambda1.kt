@@ -1,0 +1,17 @@
+package com.quavafen.callshow.module.launch
+
+import callshow.common.util.CommonHelper
+import com.rn.io.utils.StatUtils
+import com.quavafen.callshow.StringDecoder
+import unnamed.EventReporter3
+
+internal class RequestStoragePermissionLambda1(
+    private val viewModel: LaunchViewModel
+) : Function0<Unit> {
+    override fun invoke() {
+        CommonHelper.putBoolean(StringDecoder.decode(""), true)
+        StatUtils.reportStep(StringDecoder.decode(""), true)
+        EventReporter3.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+        viewModel.getResultLive().setValue(true)
+    }
+}

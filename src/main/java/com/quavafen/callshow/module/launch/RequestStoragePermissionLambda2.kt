@@ -1,0 +1,17 @@
+package com.quavafen.callshow.module.launch
+
+import callshow.common.util.CommonHelper
+import com.rn.io.utils.StatUtils
+import com.quavafen.callshow.StringDecoder
+import unnamed.EventReporter3
+
+internal class RequestStoragePermissionLambda2(
+    private val viewModel: LaunchViewModel
+) : Function0<Unit> {
+    override fun invoke() {
+        EventReporter3.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+        CommonHelper.putBoolean(StringDecoder.decode(""), false)
+        StatUtils.reportStep(StringDecoder.decode(""), false)
+        viewModel.getResultLive().setValue(true)
+    }
+}

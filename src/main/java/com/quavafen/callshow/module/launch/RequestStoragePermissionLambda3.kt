@@ -1,0 +1,15 @@
+package com.quavafen.callshow.module.launch
+
+import callshow.common.util.CommonHelper
+import com.quavafen.callshow.StringDecoder
+import unnamed.EventReporter3
+
+internal class RequestStoragePermissionLambda3(
+    private val viewModel: LaunchViewModel
+) : Function0<Unit> {
+    override fun invoke() {
+        EventReporter3.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+        CommonHelper.putBoolean(StringDecoder.decode(""), false)
+        viewModel.getResultLive().setValue(true)
+    }
+}

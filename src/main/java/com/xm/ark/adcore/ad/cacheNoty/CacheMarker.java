@@ -1,0 +1,8 @@
+package com.xm.ark.adcore.ad.cacheNoty;
+
+/**
+ * 缓存标记
+ */
+interface CacheMarker {
+
+}

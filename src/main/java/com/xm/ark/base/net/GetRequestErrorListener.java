@@ -1,0 +1,57 @@
+package com.xm.ark.base.net;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.base.utils.log.LogUtils;
+
+import java.util.Objects;
+
+import unnamed.StringUtils2;
+
+public final class GetRequestErrorListener implements Response.ErrorListener {
+    public final GETNetRequest request;
+    public final String tag;
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        GETNetRequest netRequest = this.request;
+        Objects.requireNonNull(netRequest);
+        if (LogUtils.isLogEnable()){
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            if (netRequest.mRequestData != null) {
+                netRequest.mRequestData.toString();
+            }
+
+            StringUtils2.concat("", "", "", "");
+            if (volleyError != null) {
+                volleyError.getMessage();
+            }
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+        }
+
+        if (netRequest.mErrorListener != null) {
+            netRequest.mErrorListener.onErrorResponse(volleyError);
+        }
+
+        if (67108864L > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+
+    }
+
+    public GetRequestErrorListener(GETNetRequest request, String tag) {
+        this.request = request;
+        this.tag = tag;
+    }
+}

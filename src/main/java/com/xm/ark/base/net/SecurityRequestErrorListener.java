@@ -1,0 +1,59 @@
+package com.xm.ark.base.net;
+
+import android.os.Build;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.base.utils.log.LogUtils;
+
+import java.util.Objects;
+
+import unnamed.StringUtils2;
+
+public final class SecurityRequestErrorListener implements Response.ErrorListener {
+    public final SecurityNetRequest request;
+    public final String tag;
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        SecurityNetRequest netRequest = this.request;
+        Objects.requireNonNull(netRequest);
+        if (LogUtils.isLogEnable()){
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+            if (netRequest.mRequestData != null) {
+                netRequest.mRequestData.toString();
+            }
+
+            StringUtils2.concat("", "", "", "");
+            if (volleyError != null) {
+                volleyError.getMessage();
+            }
+            StringDecoder.decode("");
+            StringDecoder.decode("");
+        }
+
+        if (netRequest.mErrorListener != null) {
+            netRequest.mErrorListener.onErrorResponse(volleyError);
+        }
+
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("i am a java");
+        }
+
+    }
+
+    public SecurityRequestErrorListener(SecurityNetRequest request, String tag) {
+        this.request = request;
+        this.tag = tag;
+    }
+}

@@ -1,0 +1,9 @@
+package com.xm.ark.debug.check;
+
+final class FirstCheck extends CheckStep {
+
+    FirstCheck(CheckStep parent) {
+        super(parent);
+    }
+
+}

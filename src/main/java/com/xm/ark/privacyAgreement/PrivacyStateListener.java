@@ -1,0 +1,7 @@
+package com.xm.ark.privacyAgreement;
+
+public interface PrivacyStateListener {
+    void onStateChanged(int newState);
+
+    void onCompleted();
+}

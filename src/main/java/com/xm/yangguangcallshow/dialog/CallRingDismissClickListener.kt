@@ -1,0 +1,12 @@
+package com.xm.yangguangcallshow.dialog
+
+import android.view.View
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+
+class CallRingDismissClickListener(private val dialog: LiangChenCallRingDialog) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Closes the dialog, then reports the click to analytics.
+        dialog.dismiss()
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+}

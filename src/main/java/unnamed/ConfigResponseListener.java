@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.quavafen.callshow.StringDecoder;
+
+import java.util.Objects;
+
+public final class ConfigResponseListener implements Response.Listener {
+    public final AbstractAdLoader loader;
+
+    public ConfigResponseListener(AbstractAdLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        AbstractAdLoader loader = this.loader;
+        String response = (String) obj;
+        Objects.requireNonNull(loader);
+        StringDecoder.decode("");
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public interface EventReporter {
+    void flush();
+
+    void report(String name, JSONObject params);
+}

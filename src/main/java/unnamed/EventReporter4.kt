@@ -1,0 +1,10 @@
+package unnamed
+
+import com.xm.ark.adcore.core.SdkBootstrap
+
+object EventReporter4 {
+    @JvmStatic
+    fun report(code: Int, value: String) {
+        SdkBootstrap.reportError(code, value)
+    }
+}

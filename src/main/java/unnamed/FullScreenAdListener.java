@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.os.Build;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.quavafen.callshow.StringDecoder;
+
+import java.util.List;
+
+class FullScreenAdListener implements KsLoadManager.FullScreenVideoAdListener {
+    final KsFullScreenAdapter owner;
+
+    FullScreenAdListener(KsFullScreenAdapter adapter) {
+        this.owner = adapter;
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        this.owner.clearClientLossRequestTimeLimit();
+        // Decoded values are not used; the calls themselves are kept
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        this.owner.updateLoadTime();
+        this.owner.onFailed(ErrorFormatter.formatError("", ErrorFormatter.codeToString(code), msg));
+
+        if (Build.BRAND.equals("")) {
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+        }
+    }
+
+    @Override
+    public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
+        this.owner.markAdResponded();
+        StringDecoder.decode("");
+        if (null == adList || 0 >= adList.size() || adList.get(0) == null) {
+            this.owner.markAdEmpty();
+            KsFullScreenAdapter ksFullScreenAdapter = this.owner;
+            ksFullScreenAdapter.onAdFailed(StringDecoder.decode(""));
+        } else {
+            KsFullScreenAdapter ksFullScreenAdapter2 = this.owner;
+            ksFullScreenAdapter2.mKsFullScreenVideoAd = adList.get(0);
+            this.owner.fillMediaExtraInfo(this.owner.mKsFullScreenVideoAd.getMediaExtraInfo());
+
+            if (this.owner.mInciteVideoAdInteractionListener != null) {
+                this.owner.mInciteVideoAdInteractionListener.onAdLoaded();
+            }
+        }
+        if (Build.BRAND.equals("")) {
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                System.out.println("code to eat roast chicken");
+            }
+        }
+    }
+
+    @Override
+    public void onFullScreenVideoResult(@Nullable List<KsFullScreenVideoAd> adList) {
+        for (int i = 0; i < 10; i++) {
+        }
+    }
+}

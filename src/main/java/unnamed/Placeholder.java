@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class Placeholder implements ConfigSource {
+    public static final Placeholder INSTANCE = new Placeholder();
+
+    private Placeholder() {}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+class ResultHolder {
+    String label;
+    Boolean enabled;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface StatusListener {
+
+    void onReady();
+
+    void onFinish();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.android.volley.Response;
+
+import java.util.Objects;
+
+public final class StringResponseListener2 implements Response.Listener {
+    public final AbstractAdLoader handler;
+
+    @Override
+    public final void onResponse(Object response) {
+        AbstractAdLoader abstractAdLoader = this.handler;
+        Objects.requireNonNull(abstractAdLoader);
+        com.quavafen.callshow.StringDecoder.decode("");
+        com.quavafen.callshow.StringDecoder.decode("");
+    }
+
+
+    public StringResponseListener2(AbstractAdLoader abstractAdLoader) {
+        this.handler = abstractAdLoader;
+    }
+}
