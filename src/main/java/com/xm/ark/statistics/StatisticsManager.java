@@ -7,9 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$ADN;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$UnionType;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.services.IModuleSceneAdService;
@@ -96,18 +94,18 @@ public class StatisticsManager {
         }
     }
 
-    private UROIAdEnum$ADN toAdNetwork(String adNetwork) {
+    private UROIAdEnum.ADN toAdNetwork(String adNetwork) {
         if (StringDecoder.decode("").equals(adNetwork)) {
-            return UROIAdEnum$ADN.bytedance_pangle;
+            return UROIAdEnum.ADN.bytedance_pangle;
 
         } else if (StringDecoder.decode("").equals(adNetwork)) {
-            return UROIAdEnum$ADN.gdt;
+            return UROIAdEnum.ADN.gdt;
 
         } else if (StringDecoder.decode("").equals(adNetwork)) {
-            return UROIAdEnum$ADN.baidu;
+            return UROIAdEnum.ADN.baidu;
 
         } else {
-            return UROIAdEnum$ADN.other;
+            return UROIAdEnum.ADN.other;
         }
     }
 
@@ -236,7 +234,7 @@ public class StatisticsManager {
     /**
      * 上报穿山甲 广告信息
      */
-    public void reportUroiAd(String traceId, @NonNull String adUnitId, @NonNull UROIAdEnum$Operate operate, @NonNull String adNetwork,
+    public void reportUroiAd(String traceId, @NonNull String adUnitId, @NonNull UROIAdEnum.Operate operate, @NonNull String adNetwork,
                              @Nullable Double price, @Nullable String adId) {
         IModuleSceneAdService adService = ModuleService.getService(IModuleSceneAdService.class);
         if (!adService.hasCsjUroiSdkInit()) {
@@ -249,19 +247,19 @@ public class StatisticsManager {
         builder.setAdUnitId(adUnitId) // 广告位 id
                 .setOperate(operate)
                 .setAdNetwork(toAdNetwork(adNetwork)) // 代表广告是从哪个渠道获取的
-                .setAdShow(operate == UROIAdEnum$Operate.ad_show)
+                .setAdShow(operate == UROIAdEnum.Operate.ad_show)
                 .setRequestId(traceId)
                 .setSdkVersion(String.valueOf(adService.getSDKVersionCode()));
 
         if (!TextUtils.isEmpty(adId))
             builder.setAdIdMd5(Md5Utils.MD5Encode(adId));
 
-        if (operate == UROIAdEnum$Operate.ad_click || operate == UROIAdEnum$Operate.ad_show) {
+        if (operate == UROIAdEnum.Operate.ad_click || operate == UROIAdEnum.Operate.ad_show) {
             if (price != null && price != 0) { // 无价格，兜底广告，{参数枚举类型 无价比价}
-                builder.setUnionType(UROIAdEnum$UnionType.waterfall_target)
+                builder.setUnionType(UROIAdEnum.UnionType.waterfall_target)
                         .setPrice(String.valueOf(price));
             } else {
-                builder.setUnionType(UROIAdEnum$UnionType.unknown_price);
+                builder.setUnionType(UROIAdEnum.UnionType.unknown_price);
             }
         }
         builder.send();

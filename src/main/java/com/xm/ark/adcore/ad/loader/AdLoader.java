@@ -16,7 +16,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.controller.AdConfigConverter;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
@@ -808,7 +808,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             AdStatisticsReporter.reportSourceRequest(mStatisticsAdBean, 200, "");
             StatisticsManager.getInstance(application).reportUroiAd(mCsjCallbackId,
                 positionId,
-                UROIAdEnum$Operate.ad_fill,
+                UROIAdEnum.Operate.ad_fill,
                 getSource().getSourceType(),
                 mEcpmPrice,
                 null);
@@ -1270,7 +1270,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 if (source != null) {
                     StatisticsManager.getInstance(application).reportUroiAd(mCsjCallbackId,
                         positionId,
-                        UROIAdEnum$Operate.ad_request,
+                        UROIAdEnum.Operate.ad_request,
                         source.getSourceType(),
                         mEcpmPrice,
                         null);
@@ -1939,7 +1939,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 }
                 StatisticsManager.getInstance(application).reportUroiAd(mCsjCallbackId,
                     this.positionId,
-                    UROIAdEnum$Operate.ad_click,
+                    UROIAdEnum.Operate.ad_click,
                     getSource().getSourceType(),
                     mEcpmPrice,
                     nativeAdData != null ? nativeAdData.getTitle() : null);
@@ -1975,7 +1975,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 }
                 StatisticsManager.getInstance(application).reportUroiAd(mCsjCallbackId,
                     this.positionId,
-                    UROIAdEnum$Operate.ad_show,
+                    UROIAdEnum.Operate.ad_show,
                     getSource().getSourceType(),
                     mEcpmPrice,
                     nativeAdData != null ? nativeAdData.getTitle() : null);

@@ -1,0 +1,33 @@
+// Stand-in for the Baidu mobile ads SDK (com.baidu.mobads.sdk.api), which no registry serves:
+// the view that plays a self-rendered ad's video; the placeholder ads have none, so it stays blank.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class XNativeView extends FrameLayout {
+    private NativeResponse nativeItem;
+
+    public XNativeView(Context context) {
+        super(context);
+    }
+
+    public void setNativeItem(NativeResponse item) {
+        nativeItem = item;
+    }
+
+    public void setShowProgress(boolean show) {
+    }
+
+    public void setProgressBarColor(int color) {
+    }
+
+    public void setProgressBackgroundColor(int color) {
+    }
+
+    public void setProgressHeightInDp(int heightDp) {
+    }
+
+    public void render() {
+    }
+}
