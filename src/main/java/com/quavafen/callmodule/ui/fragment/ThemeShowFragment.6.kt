@@ -45,7 +45,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         binding.let { binding ->
             layoutManager = LinearLayoutManager(requireContext())
             layoutManager.orientation = LinearLayoutManager.VERTICAL
-            binding.oooO00O.apply {
+            binding.recyclerView.apply {
                 this.setItemViewCacheSize(3)
                 this.itemAnimator = null
                 this.setHasFixedSize(true)
@@ -66,7 +66,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         currentPage, false.also { isLoadingFinished() }, isVideoReady(), wallpaperId
                     )
                     // 滚动到当前视频位置
-                    binding.oooO00O.scrollToPosition(this.currentPage)
+                    binding.recyclerView.scrollToPosition(this.currentPage)
                 }
             } else {
                 with(viewModel) {
@@ -87,7 +87,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                                 currentPage, false.also { isLoadingFinished() }, isVideoReady(), wallpaperId
                             )
                             // 滚动到当前视频位置
-                            binding.oooO00O.scrollToPosition(this.currentPage)
+                            binding.recyclerView.scrollToPosition(this.currentPage)
                         } else themeDetailsAdapter = ThemeDetailsAdapter(
                             themeList,
                             requireActivity(),
@@ -135,7 +135,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                             }
                         }
                         val isSetDialog = IsSetThemeDialog(requireContext())
-                        isSetDialog.showAndGetBinding<DialogIsSetThemeBinding>().ooOOo0OO.setOnClickListener {
+                        isSetDialog.showAndGetBinding<DialogIsSetThemeBinding>().confirmButton.setOnClickListener {
                             EventReporter3.report(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode("")
@@ -162,7 +162,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                             }
                         }
                         val isSetDialog = IsSetThemeDialog(requireContext())
-                        isSetDialog.showAndGetBinding<DialogIsSetThemeBinding>().ooOOo0OO.setOnClickListener {
+                        isSetDialog.showAndGetBinding<DialogIsSetThemeBinding>().confirmButton.setOnClickListener {
                             EventReporter3.report(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode("")
@@ -203,8 +203,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
             }
             themeDetailsAdapter.setManager(layoutManager)
-            PagerSnapHelper().attachToRecyclerView(binding.oooO00O)
-            binding.oooO00O.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
+            binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(
                     recyclerView: RecyclerView,
                     newState: Int
@@ -242,7 +242,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     }
                 }
             })
-            binding.oooO00O.adapter = themeDetailsAdapter
+            binding.recyclerView.adapter = themeDetailsAdapter
             arguments?.let {
                 viewModel.updateLoadState(it.getString(StringDecoder.decode(""), ""))
             }
