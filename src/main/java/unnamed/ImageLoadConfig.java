@@ -14,7 +14,7 @@ public class ImageLoadConfig {
     private final String uri;
     private final String memoryCacheKey;
 
-    private final com.nostra13.universalimageloader.core.assist.ooOOo0OO targetSize;
+    private final com.nostra13.universalimageloader.core.assist.ImageSize targetSize;
 
     // DisplayOption
     private final ImageScaleType imageScaleType;
@@ -24,22 +24,22 @@ public class ImageLoadConfig {
 
     private final ImageDownloader downloader;
 
-    public ImageLoadConfig(String uri, String memoryCacheKey, String sourceUri, com.nostra13.universalimageloader.core.assist.ooOOo0OO targetSize, ViewScaleType viewScaleType, ImageDownloader downloader, com.nostra13.universalimageloader.core.ooOOo0OO option) {
+    public ImageLoadConfig(String uri, String memoryCacheKey, String sourceUri, com.nostra13.universalimageloader.core.assist.ImageSize targetSize, ViewScaleType viewScaleType, ImageDownloader downloader, com.nostra13.universalimageloader.core.DisplayImageOptions option) {
 
         this.uri = uri;
         this.memoryCacheKey = memoryCacheKey;
         this.targetSize = targetSize;
 
-        this.imageScaleType = option.oo0000oo();
+        this.imageScaleType = option.getImageScaleType();
         this.viewScaleType = viewScaleType;
         this.downloader = downloader;
 
 
-        this.extra = option.o000oOoO();
-        this.syncLoading = option.ooOo00();
+        this.extra = option.getExtraForDownloader();
+        this.syncLoading = option.isSyncLoading();
 
         decodingOptions = new BitmapFactory.Options();
-        BitmapFactory.Options decOpt = option.o0ooOoO();
+        BitmapFactory.Options decOpt = option.getDecodingOptions();
         this.decodingOptions.inDensity = decOpt.inDensity;
         this.decodingOptions.inDither = decOpt.inDither;
         this.decodingOptions.inInputShareable = decOpt.inInputShareable;
@@ -89,7 +89,7 @@ public class ImageLoadConfig {
         return downloader;
     }
 
-    public com.nostra13.universalimageloader.core.assist.ooOOo0OO getTargetSize() {
+    public com.nostra13.universalimageloader.core.assist.ImageSize getTargetSize() {
         return targetSize;
     }
 }

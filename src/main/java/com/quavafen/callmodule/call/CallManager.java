@@ -69,13 +69,13 @@ public class CallManager {
         if (details.getExtras() != null) {
             primaryNumber = "" + details.getExtras().get(StringDecoder.decode(""));
             if (!StringDecoder.decode("").equals(primaryNumber) && !"".equals(primaryNumber)) {
-                EventBus.getDefault().oooO00O(new MessageEvent(7, primaryNumber));
+                EventBus.getDefault().post(new MessageEvent(7, primaryNumber));
             }
 
             // 获取来电号码
             secondaryNumber = "" + details.getExtras().get(StringDecoder.decode(""));
             if (!StringDecoder.decode("").equals(secondaryNumber) && !"".equals(secondaryNumber)) {
-                EventBus.getDefault().oooO00O(new MessageEvent(8, secondaryNumber));
+                EventBus.getDefault().post(new MessageEvent(8, secondaryNumber));
                 return;
             }
         }
@@ -94,11 +94,11 @@ public class CallManager {
                     primaryNumber = StringDecoder.decode("");
                 }
 
-                EventBus.getDefault().oooO00O(new MessageEvent(7, primaryNumber));
+                EventBus.getDefault().post(new MessageEvent(7, primaryNumber));
             }
             secondaryNumber = "" + details.getIntentExtras().get(StringDecoder.decode(""));
             if (!StringDecoder.decode("").equals(secondaryNumber) && !"".equals(secondaryNumber)) {
-                EventBus.getDefault().oooO00O(new MessageEvent(8, secondaryNumber));
+                EventBus.getDefault().post(new MessageEvent(8, secondaryNumber));
                 return;
             }
         }
@@ -106,7 +106,7 @@ public class CallManager {
         if (details.getHandle() != null && details.getHandle().getSchemeSpecificPart() != null) {
             secondaryNumber = details.getHandle().getSchemeSpecificPart();
             if (!TextUtils.isEmpty(secondaryNumber)) {
-                EventBus.getDefault().oooO00O(new MessageEvent(8, secondaryNumber));
+                EventBus.getDefault().post(new MessageEvent(8, secondaryNumber));
                 return;
             }
         }
@@ -116,7 +116,7 @@ public class CallManager {
                 details.getGatewayInfo().getOriginalAddress().getSchemeSpecificPart() != null) {
             secondaryNumber = details.getGatewayInfo().getOriginalAddress().getSchemeSpecificPart();
             if (!TextUtils.isEmpty(secondaryNumber)) {
-                EventBus.getDefault().oooO00O(new MessageEvent(8, secondaryNumber));
+                EventBus.getDefault().post(new MessageEvent(8, secondaryNumber));
             }
         }
     }

@@ -419,9 +419,9 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
         if (way == 2) {
             if (centerView != null) {
                 centerView.setVisibility(VISIBLE);
-                centerView.ooOo00();
+                centerView.playAnimation();
                 centerAnimView.setVisibility(VISIBLE);
-                centerAnimView.ooOo00();
+                centerAnimView.playAnimation();
             }
 
             updateButtonLayout(1);
@@ -430,17 +430,17 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
 
             if (centerView != null) {
                 centerView.setVisibility(VISIBLE);
-                centerView.ooOo00();
+                centerView.playAnimation();
                 centerAnimView.setVisibility(VISIBLE);
-                centerAnimView.ooOo00();
+                centerAnimView.playAnimation();
             }
             updateButtonLayout(0);
         } else {
             if (centerView != null) {
                 centerView.setVisibility(INVISIBLE);
-                centerView.o000O00();
+                centerView.pauseAnimation();
                 centerAnimView.setVisibility(INVISIBLE);
-                centerAnimView.o000O00();
+                centerAnimView.pauseAnimation();
             }
             updateButtonLayout(0);
 

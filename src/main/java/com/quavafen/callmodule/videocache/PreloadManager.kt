@@ -17,16 +17,16 @@ class PreloadManager(context: Context) {
 
     // A finished cache file under 1 KB is treated as broken and removed
     private fun isCacheComplete(url: String, percent: Int): Boolean {
-        val completeFile = proxyServer.ooOOo0OO(url)
+        val completeFile = proxyServer.getCacheFile(url)
         if (completeFile.exists()) {
             val result = completeFile.length() >= 1024;
             if (!result) completeFile.delete();
             return result;
         } else {
-            val tempFile = proxyServer.oooO00O(url);
+            val tempFile = proxyServer.getTempCacheFile(url);
             if (tempFile.exists()) {
                 try {
-                    var len =  proxyServer.o000oOoO(url).Oooo00O().oo0000oo.length();
+                    var len =  proxyServer.getClients(url).getProxyCache().source.length();
                     len = Math.abs(len)
                     val rate: Double = len * (percent / 100.0);
                     return tempFile.length() >= rate;
@@ -46,7 +46,7 @@ class PreloadManager(context: Context) {
         task?.let {
             it.cancel()
             if (isCacheComplete(url, it.percent)) {
-                result = proxyServer.oOOooO0o(url);
+                result = proxyServer.getProxyUrl(url);
             }
         }
         return result;

@@ -22,7 +22,7 @@ class PreloadTask : Runnable {
         val percentLength = (total * (percent / 100.0)).toInt()
         var connection: HttpURLConnection? = null
         try {
-            val proxyUrl: String = proxyServer.oOOooO0o(url)
+            val proxyUrl: String = proxyServer.getProxyUrl(url)
             val openConnection: URLConnection = URL(proxyUrl).openConnection()
             connection = openConnection as HttpURLConnection
             connection?.let { it ->
@@ -43,7 +43,7 @@ class PreloadTask : Runnable {
                     }
                 }
                 if (totalRead == -1) {
-                    val partFile = proxyServer.ooOOo0OO(url);
+                    val partFile = proxyServer.getCacheFile(url);
                     if (partFile.exists()) {
                         partFile.delete();
                     }
@@ -83,11 +83,11 @@ class PreloadTask : Runnable {
             listener.onStart()
         if (!cancelled) {
             try {
-                val data = proxyServer.o000oOoO(url).Oooo00O();
-                if (!data.ooOoOOO0.isCompleted()) {
-                    var len = data.oo0000oo.length();
+                val data = proxyServer.getClients(url).getProxyCache();
+                if (!data.cache.isCompleted()) {
+                    var len = data.source.length();
                     len = Math.abs(len)
-                    val available: Double = data.ooOoOOO0.available().toDouble();
+                    val available: Double = data.cache.available().toDouble();
                     val threshold: Double = len * (percent / 100.0);
                     if (available < threshold) {
                         downloadSegment(len);

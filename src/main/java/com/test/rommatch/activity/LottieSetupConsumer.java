@@ -20,8 +20,8 @@ public final class LottieSetupConsumer implements ResultConsumer {
         view.setVisibility(View.VISIBLE);
         view.setImageAssetsFolder(StringDecoder.decode(""));
         view.setAnimation(StringDecoder.decode(""));
-        view.oOOooO0o(new LottieViewListener(activity, view));
-        view.ooOo00();
+        view.addAnimatorListener(new LottieViewListener(activity, view));
+        view.playAnimation();
     }
 
     public LottieSetupConsumer(HosAutoStartGuideActivity activity) {

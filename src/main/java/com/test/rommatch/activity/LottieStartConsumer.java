@@ -11,8 +11,8 @@ public final class LottieStartConsumer implements ResultConsumer {
     public final void accept(Object o) {
         LottieAnimationView view = (LottieAnimationView) o;
         int defaultCode = PermissionGuideActivity.defaultCode;
-        view.ooO00o0O();
-        view.oOOO00oo();
+        view.cancelAnimation();
+        view.removeAllAnimatorListeners();
     }
 
     private LottieStartConsumer() {

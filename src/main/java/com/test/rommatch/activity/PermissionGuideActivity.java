@@ -377,7 +377,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                             }
 
                             lottieAnimationView.setAnimation(StringDecoder.decode(""));
-                            lottieAnimationView.ooOo00();
+                            lottieAnimationView.playAnimation();
                         });
                 } else {
                         int index1 = msg.indexOf(StringDecoder.decode(""));

@@ -15,7 +15,7 @@ public final class PermissionGuideAnimator implements Consumer {
     public final void accept(Object t1) {
         LottieAnimationView lav = (LottieAnimationView) t1;
         int guideState = PermissionGuideActivity.guideState;
-        lav.oooooooo();
-        lav.O00O0OO0();
+        lav.cancelAnimation();
+        lav.removeAllUpdateListeners();
     }
 }

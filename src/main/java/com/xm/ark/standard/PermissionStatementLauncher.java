@@ -32,7 +32,7 @@ public class PermissionStatementLauncher {
 
     public void cancelScheduled() {
         handler.removeMessages(1);
-        EventBus.getDefault().ooOoOOO0(new PermissionStatementActivity.StatementEvent());
+        EventBus.getDefault().post(new PermissionStatementActivity.StatementEvent());
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

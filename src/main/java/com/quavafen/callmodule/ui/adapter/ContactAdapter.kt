@@ -83,7 +83,7 @@ class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) : BaseQu
         helper.itemView.setOnClickListener {
             item.select = !item.select
             if (::mOnItemClickListener.isInitialized) {
-                mOnItemClickListener.o0ooOoO(
+                mOnItemClickListener.onItemClick(
                     this@ContactAdapter, helper.itemView,
                     helper.adapterPosition
                 )
@@ -119,7 +119,7 @@ class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) : BaseQu
 
         helper.itemView.setOnClickListener {
             if (::mOnItemClickListener.isInitialized) {
-                mOnItemClickListener.o0ooOoO(
+                mOnItemClickListener.onItemClick(
                     this@ContactAdapter, helper.itemView,
                     helper.adapterPosition
                 )
@@ -128,6 +128,6 @@ class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) : BaseQu
         }
     }
 
-    lateinit var mOnItemClickListener: BaseQuickAdapter.oo0000oo
+    lateinit var mOnItemClickListener: BaseQuickAdapter.OnItemClickListener
 
 }

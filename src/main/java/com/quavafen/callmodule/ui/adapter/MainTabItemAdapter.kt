@@ -23,9 +23,9 @@ class MainTabItemAdapter(data: MutableList<TopTab>) :
         textView.animate().scaleX(scaleXY).scaleY(scaleXY)
         if (item.isSelect) {
             ViewBackgrounds.showView(lottieView)
-            lottieView.ooOo00()
+            lottieView.playAnimation()
         } else {
-            lottieView.ooO00o0O()
+            lottieView.cancelAnimation()
             ViewBackgrounds.hideView(lottieView)
         }
     }

@@ -125,7 +125,7 @@ class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder>
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(helper.getView<View>(R.id.item_advertisement_image) as ImageView)
         helper.getView<View>(R.id.item_advertisement_back).visibility = if (isRecommendStyle) View.INVISIBLE else View.VISIBLE
-        helper.ooOOo0OO(R.id.item_advertisement_back)
+        helper.addOnClickListener(R.id.item_advertisement_back)
         setAdView(helper, item)
     }
 

@@ -99,7 +99,7 @@ class CommonSetSuccessDialog(val type: Int, val context: FragmentActivity) :
         binding.lottieAnim.imageAssetsFolder = StringDecoder.decode("")
         binding.lottieAnim.setAnimation(StringDecoder.decode(""))
         binding.lottieAnim.visibility = View.VISIBLE
-        binding.lottieAnim.ooOo00()
+        binding.lottieAnim.playAnimation()
     }
 
     override fun dismiss() {

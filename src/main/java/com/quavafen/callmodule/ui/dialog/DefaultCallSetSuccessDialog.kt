@@ -42,7 +42,7 @@ class DefaultCallSetSuccessDialog(val activity: Activity) :
             ""
         )
         binding.lottieAnim.setAnimation(StringDecoder.decode(""))
-        binding.lottieAnim.ooOo00()
+        binding.lottieAnim.playAnimation()
     }
 
 

@@ -94,7 +94,7 @@ class PermissionStrongDialog : CallShowBaseDialog<DialogPermissionStrongBinding>
                 optionListener!!.close()
             }
             dismiss()
-            EventBus.getDefault().oooO00O(MessageEvent(36, StringDecoder.decode("")))
+            EventBus.getDefault().post(MessageEvent(36, StringDecoder.decode("")))
         }
         binding.btnOpen.setOnClickListener {
 

@@ -44,7 +44,7 @@ class SetWallpaperDialog(private val context: FragmentActivity) :
         getBinding().lottieView.setImageAssetsFolder(StringDecoder.decode(""))
         getBinding().lottieView.setAnimation(StringDecoder.decode(""))
         getBinding().lottieView.visibility = View.VISIBLE
-        getBinding().lottieView.ooOo00()
+        getBinding().lottieView.playAnimation()
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }

@@ -56,7 +56,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             return
         }
         guideType = type
-        binding.lottieGuide.ooO00o0O()
+        binding.lottieGuide.cancelAnimation()
         binding.lottieGuide.show()
         binding.lottieGuide.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator?) {}

@@ -54,7 +54,7 @@ class CallShowRefreshFooter @JvmOverloads constructor(
     }
 
     override fun onStartAnimator(layout: RefreshLayout, height: Int, maxDragHeight: Int) {
-        lottieAnimationView.ooOo00()
+        lottieAnimationView.playAnimation()
     }
 
     override fun onFinish(layout: RefreshLayout, success: Boolean): Int {

@@ -130,7 +130,7 @@ internal class CallShowRefreshHeader @JvmOverloads constructor(
 
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         //释放后动画开始
-        lottieAnimationView.ooOo00();
+        lottieAnimationView.playAnimation();
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }

@@ -39,14 +39,14 @@ class CallShowSettingAnimView @JvmOverloads constructor(
                 println("code to eat roast chicken")
             }
         }
-        mRootViewBinding.lottieSettingAnim.ooOo00()
+        mRootViewBinding.lottieSettingAnim.playAnimation()
         if (Math.floorDiv(12, 10) < 0) {
             println("no, I am going to eat launch")
         }
     }
 
     fun stopSettingAnim(){
-        mRootViewBinding.lottieSettingAnim.ooO00o0O()
+        mRootViewBinding.lottieSettingAnim.cancelAnimation()
         visibility = View.GONE
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")

@@ -47,7 +47,7 @@ class LoadFailView : FrameLayout {
         laRefresh.imageAssetsFolder = StringDecoder.decode("")
         laRefresh.setAnimation(StringDecoder.decode(""))
         laRefresh.repeatCount =-1
-        laRefresh.ooOo00()
+        laRefresh.playAnimation()
     }
 
     interface OnRefreshListener{

@@ -125,7 +125,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
         // 应用程序进入前台时检查每日激活
         if (foregroundCount == 1) {
             DeviceActivateManager.getInstance().checkDailyActivate();
-            EventBus.getDefault().oooO00O(new NotifyChangeForegroundEvent(1));
+            EventBus.getDefault().post(new NotifyChangeForegroundEvent(1));
         }
         if (usageTracker != null) {
             usageTracker.onActivityResumed(activity);
@@ -139,7 +139,7 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
     public void onActivityStopped(Activity activity) {
         foregroundCount--;
         if (foregroundCount == 0) {
-            EventBus.getDefault().oooO00O(new NotifyChangeForegroundEvent(2));
+            EventBus.getDefault().post(new NotifyChangeForegroundEvent(2));
         }
         if (usageTracker != null) {
             usageTracker.onPageEvent(activity, foregroundCount);

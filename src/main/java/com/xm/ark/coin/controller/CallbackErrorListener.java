@@ -25,7 +25,7 @@ public final class CallbackErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         UserInfoCallback callback = this.callback;
-        EventBus.getDefault().oooO00O(new UserEvent(13, error.getMessage()));
+        EventBus.getDefault().post(new UserEvent(13, error.getMessage()));
         if (callback != null) {
             ThreadUtils.runInUIThread(() -> UserController.access$6000(callback, error));
         }

@@ -19,7 +19,7 @@ public final class DefaultErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        EventBus.getDefault().oooO00O(new UserEvent(3));
+        EventBus.getDefault().post(new UserEvent(3));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

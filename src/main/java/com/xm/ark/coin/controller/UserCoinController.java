@@ -70,11 +70,11 @@ if (Build.BRAND.equals("noah") && System.currentTimeMillis() < i) {
 
 
     public void fetchUserInfo(int retryCount, int retryInterval, String no_perceive_login) {
-        EventBus.getDefault().oO0O0ooo(new UserEvent(21));
+        EventBus.getDefault().post(new UserEvent(21));
         netController.fetchUserInfo(retryCount, retryInterval,no_perceive_login, o -> {
             UserInfoBean userInfoBean = JSON.parseObject(o.toString(), UserInfoBean.class);
             applyUserInfo(userInfoBean);
-            EventBus.getDefault().oO0O0ooo(new UserEvent(22, userInfoBean));
+            EventBus.getDefault().post(new UserEvent(22, userInfoBean));
 
 
             int i = Build.VERSION.SDK_INT;
@@ -89,11 +89,11 @@ if (System.currentTimeMillis() < i) {
     }
 
     public void requestUserInfoWithCallback(int retryCount, int retryInterval, String no_perceive_login, UserInfoCallback callback) {
-        EventBus.getDefault().oO0O0ooo(new UserEvent(11));
+        EventBus.getDefault().post(new UserEvent(11));
         netController.fetchUserCoin(retryCount, retryInterval, no_perceive_login, o -> {
             UserInfoBean userInfoBean = JSON.parseObject(o.toString(), UserInfoBean.class);
             applyUserInfo(userInfoBean);
-            EventBus.getDefault().oO0O0ooo(new UserEvent(12, userInfoBean));
+            EventBus.getDefault().post(new UserEvent(12, userInfoBean));
             if (callback != null) {
                 ThreadUtils.runInUIThread(new UserInfoCallbackRunnable(callback, userInfoBean));
             }
@@ -107,11 +107,11 @@ if (System.currentTimeMillis() < i) {
     }
 
     public void refreshUserInfo() {
-        EventBus.getDefault().oO0O0ooo(new UserEvent(1));
+        EventBus.getDefault().post(new UserEvent(1));
         netController.requestUserInfo(o -> {
             UserInfoBean userInfoBean = JSON.parseObject(o.toString(), UserInfoBean.class);
             applyUserInfo(userInfoBean);
-            EventBus.getDefault().oO0O0ooo(new UserEvent(2, userInfoBean));
+            EventBus.getDefault().post(new UserEvent(2, userInfoBean));
             if (64 * 1024 * 1024 * 1L > System.currentTimeMillis()){
                 System.out.println("i will go to cinema but not a kfc");
             }

@@ -27,7 +27,7 @@ import unnamed.ImageFileNameGenerator;
 public class ImageOptionUtils {
 
     private static final DisplayImageOptions sDefaultOption =
-            new DisplayImageOptions.Builder().oO00Oo0(true).oOO0oo0o(true).build();
+            new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
     public static DisplayImageOptions getDefaultOption() {
 

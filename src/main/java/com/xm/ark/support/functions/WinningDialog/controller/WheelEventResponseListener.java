@@ -15,7 +15,7 @@ public final class WheelEventResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         JSONObject json = (JSONObject) response;
-        EventBus.getDefault().oooO00O(new WheelEvent(12));
+        EventBus.getDefault().post(new WheelEvent(12));
         for (int i = 0; i < 10; i++) {
         }
     }

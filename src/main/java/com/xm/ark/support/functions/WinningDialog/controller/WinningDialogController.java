@@ -38,12 +38,12 @@ public class WinningDialogController {
     }
 
     public void requestWheelCoinDouble(final long tradeNo, int wheelId, int prizeId) {
-        EventBus.getDefault().oooO00O(new WheelEvent(10));
+        EventBus.getDefault().post(new WheelEvent(10));
         netController.requestWheelDouble(tradeNo, wheelId, prizeId, WheelEventResponseListener.INSTANCE, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 NetErrorHandler.handleNetError(appContext, error);
-                EventBus.getDefault().oooO00O(new WheelEvent(11));
+                EventBus.getDefault().post(new WheelEvent(11));
                     if (Build.BRAND.equals("noah")) {
                         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("code to eat roast chicken");
@@ -57,11 +57,11 @@ public class WinningDialogController {
     }
 
     public void thirdPartyDouble(String externalOutcome) {
-        EventBus.getDefault().oooO00O(new ThirdPartyDataEvent(0));
+        EventBus.getDefault().post(new ThirdPartyDataEvent(0));
         netController.requestThirdPartyDouble(externalOutcome, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                EventBus.getDefault().oooO00O(new ThirdPartyDataEvent(1, null));
+                EventBus.getDefault().post(new ThirdPartyDataEvent(1, null));
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -69,7 +69,7 @@ public class WinningDialogController {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                EventBus.getDefault().oooO00O(new ThirdPartyDataEvent(2));
+                EventBus.getDefault().post(new ThirdPartyDataEvent(2));
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
