@@ -17,7 +17,7 @@ public final class BiddingResponseListener implements Response.Listener {
         CSJS2SBiddingBean.Resp resp = (CSJS2SBiddingBean.Resp) result;
         StringDecoder.decode("");
         StringDecoder.decode("");
-        JsonFormat.Oooo00O(resp);
+        JsonFormat.printToString(resp);
         requestListener.onSuccess(resp);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

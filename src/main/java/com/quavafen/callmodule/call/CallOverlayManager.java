@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.blankj.utilcode.util.RomUtils;
 import com.imusic.ringshow.accessibilitysuper.permissionfix.PermissionChecker2;
-import com.qmuiteam.qmui.util.ooOOo0OO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.quavafen.callmodule.data.local.dao.ThemeDao;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.util.MmkvFlagStore;
@@ -174,7 +174,7 @@ public class CallOverlayManager {
             layoutParams.x = 0;
             layoutParams.y = -getStatusBarHeight(context.getResources());
             layoutParams.width = context.getResources().getDisplayMetrics().widthPixels;
-            layoutParams.height = ooOOo0OO.Oooo00O(context) +
+            layoutParams.height = QMUIDisplayHelper.getScreenHeight(context) +
                     getStatusBarHeight(context.getResources()) + EventTracker.getNavigationBarHeight(context);
             windowManager.addView(vivoCallView, layoutParams);
             viewShowing = true;
@@ -242,7 +242,7 @@ public class CallOverlayManager {
         layoutParams.x = 0;
         layoutParams.y = -getStatusBarHeight(context.getResources());
         layoutParams.width = context.getResources().getDisplayMetrics().widthPixels;
-        layoutParams.height = ooOOo0OO.Oooo00O(context) + getStatusBarHeight(context.getResources()) +
+        layoutParams.height = QMUIDisplayHelper.getScreenHeight(context) + getStatusBarHeight(context.getResources()) +
                 EventTracker.getNavigationBarHeight(context);
         windowManager.addView(callView, layoutParams);
         viewShowing = true;

@@ -241,7 +241,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
                     .load(TextUtils.isEmpty(videoSource) ? R.drawable.call_show_bg_default : videoSource)
                     .fitCenter()
                     .placeholder(PlaceholderProvider.getPlaceholder())
-                    .diskCacheStrategy(DiskCacheStrategy.o0ooOoO)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(wallpaperView);
         }
         if (Math.floorDiv(12, 10) < 0) {

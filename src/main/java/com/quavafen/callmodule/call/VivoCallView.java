@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import callshow.common.util.PlaceholderProvider;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.bumptech.glide.load.resource.bitmap.ooO00o0O;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.quavafen.callmodule.ui.media.BaseVideoPlayer;
 import com.quavafen.callmodule.ui.media.IjkVideoPlayer;
 import com.quavafen.callmodule.ui.view.CallSurfaceView;
@@ -88,8 +88,8 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
                     .load(!TextUtils.isEmpty(videoSource) ? videoSource : Integer.valueOf(com.quavafen.callmodule.R.drawable.call_show_bg_default))
                     .fitCenter()
                     .placeholder(PlaceholderProvider.defaultPlaceholder())
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.ooOoOOO0.o0ooOoO)
-                    .transition(ooO00o0O.o000oOoO())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE)
+                    .transition(BitmapTransitionOptions.withCrossFade())
                     .into(wallpaperView);
         }
         if (67108864L > System.currentTimeMillis()) {

@@ -8,7 +8,7 @@ import com.quavafen.callmodule.data.repository.CallShowRepository
 import com.quavafen.callshow.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO0OOOoo
+import kotlinx.coroutines.Dispatchers
 import unnamed.ApplyDialog
 import unnamed.EventTracker
 import unnamed.StoragePaths
@@ -55,7 +55,7 @@ class WallpaperDownloader {
             .permissions(permissions)
             .request { allGranted, _, _ ->
                 if (allGranted) {
-                    scope.launch(oO0OOOoo.ooOooo00()) {
+                    scope.launch(Dispatchers.IO) {
                         if (video) {
                             repository.downThemeVideo(theme!!.videoUrl, StoragePaths.getCacheFileFromDir(theme!!.title))
                                 .collect {

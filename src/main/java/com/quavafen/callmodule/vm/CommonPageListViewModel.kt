@@ -16,7 +16,7 @@ import java.net.URLDecoder
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO0OOOoo
+import kotlinx.coroutines.Dispatchers
 
 import unnamed.RequestBuilder
 import unnamed.ThemeApiSwitch
@@ -73,7 +73,7 @@ class CommonPageListViewModel : ViewModel() {
 
     fun getThemeLiveData() = themeLiveData.value
 
-    fun loadNextPageThemes(): Job = viewModelScope.launch(oO0OOOoo.ooOooo00()) {
+    fun loadNextPageThemes(): Job = viewModelScope.launch(Dispatchers.IO) {
         setLoading(true)
         var path = "tool-activity-service/api/lazyWallPaper/new/list"
         if (ThemeApiSwitch.isPaperApiEnabled()

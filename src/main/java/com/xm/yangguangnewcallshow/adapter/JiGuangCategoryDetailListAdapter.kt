@@ -34,7 +34,7 @@ class JiGuangCategoryDetailListAdapter : BaseFakeCategoryDetailListAdapter() {
                 .centerCrop()
                 .placeholder(ColorDrawable(Color.parseColor("#5FA84F")))
                 .transition(DrawableTransitionOptions().transition(FadeTransitionFactory.Builder().build()))
-                .diskCacheStrategy(DiskCacheStrategy.o000oOoO)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(binding.ivCover)
         }
     }

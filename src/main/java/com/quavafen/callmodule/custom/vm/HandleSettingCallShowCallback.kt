@@ -11,7 +11,7 @@ import com.quavafen.callshow.StringDecoder
 import java.io.File
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO0OOOoo
+import kotlinx.coroutines.Dispatchers
 
 internal class HandleSettingCallShowCallback(
     private val model: CustomVideoViewModel,
@@ -33,7 +33,7 @@ internal class HandleSettingCallShowCallback(
             }
 
             SettingCallShowManager.setCurrentTheme2(videoInfo)
-            model.viewModelScope.launch(oO0OOOoo.ooOooo00()) {
+            model.viewModelScope.launch(Dispatchers.IO) {
                 SettingCallShowManager.applyVideoRingtone(
                     activity,
                     File(path),

@@ -10,7 +10,7 @@ import com.quavafen.callmodule.fakepage.adapter.BaseFakeCategoryDetailListAdapte
 import com.quavafen.callmodule.fakepage.vm.FakeCallShowListViewModel
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.fragment.AbstractFragment
-import unnamed.t1
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 abstract class BaseFakeCategoryDetailFragment<VB: ViewBinding, A: BaseFakeCategoryDetailListAdapter> :
         AbstractFragment<VB>() {
@@ -19,7 +19,7 @@ abstract class BaseFakeCategoryDetailFragment<VB: ViewBinding, A: BaseFakeCatego
 
         private fun refreshData(
                 fragment: BaseFakeCategoryDetailFragment<*, *>,
-                refresh: t1
+                refresh: RefreshLayout
         ) {
             fragment.loadingMore = true
 
@@ -65,8 +65,8 @@ abstract class BaseFakeCategoryDetailFragment<VB: ViewBinding, A: BaseFakeCatego
         adapter = createAdapter()
         super.onViewCreated(view, savedInstanceState)
 
-        getRefreshLayout().o0ooO000(CategoryDetailRefreshListener(this))
-        getRefreshLayout().oooO000o { refresh ->
+        getRefreshLayout().setOnRefreshListener(CategoryDetailRefreshListener(this))
+        getRefreshLayout().setOnLoadMoreListener { refresh ->
             refreshData(this, refresh)
         }
 
@@ -76,12 +76,12 @@ abstract class BaseFakeCategoryDetailFragment<VB: ViewBinding, A: BaseFakeCatego
                     adapter.addData(it)
                 }
                 loadingMore = false
-                getRefreshLayout().oo0000oo()
+                getRefreshLayout().finishLoadMore()
             } else {
                 if (it.isNotEmpty()) {
                     adapter.setData(it)
                 }
-                getRefreshLayout().o0OOoo()
+                getRefreshLayout().finishRefresh()
             }
         })
         viewModel.loadCallShowList(categoryId, pageSize = pageSize)

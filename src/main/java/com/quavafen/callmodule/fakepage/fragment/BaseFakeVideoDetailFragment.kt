@@ -111,7 +111,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
                 .placeholder(PlaceholderProvider.defaultPlaceholder())
                 .override(coverView.width, coverView.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.ooOOo0OO)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions().encodeQuality(80))
                 .load(getThemeData()?.detailCoverUrl)
                 .into(coverView)

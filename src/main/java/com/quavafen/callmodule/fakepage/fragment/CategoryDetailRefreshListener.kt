@@ -1,10 +1,10 @@
 package com.quavafen.callmodule.fakepage.fragment
 
-import unnamed.t1
-import unnamed.w1
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-class CategoryDetailRefreshListener(private val fragment: BaseFakeCategoryDetailFragment) : w1 {
-    override fun onRefresh(refreshLayout: t1) {
+class CategoryDetailRefreshListener(private val fragment: BaseFakeCategoryDetailFragment) : OnRefreshListener {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.getViewModel().loadList(
             fragment.getCategoryId(),
             1,

@@ -76,7 +76,7 @@ class NewUserVideoFragment : AbstractFragment<FragmentNewUserVideoBinding>() {
             .placeholder(PlaceholderProvider.placeholder())
             .override(binding.ivCover.width, binding.ivCover.height)
             .transition(BitmapTransitionOptions.withCrossFade())
-            .diskCacheStrategy(DiskCacheStrategy.ooOOo0OO)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(RequestOptions().apply {
                 encodeQuality(80)
             })

@@ -35,7 +35,7 @@ import com.obraren.tool.base.fragment.AbstractFragment
 import com.obraren.tool.core.bus.EventBusHelper
 import unnamed.EventReporter3
 import unnamed.EventTracker
-import unnamed.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.startActivityWithExtras
 
 class RingtoneListFrag : AbstractFragment() {
@@ -156,10 +156,10 @@ class RingtoneListFrag : AbstractFragment() {
     }
 
     (binding as FragmentRingtoneListBinding).refreshLayout.run {
-      O0oOOO(CallShowRefreshHeader(requireContext()))
-      oOOOOoO(CallShowRefreshFooter(requireContext()))
-      o0ooO000(::onRefresh)
-      oooO000o(::onLoadMore)
+      setRefreshHeader(CallShowRefreshHeader(requireContext()))
+      setRefreshFooter(CallShowRefreshFooter(requireContext()))
+      setOnRefreshListener(::onRefresh)
+      setOnLoadMoreListener(::onLoadMore)
     }
   }
 
@@ -181,12 +181,12 @@ class RingtoneListFrag : AbstractFragment() {
       adapter.setData(list.toMutableList())
 
       playingViewModel?.updateThemes(categoryId, adapter.data, -1)
-      (binding as FragmentRingtoneListBinding).refreshLayout.o0OOoo()
+      (binding as FragmentRingtoneListBinding).refreshLayout.finishRefresh()
       isRefreshing = false
     } else if (isLoadingMore) {
       playingViewModel?.refreshThemes(categoryId, adapter.data)
       adapter.addData(list.toMutableList())
-      (binding as FragmentRingtoneListBinding).refreshLayout.oo0000oo()
+      (binding as FragmentRingtoneListBinding).refreshLayout.finishLoadMore()
       isLoadingMore = false
     } else {
       adapter.setData(list.toMutableList())

@@ -17,7 +17,7 @@ import java.net.URLDecoder
 import java.util.Calendar
 import java.util.Random
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO0OOOoo
+import kotlinx.coroutines.Dispatchers
 import unnamed.WallpaperApi2
 
 class DailySpecialSongViewModel : ViewModel() {
@@ -33,7 +33,7 @@ class DailySpecialSongViewModel : ViewModel() {
     }
 
     fun loadThemes(categoryId: Int) {
-        viewModelScope.launch(oO0OOOoo.ooOooo00()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val lastUpdateTime = lastUpdateTime
 
             // Request fresh data when the saved time is behind; otherwise use the cached encrypted list
@@ -81,7 +81,7 @@ class DailySpecialSongViewModel : ViewModel() {
     }
 
     private fun getRingtoneCategory(callBack: (List<CategoryBean>) -> Unit) {
-        viewModelScope.launch(oO0OOOoo.ooOooo00()) {
+        viewModelScope.launch(Dispatchers.IO) {
             WallpaperApi2.requestWallpaperDetail(
                 12,
                 CategoryListCallback(callBack)

@@ -13,7 +13,7 @@ import com.quavafen.callmodule.ringtone.bean.PlayingState
 import com.quavafen.callmodule.ui.media.IjkVideoPlayer
 import com.quavafen.callshow.StringDecoder
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO0OOOoo
+import kotlinx.coroutines.Dispatchers
 import unnamed.EventReporter3
 import unnamed.EventTracker
 
@@ -70,7 +70,7 @@ class RingtonePlayingViewModel(
         }
     
     init {
-        viewModelScope.launch(oO0OOOoo.o0ooOoO()) {
+        viewModelScope.launch(Dispatchers.Main) {
             //启动定时任务，每100毫秒获取一次当前播放进度
             while (true) {
                 EventTracker.delay(100L)

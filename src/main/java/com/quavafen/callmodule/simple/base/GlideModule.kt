@@ -32,10 +32,10 @@ class GlideModule : AppGlideModule() {
         builder.setDefaultRequestOptions(requestOptions)
 
         val calculator = MemorySizeCalculator.Builder(context).let {
-            it.ooOOo0OO(2f)
+            it.setMemoryCacheScreens(2f)
             it.build()
         }
-        builder.setMemoryCache(LruResourceCache(calculator.ooOOo0OO().toLong()))
+        builder.setMemoryCache(LruResourceCache(calculator.getMemoryCacheSize().toLong()))
 
         if (Build.BRAND.equals("")
                 && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

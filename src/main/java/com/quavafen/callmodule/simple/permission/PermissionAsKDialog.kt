@@ -125,7 +125,7 @@ class PermissionAsKDialog : DialogFragment() {
     }
 
     private fun requestPermissionFor(permission: String) {
-        val permissionBuilder = com.permissionx.guolindev.o0ooOoO(this)
+        val permissionBuilder = com.permissionx.guolindev.PermissionMediator(this)
         var permissions = arrayListOf(permission)
         if (permission == StringDecoder.decode("")) {
             permissions.add(StringDecoder.decode(""))
@@ -136,7 +136,7 @@ class PermissionAsKDialog : DialogFragment() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 permissions.add(StringDecoder.decode(""))
         }
-        permissionBuilder.o0ooOoO(ArrayList(permissions)).ooOooo00 { allStatus, grantedList, deniedList ->
+        permissionBuilder.permissions(ArrayList(permissions)).request { allStatus, grantedList, deniedList ->
             if (allStatus) {
                 requestCallback.grated()
             } else {

@@ -65,7 +65,7 @@ class ImageBottomView @JvmOverloads constructor(
             .asBitmap()
             .load(imageUrl)
             .fitCenter()
-            .diskCacheStrategy(DiskCacheStrategy.o0OO00O0)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(this)
     }

@@ -11,8 +11,8 @@ import callshow.common.function.permission.notification.NotificationHelper
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.bumptech.glide.load.resource.bitmap.OOoOO0
-import com.bumptech.glide.load.resource.bitmap.o0Oo0oo
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.quavafen.callmodule.R
@@ -82,8 +82,8 @@ class SubjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     .asBitmap().load(bean.backgroundUrl)
                     .transition(BitmapTransitionOptions.withCrossFade())
                     .apply(RequestOptions()
-                            .transform(o0Oo0oo(),
-                                    OOoOO0(context.resources.getDimensionPixelOffset(R.dimen.base_dp_14))))
+                            .transform(CenterCrop(),
+                                    RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.base_dp_14))))
                     .into(binding.ivBackground)
 
             binding.root.setOnClickListener { view ->

@@ -17,8 +17,9 @@ import com.blankj.utilcode.util.ToastUtils
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.utils.ThreadUtils
 import kotlin.jvm.JvmField
-import unnamed.o000o0OO
-import unnamed.oOOOo00o
+import android.widget.ImageView
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 @Route(path = "/fakepage/WallpaperDetailActivity")
 class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>() {
@@ -98,14 +99,14 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
             Glide.with(this)
                 .asBitmap()
                 .load(sourceUrl)
-                .diskCacheStrategy(DiskCacheStrategy.o000oOoO)
-                .into(object : oOOOo00o<Bitmap>(binding.wallpaperImage) {
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .into(object : CustomViewTarget<ImageView, Bitmap>(binding.wallpaperImage) {
                     override fun onResourceCleared(placeholder: Drawable?) {
                     }
 
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: o000o0OO<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         binding.wallpaperImage.setImageBitmap(resource)
                         binding.loadingView.hideLoading()

@@ -49,7 +49,7 @@ class MineLikeAdapter(val context: Context)
         GlideApp.with(holder.itemView.context)
                 .asBitmap().load(data.detailCoverUrl)
                 .fitCenter().placeholder(PlaceholderProvider.parseDefCoverResId())
-                .diskCacheStrategy(DiskCacheStrategy.o0ooOoO)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .into(holder.mIvTheme)
         holder.mIvDelete.setOnClickListener {

@@ -31,7 +31,7 @@ class OldUserCallShowRecommendAdapter(data: List<ThemeData>, private val clickEv
                     GlideApp.with(ivContent.context)
                         .asBitmap().load(item.coverUrl)
                         .fitCenter().placeholder(PlaceholderProvider.parseDefCoverResId())
-                        .diskCacheStrategy(DiskCacheStrategy.o0ooOoO)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .transition(BitmapTransitionOptions.withCrossFade())
                         .into(ivContent)
 

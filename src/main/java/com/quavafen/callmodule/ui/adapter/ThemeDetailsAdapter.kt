@@ -148,7 +148,7 @@ class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder>
             .asBitmap()
             .load(coverUrl)
             .fitCenter()
-            .diskCacheStrategy(DiskCacheStrategy.ooOOo0OO)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(helper.getView<View>(R.id.view_video_item_cover) as ImageView)
 
@@ -159,13 +159,13 @@ class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder>
             0
         )
 
-        helper.ooOOo0OO(R.id.view_video_item_back)
-        helper.ooOOo0OO(R.id.view_video_item_set_show_preview)
-        helper.ooOOo0OO(R.id.view_video_item_answer)
-        helper.ooOOo0OO(R.id.view_video_item_hangup)
-        helper.ooOOo0OO(R.id.view_video_item_wallpaper)
-        helper.ooOOo0OO(R.id.view_video_item_ring)
-        helper.ooOOo0OO(R.id.view_video_item_download)
+        helper.addOnClickListener(R.id.view_video_item_back)
+        helper.addOnClickListener(R.id.view_video_item_set_show_preview)
+        helper.addOnClickListener(R.id.view_video_item_answer)
+        helper.addOnClickListener(R.id.view_video_item_hangup)
+        helper.addOnClickListener(R.id.view_video_item_wallpaper)
+        helper.addOnClickListener(R.id.view_video_item_ring)
+        helper.addOnClickListener(R.id.view_video_item_download)
 
         var likeCompoundDrawable: Int = R.mipmap.ic_video_like_nor
         if (!VideoPlayUtil.getThemeList().isNullOrEmpty()) {

@@ -125,7 +125,7 @@ class ThemeListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVi
                         holder.binding.root.height
                     )
                     .transition(BitmapTransitionOptions.withCrossFade())
-                    .diskCacheStrategy(DiskCacheStrategy.ooOOo0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .apply(RequestOptions().encodeQuality(80))
                     .into(holder.binding.ivCover)
                 holder.binding.root.setOnClickListener {

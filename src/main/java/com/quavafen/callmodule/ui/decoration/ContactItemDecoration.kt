@@ -10,7 +10,7 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.qmuiteam.qmui.util.ooOOo0OO
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.quavafen.callmodule.data.model.ContactInfo
 import com.quavafen.callshow.StringDecoder
 import unnamed.EventTracker
@@ -55,7 +55,7 @@ class ContactItemDecoration(
     private fun init() {
         mItemHeight = EventTracker.dp2px(context, 30)
         mPaddingLeft = EventTracker.dp2px(context, 13)
-        mTitleSize = ooOOo0OO.oooO00O(context, 15)
+        mTitleSize = QMUIDisplayHelper.dp2px(context, 15)
         mItemBgColor = Color.parseColor(StringDecoder.decode(""))
         mTitleColor = Color.parseColor(StringDecoder.decode(""))
         mPaint = Paint()

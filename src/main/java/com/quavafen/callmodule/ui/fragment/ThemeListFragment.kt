@@ -51,8 +51,8 @@ import kotlin.LazyThreadSafetyMode
 import org.json.JSONObject
 import unnamed.AdWorkerLoader
 import unnamed.EventTracker
-import unnamed.RefreshLayout
-import unnamed.OnRefreshLoadMoreListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import unnamed.postClickEvent
 import unnamed.reportKeyBehavior
 import unnamed.startActivityWithExtras
@@ -139,7 +139,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             }
         }
         viewModel.getThemeListData().observe(viewLifecycleOwner) { list ->
-            binding.refreshLayout.oo00OOOo(true)
+            binding.refreshLayout.setEnableLoadMore(true)
             if (list.isEmpty()) return@observe
             if (handleNewProcess) {
                 handleNewProcess = false
@@ -237,8 +237,8 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initRefresh(){
-        binding.refreshLayout.OOoOO0(true)
-        binding.refreshLayout.oo00OOOo(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setRefreshHeader(CallShowRefreshHeader(requireActivity()))
         binding.refreshLayout.setRefreshFooter(CallShowRefreshFooter(requireActivity()))
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {

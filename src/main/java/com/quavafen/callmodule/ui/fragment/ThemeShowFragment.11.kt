@@ -6,7 +6,7 @@ import android.view.View
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.RomUtils
-import com.hjq.permissions.Oooo00O
+import com.hjq.permissions.XXPermissions
 import com.quavafen.callmodule.data.repository.CallShowRepository
 import com.quavafen.callmodule.databinding.FragmentThemeShowBinding
 import com.quavafen.callmodule.simple.base.SimpleFragment
@@ -169,7 +169,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
     fun requestNormalPermissionByNewUser(isAuto: Boolean) {
         val extraPermissions = PermissionHelper.instance.getExtraPermissions()
-        val b = Oooo00O.oooOO0O0(
+        val b = XXPermissions.isGranted(
             context, extraPermissions
         )
         if (b) {

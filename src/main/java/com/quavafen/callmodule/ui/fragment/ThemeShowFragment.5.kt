@@ -10,7 +10,7 @@ import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callmodule.util.MmkvFlagStore
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.base.common.EventBusUtil
-import kotlinx.coroutines.oO0OOOoo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ooOOo0OO
 import unnamed.StoragePaths
 import unnamed.EventTracker
@@ -156,7 +156,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (event) {
             ooOOo0OO.oOOooO0o(
                 this,
-                oO0OOOoo.ooOooo00(),
+                Dispatchers.IO,
                 null,
                 {
                     setSuccessDialog(5)

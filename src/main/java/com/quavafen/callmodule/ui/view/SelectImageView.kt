@@ -32,7 +32,7 @@ class SelectImageView @JvmOverloads constructor(context: Context, attrs: Attribu
                     .load(url)
                     .placeholder(PlaceholderProvider.placeholder())
                     .transition(BitmapTransitionOptions.withCrossFade())
-                    .diskCacheStrategy(DiskCacheStrategy.ooOOo0OO)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(it)
         }
         if(Math.floorDiv(12,10) < 0){

@@ -12,7 +12,7 @@ import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.oO0OOOoo
+import kotlinx.coroutines.Dispatchers
 import unnamed.delay
 
 class BackPressAdViewModel(application: Application) : AndroidViewModel(application){
@@ -30,7 +30,7 @@ class BackPressAdViewModel(application: Application) : AndroidViewModel(applicat
         params.setBannerContainer(container)
 
         // Give up if no ad has loaded within the timeout
-        viewModelScope.launch(oO0OOOoo.o0ooOoO()) {
+        viewModelScope.launch(Dispatchers.Main) {
             delay(timeoutMillis)
             if (!adLoaded && !activity.isFinishing) {
                 onFailed()

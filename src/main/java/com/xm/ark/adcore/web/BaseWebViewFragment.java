@@ -85,7 +85,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements IBaseW
         WebUtils.setupWebView(this.getContext().getApplicationContext(), webView, configFlag);
         webView.setWebChromeClient(new FragmentChromeClient(this));
         webView.setWebViewClient(new BaseWebViewFragmentClient(this));
-        refreshLayout.o0ooO000(new FragmentRefreshListener(BaseWebViewFragment.this));
+        refreshLayout.setOnRefreshListener(new FragmentRefreshListener(BaseWebViewFragment.this));
     }
 
 
@@ -134,21 +134,21 @@ public abstract class BaseWebViewFragment extends BaseFragment implements IBaseW
     @Override
     public void pullToRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.OOoOO0(true);
+            refreshLayout.setEnableRefresh(true);
         }
     }
 
     @Override
     public void onRefreshComplete() {
         if (refreshLayout != null) {
-            refreshLayout.OO0000O();
+            refreshLayout.finishRefresh();
         }
     }
 
     @Override
     public void enablePullToRefresh(boolean enable) {
         if (refreshLayout != null) {
-            refreshLayout.OOoOO0(enable);
+            refreshLayout.setEnableRefresh(enable);
         }
     }
 
@@ -193,7 +193,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements IBaseW
     public void onDestroy() {
         super.onDestroy();
         if (refreshLayout != null) {
-            refreshLayout.OO0000O();
+            refreshLayout.finishRefresh();
             refreshLayout.clearAnimation();
             refreshLayout = null;
         }

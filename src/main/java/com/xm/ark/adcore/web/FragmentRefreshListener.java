@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import com.quavafen.callshow.StringDecoder;
 
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 class FragmentRefreshListener implements OnRefreshListener {
 

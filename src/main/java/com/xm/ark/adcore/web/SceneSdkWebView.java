@@ -92,7 +92,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public void enablePullToRefresh(boolean enabled) {
         if (pullToRefreshView != null) {
-            pullToRefreshView.OOoOO0(enabled);
+            pullToRefreshView.setEnableRefresh(enabled);
         }
     }
     public void enableReloadWhenLogin(boolean enabled) {
@@ -172,7 +172,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public void release() {
         if (pullToRefreshView != null) {
-            pullToRefreshView.OO0000O();
+            pullToRefreshView.finishRefresh();
             pullToRefreshView.clearAnimation();
             pullToRefreshView = null;
         }
@@ -237,7 +237,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         errorView.setRefrshBtClickListner(new RetryClickListener(this));
         pageLoading = findViewById(R.id.page_loading);
         pullToRefreshView = findViewById(R.id.share_order_webView);
-        pullToRefreshView.oo00OOOo(false);
+        pullToRefreshView.setEnableLoadMore(false);
         enablePullToRefresh(false);
 
 
@@ -248,14 +248,14 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         webView.setWebChromeClient(new SceneWebChromeClient(this, this));
         webView.setWebViewClient(new SceneSdkWebViewClient(this));
         webView.setOnScrollChangedCallback(scrollCallback);
-        pullToRefreshView.o0ooO000(new PullRefreshListener(this));
+        pullToRefreshView.setOnRefreshListener(new PullRefreshListener(this));
         handler = new Handler(Looper.getMainLooper());
         timeoutTask = new WebViewReadyTask(this);
     }
 
     public void onRefreshComplete() {
         if (pullToRefreshView != null) {
-            pullToRefreshView.OO0000O();
+            pullToRefreshView.finishRefresh();
         }
         if (refreshCompleteListener != null) {
             refreshCompleteListener.onComplete();
@@ -359,7 +359,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     }
     public void pullToRefresh() {
         if (pullToRefreshView != null) {
-            pullToRefreshView.ooO00o0O();
+            pullToRefreshView.autoRefresh();
         }
     }
     @Override

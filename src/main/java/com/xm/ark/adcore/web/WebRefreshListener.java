@@ -4,10 +4,10 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import unnamed.PullRefreshLayout;
-import unnamed.PullRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class WebRefreshListener implements PullRefreshListener {
+class WebRefreshListener implements OnRefreshListener {
     final CommonWebViewActivity activity;
 
     WebRefreshListener(CommonWebViewActivity commonWebViewActivity) {
@@ -16,7 +16,7 @@ class WebRefreshListener implements PullRefreshListener {
     }
 
     @Override
-    public void onRefresh(@NonNull PullRefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         CommonWebViewActivity.refreshPage(activity);
         int i = Build.VERSION.SDK_INT;
 if (System.currentTimeMillis() < i) {

@@ -14,7 +14,7 @@ class WebViewReadyTask implements Runnable {
         webView.loading = true;
 
         if (webView.pullToRefreshView != null) {
-            webView.pullToRefreshView.OO0000O();
+            webView.pullToRefreshView.finishRefresh();
         }
         webView.hideWebView();
         webView.hideLoadingPage();
