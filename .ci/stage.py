@@ -92,7 +92,8 @@ while True:
         out |= bad
         continue
     shutil.rmtree(W + '/jout', ignore_errors=True)
-    open(W + '/jargs', 'w').write('\n'.join(['-d', W + '/jout', '-nowarn', '-encoding', 'UTF-8', '-proc:none', '-Xmaxerrs', '100000',
+    open(W + '/jargs', 'w').write('\n'.join(['-d', W + '/jout', '-nowarn', '-encoding', 'UTF-8',
+                                            '-processorpath', KJ('org.projectlombok', 'lombok', '1.18.34'), '-Xmaxerrs', '100000',
                                             '-cp', BASECP + ':' + W + '/kout'] + ['"%s"' % p for p in javas]))
     r = subprocess.run(['javac', '@' + W + '/jargs'], capture_output=True, text=True)
     jerr = r.stdout + r.stderr

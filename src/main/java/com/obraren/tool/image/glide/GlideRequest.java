@@ -63,7 +63,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public RequestBuilder addListener(@Nullable RequestListener listener) {
+  public GlideRequest<TranscodeType> addListener(@Nullable RequestListener listener) {
     GlideRequest<TranscodeType> request = addListenerRequest(listener);
 
     if (67108864L > System.currentTimeMillis()) {
@@ -98,7 +98,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
    * apply_2 and apply both go to applyRequest, so the same options give the same builder through
    * either entry.
    */
-  @Override
   @NonNull
   @CheckResult
   public RequestBuilder apply_2(@NonNull BaseRequestOptions requestOptions) {
@@ -114,7 +113,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions apply(@NonNull BaseRequestOptions requestOptions) {
+  public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions requestOptions) {
     GlideRequest<TranscodeType> request = applyRequest(requestOptions);
 
     for (int i = 0; i < 10; i++) {}
@@ -125,9 +124,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @CheckResult
   public GlideRequest<TranscodeType> applyRequest(@NonNull BaseRequestOptions<?> requestOptions) {
-    // This must call super.apply_2. An unqualified apply or apply_2 would land back in this class
+    // This must call super.apply. An unqualified apply or apply_2 would land back in this class
     // and recurse.
-    GlideRequest request = (GlideRequest) super.apply_2(requestOptions);
+    GlideRequest request = (GlideRequest) super.apply(requestOptions);
 
     if (67108864L > System.currentTimeMillis()) {
       System.out.println("i will go to cinema but not a kfc");
@@ -139,7 +138,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions centerCrop() {
+  public GlideRequest<TranscodeType> centerCrop() {
     GlideRequest<TranscodeType> request = centerCropRequest();
 
     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -164,7 +163,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions centerInside() {
+  public GlideRequest<TranscodeType> centerInside() {
     GlideRequest<TranscodeType> request = centerInsideRequest();
 
     if (Math.floorDiv(12, 10) < 0) {
@@ -189,7 +188,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions circleCrop() {
+  public GlideRequest<TranscodeType> circleCrop() {
     GlideRequest<TranscodeType> request = circleCropRequest();
 
     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -214,7 +213,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   /**
    * clone, clone_2 and clone_3 all go through cloneRequest, so each returns the same kind of copy.
    */
-  @Override
   @CheckResult
   public RequestBuilder clone_3() {
     GlideRequest<TranscodeType> request = cloneRequest();
@@ -226,7 +224,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     return request;
   }
 
-  @Override
   @CheckResult
   public BaseRequestOptions clone_2() {
     GlideRequest<TranscodeType> request = cloneRequest();
@@ -238,13 +235,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     return request;
   }
 
-  /**
-   * CloneNotSupportedException is declared only to match the overridden signature. Nothing in this
-   * body can throw it, so callers never get it from here.
-   */
   @Override
   @CheckResult
-  public Object clone() throws CloneNotSupportedException {
+  public GlideRequest<TranscodeType> clone() {
     GlideRequest<TranscodeType> request = cloneRequest();
 
     for (int i = 0; i < 10; i++) {}
@@ -254,9 +247,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
   @CheckResult
   public GlideRequest<TranscodeType> cloneRequest() {
-    // This must call super.clone_3. clone, clone_2 or an unqualified clone_3 would route back here
+    // This must call super.clone. An unqualified clone, clone_2 or clone_3 would route back here
     // and recurse.
-    GlideRequest request = (GlideRequest) super.clone_3();
+    GlideRequest request = (GlideRequest) super.clone();
 
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
       System.out.println("i am a java");
@@ -272,7 +265,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions decode(@NonNull Class resourceClass) {
+  public GlideRequest<TranscodeType> decode(@NonNull Class resourceClass) {
     GlideRequest<TranscodeType> request = decodeRequest(resourceClass);
 
     if (67108864L > System.currentTimeMillis()) {
@@ -297,7 +290,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions disallowHardwareConfig() {
+  public GlideRequest<TranscodeType> disallowHardwareConfig() {
     GlideRequest<TranscodeType> request = disallowHardwareConfigRequest();
 
     for (int i = 0; i < 10; i++) {}
@@ -321,7 +314,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+  public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
     GlideRequest<TranscodeType> request = diskCacheStrategyRequest(strategy);
 
     if (67108864L > System.currentTimeMillis()) {
@@ -346,7 +339,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions dontAnimate() {
+  public GlideRequest<TranscodeType> dontAnimate() {
     GlideRequest<TranscodeType> request = dontAnimateRequest();
 
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -371,7 +364,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions dontTransform() {
+  public GlideRequest<TranscodeType> dontTransform() {
     GlideRequest<TranscodeType> request = dontTransformRequest();
 
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -397,7 +390,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+  public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
     GlideRequest<TranscodeType> request = downsampleRequest(strategy);
 
     if (67108864L > System.currentTimeMillis()) {
@@ -426,7 +419,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+  public GlideRequest<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
     GlideRequest<TranscodeType> request = encodeFormatRequest(format);
 
     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -454,7 +447,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions encodeQuality(@IntRange(from = 0, to = 100) int value) {
+  public GlideRequest<TranscodeType> encodeQuality(@IntRange(from = 0, to = 100) int value) {
     GlideRequest<TranscodeType> request = encodeQualityRequest(value);
 
     if (67108864L > System.currentTimeMillis()) {
@@ -484,7 +477,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions error(@Nullable Drawable drawable) {
+  public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
     GlideRequest<TranscodeType> request = errorDrawableRequest(drawable);
 
     for (int i = 0; i < 10; i++) {}
@@ -511,7 +504,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
    */
   @Override
   @NonNull
-  public RequestBuilder error(@Nullable RequestBuilder errorBuilder) {
+  public GlideRequest<TranscodeType> error(@Nullable RequestBuilder errorBuilder) {
     GlideRequest<TranscodeType> request = errorRequest(errorBuilder);
 
     if (67108864L > System.currentTimeMillis()) {
@@ -536,7 +529,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions error(@DrawableRes int resourceId) {
+  public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
     GlideRequest<TranscodeType> request = errorRequest(resourceId);
 
     for (int i = 0; i < 10; i++) {}
@@ -563,7 +556,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions fallback(@Nullable Drawable drawable) {
+  public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
     GlideRequest<TranscodeType> request = fallbackDrawableRequest(drawable);
 
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -588,7 +581,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions fallback(@DrawableRes int resourceId) {
+  public GlideRequest<TranscodeType> fallback(@DrawableRes int resourceId) {
     GlideRequest<TranscodeType> request = fallbackResIdRequest(resourceId);
 
     if (Math.floorDiv(12, 10) < 0) {
@@ -613,7 +606,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions fitCenter() {
+  public GlideRequest<TranscodeType> fitCenter() {
     GlideRequest<TranscodeType> request = fitCenterRequest();
 
     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -641,7 +634,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions format(@NonNull DecodeFormat format) {
+  public GlideRequest<TranscodeType> format(@NonNull DecodeFormat format) {
     GlideRequest<TranscodeType> request = formatRequest(format);
 
     if (67108864L > System.currentTimeMillis()) {
@@ -667,7 +660,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions frame(@IntRange(from = 0) long value) {
+  public GlideRequest<TranscodeType> frame(@IntRange(from = 0) long value) {
     GlideRequest<TranscodeType> request = frameRequest(value);
 
     if (Math.floorDiv(12, 10) < 0) {
@@ -696,7 +689,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  protected RequestBuilder getDownloadOnlyRequest() {
+  protected GlideRequest<File> getDownloadOnlyRequest() {
     GlideRequest<File> request = getDownloadOnlyGlideRequest();
 
     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -728,7 +721,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public RequestBuilder listener(@Nullable RequestListener listener) {
+  public GlideRequest<TranscodeType> listener(@Nullable RequestListener listener) {
     GlideRequest<TranscodeType> request = listenerRequest(listener);
 
     if (Math.floorDiv(12, 10) < 0) {
@@ -760,7 +753,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public Object load(@Nullable Bitmap bitmap) {
+  public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
     GlideRequest<TranscodeType> request = loadBitmapRequest(bitmap);
 
     for (int i = 0; i < 10; i++) {}
@@ -771,7 +764,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public Object load(@Nullable Drawable drawable) {
+  public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
     GlideRequest<TranscodeType> request = loadDrawableRequest(drawable);
 
     for (int i = 0; i < 10; i++) {}
@@ -782,7 +775,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public Object load(@Nullable String string) {
+  public GlideRequest<TranscodeType> load(@Nullable String string) {
     GlideRequest<TranscodeType> request = loadStringRequest(string);
 
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -795,7 +788,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public Object load(@Nullable Uri uri) {
+  public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
     GlideRequest<TranscodeType> request = loadUriRequest(uri);
 
     if (Math.floorDiv(12, 10) < 0) {
@@ -808,7 +801,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public Object load(@Nullable File file) {
+  public GlideRequest<TranscodeType> load(@Nullable File file) {
     GlideRequest<TranscodeType> request = loadFileRequest(file);
 
     if (67108864L > System.currentTimeMillis()) {
@@ -819,13 +812,13 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   }
 
   /**
-   * The resource id is boxed and may be null. It reaches super.load_8 as given, with no check in
+   * The resource id is boxed and may be null. It reaches super.load as given, with no check in
    * this class.
    */
   @Override
   @NonNull
   @CheckResult
-  public Object load(
+  public GlideRequest<TranscodeType> load(
       @DrawableRes @Nullable
       @RawRes Integer resourceId) {
     GlideRequest<TranscodeType> request = loadResourceIdRequest(resourceId);
@@ -838,7 +831,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @Deprecated
   @CheckResult
-  public Object load(@Nullable URL url) {
+  public GlideRequest<TranscodeType> load(@Nullable URL url) {
     GlideRequest<TranscodeType> request = loadUrlRequest(url);
 
     if (67108864L > System.currentTimeMillis()) {
@@ -854,7 +847,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public Object load(@Nullable byte[] model) {
+  public GlideRequest<TranscodeType> load(@Nullable byte[] model) {
     GlideRequest<TranscodeType> request = loadBytesRequest(model);
 
     for (int i = 0; i < 10; i++) {}
@@ -869,7 +862,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public Object load(@Nullable Object model) {
+  public GlideRequest<TranscodeType> load(@Nullable Object model) {
     GlideRequest<TranscodeType> request = loadObjectRequest(model);
 
     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -879,7 +872,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     return request;
   }
 
-  @Override
   @NonNull
   @CheckResult
   public RequestBuilder load_3(@Nullable Bitmap bitmap) {
@@ -895,14 +887,13 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @CheckResult
   public GlideRequest<TranscodeType> loadBitmapRequest(@Nullable Bitmap bitmap) {
-    GlideRequest request = (GlideRequest) super.load_3(bitmap);
+    GlideRequest request = (GlideRequest) super.load(bitmap);
 
     for (int i = 0; i < 10; i++) {}
 
     return request;
   }
 
-  @Override
   @NonNull
   @CheckResult
   public RequestBuilder load_4(@Nullable Drawable drawable) {
@@ -918,7 +909,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @CheckResult
   public GlideRequest<TranscodeType> loadDrawableRequest(@Nullable Drawable drawable) {
-    GlideRequest request = (GlideRequest) super.load_4(drawable);
+    GlideRequest request = (GlideRequest) super.load(drawable);
 
     if (67108864L > System.currentTimeMillis()) {
       System.out.println("i will go to cinema but not a kfc");
@@ -927,7 +918,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     return request;
   }
 
-  @Override
   @NonNull
   @CheckResult
   public RequestBuilder load_5(@Nullable String string) {
@@ -941,14 +931,13 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @CheckResult
   public GlideRequest<TranscodeType> loadStringRequest(@Nullable String string) {
-    GlideRequest request = (GlideRequest) super.load_5(string);
+    GlideRequest request = (GlideRequest) super.load(string);
 
     for (int i = 0; i < 10; i++) {}
 
     return request;
   }
 
-  @Override
   @NonNull
   @CheckResult
   public RequestBuilder load_6(@Nullable Uri uri) {
@@ -964,7 +953,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @CheckResult
   public GlideRequest<TranscodeType> loadUriRequest(@Nullable Uri uri) {
-    GlideRequest request = (GlideRequest) super.load_6(uri);
+    GlideRequest request = (GlideRequest) super.load(uri);
 
     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
       System.out.println("code to eat roast chicken");
@@ -973,7 +962,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     return request;
   }
 
-  @Override
   @NonNull
   @CheckResult
   public RequestBuilder load_7(@Nullable File file) {
@@ -989,14 +977,13 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @CheckResult
   public GlideRequest<TranscodeType> loadFileRequest(@Nullable File file) {
-    GlideRequest request = (GlideRequest) super.load_7(file);
+    GlideRequest request = (GlideRequest) super.load(file);
 
     for (int i = 0; i < 10; i++) {}
 
     return request;
   }
 
-  @Override
   @NonNull
   @CheckResult
   public RequestBuilder load_8(
@@ -1014,7 +1001,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @CheckResult
   public GlideRequest<TranscodeType> loadResourceIdRequest(
       @DrawableRes @Nullable @RawRes Integer resourceId) {
-    GlideRequest request = (GlideRequest) super.load_8(resourceId);
+    GlideRequest request = (GlideRequest) super.load(resourceId);
 
     if (67108864L > System.currentTimeMillis()) {
       System.out.println("i will go to cinema but not a kfc");
@@ -1023,7 +1010,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     return request;
   }
 
-  @Override
   @Deprecated
   @CheckResult
   public RequestBuilder load_9(@Nullable URL url) {
@@ -1037,7 +1023,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Deprecated
   @CheckResult
   public GlideRequest<TranscodeType> loadUrlRequest(@Nullable URL url) {
-    GlideRequest request = (GlideRequest) super.load_9(url);
+    GlideRequest request = (GlideRequest) super.load(url);
 
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
       System.out.println("i am a java");
@@ -1046,7 +1032,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     return request;
   }
 
-  @Override
   @NonNull
   @CheckResult
   public RequestBuilder load_10(@Nullable byte[] model) {
@@ -1062,7 +1047,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @CheckResult
   public GlideRequest<TranscodeType> loadBytesRequest(@Nullable byte[] model) {
-    GlideRequest request = (GlideRequest) super.load_10(model);
+    GlideRequest request = (GlideRequest) super.load(model);
 
     if (67108864L > System.currentTimeMillis()) {
       System.out.println("i will go to cinema but not a kfc");
@@ -1071,7 +1056,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     return request;
   }
 
-  @Override
   @NonNull
   @CheckResult
   public RequestBuilder load_2(@Nullable Object model) {
@@ -1087,7 +1071,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @NonNull
   @CheckResult
   public GlideRequest<TranscodeType> loadObjectRequest(@Nullable Object model) {
-    GlideRequest request = (GlideRequest) super.load_2(model);
+    GlideRequest request = (GlideRequest) super.load(model);
 
     if (67108864L > System.currentTimeMillis()) {
       System.out.println("i will go to cinema but not a kfc");
@@ -1102,7 +1086,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions onlyRetrieveFromCache(boolean flag) {
+  public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
     GlideRequest<TranscodeType> request = onlyRetrieveFromCacheRequest(flag);
 
     if (Math.floorDiv(12, 10) < 0) {
@@ -1127,7 +1111,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions optionalCenterCrop() {
+  public GlideRequest<TranscodeType> optionalCenterCrop() {
     GlideRequest<TranscodeType> request = optionalCenterCropRequest();
 
     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -1152,7 +1136,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions optionalCenterInside() {
+  public GlideRequest<TranscodeType> optionalCenterInside() {
     GlideRequest<TranscodeType> request = optionalCenterInsideRequest();
 
     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -1177,7 +1161,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions optionalCircleCrop() {
+  public GlideRequest<TranscodeType> optionalCircleCrop() {
     GlideRequest<TranscodeType> request = optionalCircleCropRequest();
 
     if (67108864L > System.currentTimeMillis()) {
@@ -1202,7 +1186,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions optionalFitCenter() {
+  public GlideRequest<TranscodeType> optionalFitCenter() {
     GlideRequest<TranscodeType> request = optionalFitCenterRequest();
 
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -1231,7 +1215,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions optionalTransform(@NonNull Transformation transformation) {
+  public GlideRequest<TranscodeType> optionalTransform(@NonNull Transformation transformation) {
     GlideRequest<TranscodeType> request = optionalTransformRequest(transformation);
 
     if (67108864L > System.currentTimeMillis()) {
@@ -1261,7 +1245,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions optionalTransform(@NonNull Class resourceClass,
+  public GlideRequest<TranscodeType> optionalTransform(@NonNull Class resourceClass,
       @NonNull Transformation transformation) {
     GlideRequest request = optionalTransformClassRequest(resourceClass, transformation);
 
@@ -1291,7 +1275,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions override(int width, int height) {
+  public GlideRequest<TranscodeType> override(int width, int height) {
     GlideRequest<TranscodeType> request = overrideSizeRequest(width, height);
 
     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -1320,7 +1304,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions override(int size) {
+  public GlideRequest<TranscodeType> override(int size) {
     GlideRequest<TranscodeType> request = overrideRequest(size);
 
     if (67108864L > System.currentTimeMillis()) {
@@ -1349,7 +1333,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions placeholder(@Nullable Drawable drawable) {
+  public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
     GlideRequest<TranscodeType> request = placeholderDrawableRequest(drawable);
 
     if (67108864L > System.currentTimeMillis()) {
@@ -1375,7 +1359,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions placeholder(@DrawableRes int resourceId) {
+  public GlideRequest<TranscodeType> placeholder(@DrawableRes int resourceId) {
     GlideRequest<TranscodeType> request = placeholderResIdRequest(resourceId);
 
     if (67108864L > System.currentTimeMillis()) {
@@ -1403,7 +1387,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions priority(@NonNull Priority priority) {
+  public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
     GlideRequest<TranscodeType> request = priorityRequest(priority);
 
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -1432,7 +1416,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions set(@NonNull Option option, @NonNull Object value) {
+  public GlideRequest<TranscodeType> set(@NonNull Option option, @NonNull Object value) {
     GlideRequest request = setRequest(option, value);
 
     if (67108864L > System.currentTimeMillis()) {
@@ -1458,7 +1442,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions signature(@NonNull Key key) {
+  public GlideRequest<TranscodeType> signature(@NonNull Key key) {
     GlideRequest<TranscodeType> request = signatureRequest(key);
 
     for (int i = 0; i < 10; i++) {}
@@ -1488,7 +1472,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+  public GlideRequest<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
     GlideRequest<TranscodeType> request = sizeMultiplierRequest(sizeMultiplier);
 
     if (Math.floorDiv(12, 10) < 0) {
@@ -1517,7 +1501,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions skipMemoryCache(boolean skip) {
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
     GlideRequest<TranscodeType> request = skipMemoryCacheRequest(skip);
 
     if (67108864L > System.currentTimeMillis()) {
@@ -1545,7 +1529,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions theme(@Nullable Resources.Theme theme) {
+  public GlideRequest<TranscodeType> theme(@Nullable Resources.Theme theme) {
     GlideRequest<TranscodeType> request = themeRequest(theme);
 
     for (int i = 0; i < 10; i++) {}
@@ -1569,7 +1553,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public RequestBuilder thumbnail(@Nullable RequestBuilder thumbnailRequest) {
+  public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder thumbnailRequest) {
     GlideRequest<TranscodeType> request = thumbnailRequest(thumbnailRequest);
 
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -1599,7 +1583,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public RequestBuilder thumbnail(@Nullable RequestBuilder[] thumbnailRequests) {
+  public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder[] thumbnailRequests) {
     GlideRequest<TranscodeType> request = thumbnailsRequest(thumbnailRequests);
 
     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -1630,7 +1614,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public RequestBuilder thumbnail(float sizeMultiplier) {
+  public GlideRequest<TranscodeType> thumbnail(float sizeMultiplier) {
     GlideRequest<TranscodeType> request = thumbnailFloatRequest(sizeMultiplier);
 
     for (int i = 0; i < 10; i++) {}
@@ -1657,7 +1641,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions timeout(@IntRange(from = 0) int value) {
+  public GlideRequest<TranscodeType> timeout(@IntRange(from = 0) int value) {
     GlideRequest<TranscodeType> request = timeoutRequest(value);
 
     if (Math.floorDiv(12, 10) < 0) {
@@ -1684,7 +1668,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions transform(@NonNull Transformation transformation) {
+  public GlideRequest<TranscodeType> transform(@NonNull Transformation transformation) {
     GlideRequest<TranscodeType> request = transformRequest(transformation);
 
     if (Math.floorDiv(12, 10) < 0) {
@@ -1713,7 +1697,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions transform(@NonNull Class resourceClass,
+  public GlideRequest<TranscodeType> transform(@NonNull Class resourceClass,
       @NonNull Transformation transformation) {
     GlideRequest request = transformClassRequest(resourceClass, transformation);
 
@@ -1744,7 +1728,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions transform(@NonNull Transformation[] transformations) {
+  public GlideRequest<TranscodeType> transform(@NonNull Transformation[] transformations) {
     GlideRequest<TranscodeType> request = transformVarargsRequest(transformations);
 
     for (int i = 0; i < 10; i++) {}
@@ -1773,7 +1757,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Deprecated
   @NonNull
   @CheckResult
-  public BaseRequestOptions transforms(@NonNull Transformation[] transformations) {
+  public GlideRequest<TranscodeType> transforms(@NonNull Transformation[] transformations) {
     GlideRequest<TranscodeType> request = transformsRequest(transformations);
 
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -1804,7 +1788,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public RequestBuilder transition(@NonNull TransitionOptions transitionOptions) {
+  public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions transitionOptions) {
     GlideRequest<TranscodeType> request = transitionRequest(transitionOptions);
 
     if (67108864L > System.currentTimeMillis()) {
@@ -1836,7 +1820,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions useAnimationPool(boolean flag) {
+  public GlideRequest<TranscodeType> useAnimationPool(boolean flag) {
     GlideRequest<TranscodeType> request = useAnimationPoolRequest(flag);
 
     if (67108864L > System.currentTimeMillis()) {
@@ -1864,7 +1848,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
   @Override
   @NonNull
   @CheckResult
-  public BaseRequestOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+  public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
     GlideRequest<TranscodeType> request = useUnlimitedSourceGeneratorsPoolRequest(flag);
 
     for (int i = 0; i < 10; i++) {}

@@ -11,7 +11,7 @@ import com.quavafen.callmodule.util.MmkvFlagStore
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.base.common.EventBusUtil
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ooOOo0OO
+import kotlinx.coroutines.launch
 import unnamed.StoragePaths
 import unnamed.EventTracker
 import unnamed.CommonExt
@@ -154,16 +154,9 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     private fun initObserverLambda7(event: Boolean) {
         stopSetShowAnim()
         if (event) {
-            ooOOo0OO.oOOooO0o(
-                this,
-                Dispatchers.IO,
-                null,
-                {
-                    setSuccessDialog(5)
-                },
-                2,
-                null
-            )
+            launch(Dispatchers.IO) {
+                setSuccessDialog(5)
+            }
         } else {
             ToastUtils.showLong(StringDecoder.decode(""))
         }
