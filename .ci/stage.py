@@ -21,6 +21,9 @@ KC = ':'.join([KJ('org.jetbrains.kotlin', 'kotlin-compiler', '2.1.0'), KJ('org.j
                KJ('org.jetbrains.kotlin', 'kotlin-script-runtime', '2.1.0'), KJ('org.jetbrains.kotlin', 'kotlin-daemon-embeddable', '2.1.0'),
                KJ('org.jetbrains.intellij.deps', 'trove4j', '1.0.20200330'), KJ('org.jetbrains.kotlinx', 'kotlinx-coroutines-core-jvm', '1.6.4'),
                KJ('org.jetbrains', 'annotations', '13.0')])
+# Kotlin compiler plugins, as the pom's kotlin-maven-plugin gives them (-Xplugin; the pom fetches both jars):
+# parcelize is built for the embeddable compiler, whose jar beside it supplies the shaded intellij classes
+KPLUGINS = [KJ('org.jetbrains.kotlin', a, '2.1.0') for a in ('kotlin-parcelize-compiler', 'kotlin-compiler-embeddable')]
 # R classes: compile the generated R once
 rsrc = ROOT + '/target/generated-sources/r'
 if not os.path.exists(W + '/r.stamp') or os.path.getmtime(W + '/r.stamp') < max(os.path.getmtime(p) for p in glob.glob(rsrc + '/**/R.java', recursive=True)):
@@ -69,7 +72,7 @@ while True:
     javas = [SRC + '/' + f for f in cand if f.endswith('.java')] + [p for p in stubfiles if p.endswith('.java')] + gen
     shutil.rmtree(W + '/kout', ignore_errors=True)
     open(W + '/kargs', 'w').write('\n'.join(['-d', W + '/kout', '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn',
-                                            
+                                            '-Xplugin=' + ','.join(KPLUGINS),
                                             '-cp', BASECP] + ['"%s"' % p for p in kts + javas]))
     r = subprocess.run(['java', '-Xmx6g', '-cp', KC, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + W + '/kargs'],
                        capture_output=True, text=True)
