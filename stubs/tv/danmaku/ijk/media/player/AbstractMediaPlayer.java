@@ -4,20 +4,13 @@ package tv.danmaku.ijk.media.player;
 
 public abstract class AbstractMediaPlayer implements IMediaPlayer {
     private OnPreparedListener mOnPreparedListener;
-    private OnCompletionListener mOnCompletionListener;
     private OnSeekCompleteListener mOnSeekCompleteListener;
     private OnVideoSizeChangedListener mOnVideoSizeChangedListener;
-    private OnErrorListener mOnErrorListener;
     private OnInfoListener mOnInfoListener;
 
     @Override
     public final void setOnPreparedListener(OnPreparedListener listener) {
         mOnPreparedListener = listener;
-    }
-
-    @Override
-    public final void setOnCompletionListener(OnCompletionListener listener) {
-        mOnCompletionListener = listener;
     }
 
     @Override
@@ -31,30 +24,19 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
     }
 
     @Override
-    public final void setOnErrorListener(OnErrorListener listener) {
-        mOnErrorListener = listener;
-    }
-
-    @Override
     public final void setOnInfoListener(OnInfoListener listener) {
         mOnInfoListener = listener;
     }
 
     public void resetListeners() {
         mOnPreparedListener = null;
-        mOnCompletionListener = null;
         mOnSeekCompleteListener = null;
         mOnVideoSizeChangedListener = null;
-        mOnErrorListener = null;
         mOnInfoListener = null;
     }
 
     protected final void notifyOnPrepared() {
         if (mOnPreparedListener != null) mOnPreparedListener.onPrepared(this);
-    }
-
-    protected final void notifyOnCompletion() {
-        if (mOnCompletionListener != null) mOnCompletionListener.onCompletion(this);
     }
 
     protected final void notifyOnSeekComplete() {
@@ -65,10 +47,6 @@ public abstract class AbstractMediaPlayer implements IMediaPlayer {
         if (mOnVideoSizeChangedListener != null) {
             mOnVideoSizeChangedListener.onVideoSizeChanged(this, width, height, sarNum, sarDen);
         }
-    }
-
-    protected final boolean notifyOnError(int what, int extra) {
-        return mOnErrorListener != null && mOnErrorListener.onError(this, what, extra);
     }
 
     protected final boolean notifyOnInfo(int what, int extra) {

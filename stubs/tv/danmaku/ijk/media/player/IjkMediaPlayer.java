@@ -14,7 +14,6 @@ import java.util.Map;
 public final class IjkMediaPlayer extends AbstractMediaPlayer {
     public static final int OPT_CATEGORY_FORMAT = 1;
     public static final int OPT_CATEGORY_CODEC = 2;
-    public static final int OPT_CATEGORY_SWS = 3;
     public static final int OPT_CATEGORY_PLAYER = 4;
 
     private final MediaPlayer mPlayer = new MediaPlayer();
@@ -23,10 +22,8 @@ public final class IjkMediaPlayer extends AbstractMediaPlayer {
 
     public IjkMediaPlayer() {
         mPlayer.setOnPreparedListener(mp -> notifyOnPrepared());
-        mPlayer.setOnCompletionListener(mp -> notifyOnCompletion());
         mPlayer.setOnSeekCompleteListener(mp -> notifyOnSeekComplete());
         mPlayer.setOnVideoSizeChangedListener((mp, width, height) -> notifyOnVideoSizeChanged(width, height, 1, 1));
-        mPlayer.setOnErrorListener((mp, what, extra) -> notifyOnError(what, extra));
         mPlayer.setOnInfoListener((mp, what, extra) -> notifyOnInfo(what, extra));
     }
 
