@@ -25,6 +25,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsInflateTest {
+    /** Views whose constructor parses a hidden string (a colour from StringDecoder.decode("")), which stays hidden. */
+    private static final List<String> HIDDEN_STRINGS =
+            java.util.Arrays.asList("com.quavafen.callmodule.ringtone.widget.RingtonePlayProgressView");
     private static final Pattern TAG = Pattern.compile("<([a-zA-Z_][\\w]*(?:\\.[\\w$]+)+)[\\s/>]");
 
     @Test
@@ -40,6 +43,9 @@ public class LayoutsInflateTest {
             String name = file.getName().replace(".xml", "");
             String xml = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
             String missing = missingClass(xml);
+            for (String view : HIDDEN_STRINGS) {
+                if (xml.contains("<" + view)) missing = view + ": hidden string";
+            }
             if (missing != null) {
                 skipped.add(name + " (" + missing + ")");
                 continue;
@@ -53,7 +59,7 @@ public class LayoutsInflateTest {
             }
             inflated++;
         }
-        System.out.println("LayoutsInflateTest: " + inflated + " layouts inflated; skipped until their classes build: "
+        System.out.println("LayoutsInflateTest: " + inflated + " layouts inflated; skipped until their classes build (or hidden strings): "
                 + skipped);
         assertTrue(inflated > 0);
     }

@@ -10,8 +10,8 @@ import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callmodule.util.MmkvFlagStore
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.base.common.EventBusUtil
-import kotlinx.coroutines.oO0OOOoo
-import kotlinx.coroutines.ooOOo0OO
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import unnamed.StoragePaths
 import unnamed.EventTracker
 import unnamed.CommonExt
@@ -154,16 +154,9 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     private fun initObserverLambda7(event: Boolean) {
         stopSetShowAnim()
         if (event) {
-            ooOOo0OO.oOOooO0o(
-                this,
-                oO0OOOoo.ooOooo00(),
-                null,
-                {
-                    setSuccessDialog(5)
-                },
-                2,
-                null
-            )
+            launch(Dispatchers.IO) {
+                setSuccessDialog(5)
+            }
         } else {
             ToastUtils.showLong(StringDecoder.decode(""))
         }

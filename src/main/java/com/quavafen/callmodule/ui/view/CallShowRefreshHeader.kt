@@ -21,9 +21,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import unnamed.RefreshHeader
-import unnamed.RefreshKernel
-import unnamed.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 internal class CallShowRefreshHeader @JvmOverloads constructor(
         context: Context,
@@ -130,7 +130,7 @@ internal class CallShowRefreshHeader @JvmOverloads constructor(
 
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         //释放后动画开始
-        lottieAnimationView.ooOo00();
+        lottieAnimationView.playAnimation();
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }
