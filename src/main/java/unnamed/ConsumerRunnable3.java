@@ -5,7 +5,7 @@ public final class ConsumerRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        this.consumer.accept(DeviceInfoHolder.getDeviceInfo());
+        this.consumer.accept(DeviceInfoHolder.getInfo());
     }
 
    public ConsumerRunnable3(ResultConsumer consumer) {

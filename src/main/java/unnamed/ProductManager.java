@@ -39,7 +39,7 @@ public class ProductManager {
                     + AesCipher.getInstance().encryptWithDefaultKey(AndroidIdHelper.getAndroidId(appContext), StringDecoder.decode(""))
                     + StringDecoder.decode("")
                     + ProviderRouter.getInstance().getDataService().getPrdId();
-            BaseApiRequest apiRequest = RequestParams.newRequest(url);
+            ApiRequest apiRequest = RequestParams.createBody(url);
             ((ApiPostRequest) apiRequest)
                     .request(new IResponse<Object>() {
                         @Override

@@ -14,7 +14,7 @@ import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.obraren.stepaward.push.PushNotifier;
-import com.obraren.tool.network.NetworkClient;
+import com.obraren.tool.network.RequestParams;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.utils.AppSwitch;
@@ -151,11 +151,11 @@ public class PushProvider implements AppInitProvider {
             }
         };
         Objects.requireNonNull(pushHelper);
-        ApiRequest request = NetworkClient.newRequest(NetworkClient.buildUrl("push-service-api/api/pushId/checkCS"));
+        ApiRequest request = RequestParams.createBody(RequestParams.withPrefix("push-service-api/api/pushId/checkCS"));
         Integer type = channel;
-        ApiRequestImpl requestImpl = (ApiRequestImpl) request;
-        requestImpl.addParam("type", type);
-        requestImpl.execute(response);
+        ApiPostRequest requestImpl = (ApiPostRequest) request;
+        requestImpl.withParam("type", type);
+        requestImpl.request(response);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
             System.out.println("code to eat roast chicken");
         }

@@ -22,7 +22,7 @@ class ToolLaunchServiceImpl : AdService {
             val reportManager = ReportManager.getInstance();
             val callback = RefreshStatusCallback(currentTime, refreshNotifier);
             Objects.requireNonNull(reportManager);
-            (RequestParams.createRequest(RequestParams.withPrefix(StringDecoder.decode(""))) as ParamRequest)
+            (RequestParams.createBody(RequestParams.withPrefix(StringDecoder.decode(""))) as ApiPostRequest)
                     .request(callback);
             return;
         }

@@ -50,7 +50,7 @@ object MemberManager {
         //设置UserId
         SdkBootstrap.getInnerBuyService().setUserId(getAndroidId2())
         //获取会员信息
-        val request = RequestParams.createBody(RequestParams.path("tool-flow-service/api/payMember/getPayMemberInfo")) as ApiPostRequest
+        val request = RequestParams.createBody(RequestParams.withPrefix("tool-flow-service/api/payMember/getPayMemberInfo")) as ApiPostRequest
         // The member lookup is keyed by this device-derived id, not by an account.
         request.withParam("markId", getMarkId())
         request.request(object : IResponse<MemberInfo?> {

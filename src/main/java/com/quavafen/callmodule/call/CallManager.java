@@ -23,7 +23,7 @@ import com.xm.ark.base.common.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AppContextHolder;
+import com.obraren.tool.bucket.AppContextHolder;
 
 /**
  * 来电管理器

@@ -43,7 +43,7 @@ import com.obraren.tool.image.glide.GlideApp;
 
 import io.objectbox.Box;
 
-import unnamed.AppContextHolder;
+import com.obraren.tool.bucket.AppContextHolder;
 import unnamed.EventTracker;
 
 public class CallView extends FrameLayout implements View.OnClickListener, SurfaceHolder.Callback, View.OnTouchListener {

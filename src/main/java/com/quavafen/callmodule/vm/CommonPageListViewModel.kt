@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.oO0OOOoo
 
-import unnamed.RequestBuilder
+import unnamed.ApiPostRequest
 import unnamed.ThemeApiSwitch
 
 class CommonPageListViewModel : ViewModel() {
@@ -82,7 +82,7 @@ class CommonPageListViewModel : ViewModel() {
             path = "tool-activity-service/api/lazyWallPaper/new/paper"
         }
         //加载下一页主题
-        val request = RequestParams.createBody(RequestParams.getUrl(path)) as RequestBuilder
+        val request = RequestParams.createBody(RequestParams.withPrefix(path)) as ApiPostRequest
         request.withParam(StringDecoder.decode(""), pageParam.toIntOrNull())
         request.withParam(StringDecoder.decode(""), false)
         request.withParam(StringDecoder.decode(""), ++currentPage)

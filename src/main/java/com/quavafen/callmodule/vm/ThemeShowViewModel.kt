@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.AuditHelper
-import unnamed.RequestBuilder
+import unnamed.ApiPostRequest
 import unnamed.ThemeHelper
 
 /**
@@ -211,23 +211,23 @@ class ThemeShowViewModel : ViewModel() {
             }
             setLoading(true)
             // 审核或受限模式下使用壁纸接口
-            val call = RequestParams.post(
-                RequestParams.buildUrl(
+            val call = RequestParams.createBody(
+                RequestParams.withPrefix(
                     if (AuditHelper.isAuditMode() || AuditHelper.isSafeMode()) "tool-activity-service/api/lazyWallPaper/new/paper"
                     else "tool-activity-service/api/lazyWallPaper/new/list"
                 )
-            ) as RequestBuilder
-            call.addParam(StringDecoder.decode(""), getClassId().toIntOrNull())
-            call.addParam(StringDecoder.decode(""), false)
+            ) as ApiPostRequest
+            call.withParam(StringDecoder.decode(""), getClassId().toIntOrNull())
+            call.withParam(StringDecoder.decode(""), false)
             setPageCursor(getPageCursor() + 1)
-            call.addParam(StringDecoder.decode(""), getPageCursor())
-            call.addParam(StringDecoder.decode(""), 18)
-            call.addParam(StringDecoder.decode(""), getListTypeId())
-            call.addParam(
+            call.withParam(StringDecoder.decode(""), getPageCursor())
+            call.withParam(StringDecoder.decode(""), 18)
+            call.withParam(StringDecoder.decode(""), getListTypeId())
+            call.withParam(
                 StringDecoder.decode(""),
                 if (getCategory() == StringDecoder.decode("")) 5 else getSortOrder()
             )
-            call.execute(NextPageThemeListResponse(this@ThemeShowViewModel))
+            call.request(NextPageThemeListResponse(this@ThemeShowViewModel))
         }
     }
 
@@ -241,19 +241,19 @@ class ThemeShowViewModel : ViewModel() {
             themeLiveData.postValue(themes)
         } else {
             // 审核或受限模式下使用壁纸接口
-            val call = RequestParams.post(
-                RequestParams.buildUrl(
+            val call = RequestParams.createBody(
+                RequestParams.withPrefix(
                     if (AuditHelper.isAuditMode() || AuditHelper.isSafeMode()) "tool-activity-service/api/lazyWallPaper/new/paper"
                     else "tool-activity-service/api/lazyWallPaper/new/list"
                 )
-            ) as RequestBuilder
-            call.addParam(StringDecoder.decode(""), classId.toIntOrNull())
-            call.addParam(StringDecoder.decode(""), false)
-            call.addParam(StringDecoder.decode(""), pageCursor)
-            call.addParam(StringDecoder.decode(""), 18)
-            call.addParam(StringDecoder.decode(""), listTypeId)
-            call.addParam(StringDecoder.decode(""), if (category == StringDecoder.decode("")) 5 else sortOrder)
-            call.execute(ThemeListResponse(this))
+            ) as ApiPostRequest
+            call.withParam(StringDecoder.decode(""), classId.toIntOrNull())
+            call.withParam(StringDecoder.decode(""), false)
+            call.withParam(StringDecoder.decode(""), pageCursor)
+            call.withParam(StringDecoder.decode(""), 18)
+            call.withParam(StringDecoder.decode(""), listTypeId)
+            call.withParam(StringDecoder.decode(""), if (category == StringDecoder.decode("")) 5 else sortOrder)
+            call.request(ThemeListResponse(this))
         }
     }
 
@@ -261,11 +261,11 @@ class ThemeShowViewModel : ViewModel() {
         @JvmStatic
         fun reportThemeEvent(wallpaperId: String, title: String, classId: String) {
             if (AdLoadHelper.isEnabled()) {
-                val call = RequestParams.post(RequestParams.buildUrl(StringDecoder.decode(""))) as RequestBuilder
-                call.addParam(StringDecoder.decode(""), wallpaperId)
-                call.addParam(StringDecoder.decode(""), title)
-                call.addParam(StringDecoder.decode(""), classId)
-                call.execute(NoOpResponse())
+                val call = RequestParams.createBody(RequestParams.withPrefix(StringDecoder.decode(""))) as ApiPostRequest
+                call.withParam(StringDecoder.decode(""), wallpaperId)
+                call.withParam(StringDecoder.decode(""), title)
+                call.withParam(StringDecoder.decode(""), classId)
+                call.request(NoOpResponse())
             }
         }
     }
@@ -307,18 +307,18 @@ class ThemeShowViewModel : ViewModel() {
                 return@launch
             }
             // 审核或受限模式下使用壁纸接口
-            val call = RequestParams.post(
-                RequestParams.buildUrl(
+            val call = RequestParams.createBody(
+                RequestParams.withPrefix(
                     if (AuditHelper.isAuditMode() || AuditHelper.isSafeMode()) "tool-activity-service/api/lazyWallPaper/new/paper"
                     else "tool-activity-service/api/lazyWallPaper/new/list"
                 )
-            ) as RequestBuilder
-            call.addParam(StringDecoder.decode(""), getClassId().toIntOrNull())
-            call.addParam(StringDecoder.decode(""), false)
-            call.addParam(StringDecoder.decode(""), getPageCursor())
-            call.addParam(StringDecoder.decode(""), 18)
-            call.addParam(StringDecoder.decode(""), getListTypeId())
-            call.execute(ThemeClassListResponse(this@ThemeShowViewModel))
+            ) as ApiPostRequest
+            call.withParam(StringDecoder.decode(""), getClassId().toIntOrNull())
+            call.withParam(StringDecoder.decode(""), false)
+            call.withParam(StringDecoder.decode(""), getPageCursor())
+            call.withParam(StringDecoder.decode(""), 18)
+            call.withParam(StringDecoder.decode(""), getListTypeId())
+            call.request(ThemeClassListResponse(this@ThemeShowViewModel))
         }
     }
 
@@ -477,8 +477,8 @@ class ThemeShowViewModel : ViewModel() {
     }
 
     fun fetchConfig() {
-        val call = RequestParams.get(RequestParams.buildUrl(StringDecoder.decode("")))
-        (call as RequestBuilder).execute(ThemeConfigResponse())
+        val call = RequestParams.createQuery(RequestParams.withPrefix(StringDecoder.decode("")))
+        (call as ApiPostRequest).request(ThemeConfigResponse())
 
     }
 
@@ -563,12 +563,12 @@ class ThemeShowViewModel : ViewModel() {
         chargePlayAction: String,
         id: String,
     ) {
-        val call = RequestParams.post(RequestParams.buildUrl(StringDecoder.decode(""))) as RequestBuilder
-        call.addParam(StringDecoder.decode(""), StringDecoder.decode(""))
-        call.addParam(StringDecoder.decode(""), playTime)
-        call.addParam(StringDecoder.decode(""), playProgress)
-        call.addParam(StringDecoder.decode(""), chargePlayAction)
-        call.execute(ReportResponse())
+        val call = RequestParams.createBody(RequestParams.withPrefix(StringDecoder.decode(""))) as ApiPostRequest
+        call.withParam(StringDecoder.decode(""), StringDecoder.decode(""))
+        call.withParam(StringDecoder.decode(""), playTime)
+        call.withParam(StringDecoder.decode(""), playProgress)
+        call.withParam(StringDecoder.decode(""), chargePlayAction)
+        call.request(ReportResponse())
     }
 
     fun setVideoReady(ready: Boolean) {

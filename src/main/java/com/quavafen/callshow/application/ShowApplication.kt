@@ -16,7 +16,7 @@ import com.tiger.wxshow.service.WxShowAccessibilityService
 import com.xm.ark.base.utils.device.AppUtils
 import com.obraren.tool.utils.AppSwitch
 import com.obraren.tool.utils.RootChecker
-import unnamed.AppContextHolder
+import com.obraren.tool.bucket.AppContextHolder
 import unnamed.EventTracker
 
 class ShowApplication : AppEx() {

@@ -12,15 +12,15 @@ import unnamed.ApiPostRequest
 class TabRepository {
     fun fetchTabs(onSuccess: (List<MainTabBean>?) -> Unit, onFailure: (String) -> Unit) {
         (RequestParams
-            .createBody(RequestParams.getBaseUrl(AppSwitch.isEnabled()) + StringDecoder.decode("")) as ApiPostRequest)
+            .createBody(RequestParams.getBaseUrl(AppSwitch.getEnabled()) + StringDecoder.decode("")) as ApiPostRequest)
             .request(TabResponseCallback(onSuccess, onFailure))
     }
 
     private class TabResponseCallback(
         private val onSuccess: (List<MainTabBean>?) -> Unit,
         private val onFailure: (String) -> Unit,
-    ) : IResponse {
-        override fun onSuccess(data: Any?) {
+    ) : IResponse<List<MainTabBean>?> {
+        override fun onSuccess(data: List<MainTabBean>?) {
             val response: List<MainTabBean>? = if (data != null) {
                 data as List<MainTabBean>
                 TabCache.cachedTabs = JSON.toJSONString(data)

@@ -68,7 +68,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
         mainHandler.postDelayed(new MoveTaskToFrontRunnable(this, taskId), 500);
 
 
-        DeviceInfoHolder.of((TextView) findViewById(R.id.tips_tv2)).subscribe(new OppoStartTextConsumer(this));
+        DeviceInfoHolder.of((TextView) findViewById(R.id.tips_tv2)).ifPresent(new OppoStartTextConsumer(this));
 
 
         tipsText = findViewById(R.id.tips_tv1);

@@ -2,6 +2,7 @@ package com.obraren.tool.network.core;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.network.volley.VolleyRequester;
 
@@ -18,7 +19,7 @@ public class NetworkManager {
 
     private ApiClient getClient() {
         if (client == null) {
-            client = new VolleyRequester(application);
+            client = new VolleyRequester(application != null ? application : Utils.getApp());
         }
         return client;
     }

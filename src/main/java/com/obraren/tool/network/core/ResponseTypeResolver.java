@@ -20,7 +20,7 @@ public abstract class ResponseTypeResolver implements ApiClient {
     protected <T> ParameterizedType resolveType(IResponse<T> response) {
         Type paramType = new ParameterizedTypeImpl(ResponseBean.class, new Type[]{Object.class});
         Type[] types = response.getClass().getGenericInterfaces();
-        if (types.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (types.length > 0 && types[0] instanceof ParameterizedType) {
             ParameterizedType parameterType = (ParameterizedType) types[0];
             Class<?> dataClass = (Class<?>) parameterType.getActualTypeArguments()[0];
             paramType = new ParameterizedTypeImpl(ResponseBean.class, new Type[]{dataClass});

@@ -13,13 +13,16 @@ import com.android.volley.RequestQueue;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.quavafen.callshow.StringDecoder;
 import com.obraren.tool.network.core.ApiClient;
 import com.obraren.tool.network.core.ResponseBean;
 import com.obraren.tool.network.core.ResponseTypeResolver;
 import com.obraren.tool.network.response.IResponse;
 
+import java.io.File;
 import java.lang.reflect.ParameterizedType;
 import java.util.HashMap;
 
@@ -33,7 +36,10 @@ public class VolleyRequester extends ResponseTypeResolver {
     private final RequestQueue requestQueue;
 
     public VolleyRequester(Application application) {
-        requestQueue = Volley.newRequestQueue(application);
+        // Volley.newRequestQueue also links the Apache HttpClient stack, which the platform no longer has
+        requestQueue = new RequestQueue(new DiskBasedCache(new File(application.getCacheDir(), "volley")),
+                new BasicNetwork(new HurlStack()));
+        requestQueue.start();
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.quavafen.callmodule.util.ToastHelper
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.util.PermissionManager
 import com.test.rommatch.util.ToastUtil
-import unnamed.AppContextHolder
+import com.obraren.tool.bucket.AppContextHolder
 import unnamed.EventReporter3
 import unnamed.EventTracker
 

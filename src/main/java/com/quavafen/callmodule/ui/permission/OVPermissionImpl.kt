@@ -18,7 +18,7 @@ import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callmodule.util.ToastHelper
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.util.PermissionManager
-import unnamed.AppContextHolder
+import com.obraren.tool.bucket.AppContextHolder
 import unnamed.EventReporter3
 import unnamed.EventTracker
 

@@ -25,7 +25,7 @@ import kotlin.jvm.Volatile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AppContextHolder
+import com.obraren.tool.bucket.AppContextHolder
 import unnamed.EventReporter3
 import unnamed.EventTracker
 

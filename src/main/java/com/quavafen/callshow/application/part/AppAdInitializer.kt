@@ -7,7 +7,7 @@ import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.core.SceneAdParams
 import com.xm.ark.adcore.core.SdkBootstrap
 import com.xm.ark.base.utils.log.LogUtils
-import com.obraren.tool.network.RequestHelper
+import com.obraren.tool.network.RequestParams
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.utils.AppSwitch
 import com.obraren.tool.utils.MmkvStore
@@ -33,16 +33,16 @@ import com.obraren.tool.router.ProviderRouter
  */
 class AppAdInitializer : AppInitDelegate {
 
-    override fun onApiResponse(response: IResponse?) {
+    override fun onApiResponse(response: IResponse<Any?>?) {
         ReportManager.getInstance()
-        val request = RequestHelper.newRequest(RequestHelper.buildUrl(StringDecoder.decode(""))) as ApiPostRequest
-        request.execute(response)
+        val request = RequestParams.createBody(RequestParams.withPrefix(StringDecoder.decode(""))) as ApiPostRequest
+        request.request(response)
     }
 
     override fun onStringEvent(event: String?) {
     }
 
-    override fun onReportEvent(application: Context?, delaySync: Boolean, event: String?, extra: Boolean, config: IResponse?) {
+    override fun onReportEvent(application: Context?, delaySync: Boolean, event: String?, extra: Boolean, config: IResponse<Any?>?) {
         StatisticsSync.reportEvent(delaySync, event, extra, config)
     }
 
@@ -58,17 +58,17 @@ class AppAdInitializer : AppInitDelegate {
         StatisticsSync.syncStatistics()
     }
 
-    override fun onReviewResponse(response: IResponse?) {
+    override fun onReviewResponse(response: IResponse<Any?>?) {
         ReportManager.getInstance()
-        val request = RequestHelper.newRequest(RequestHelper.buildUrl(StringDecoder.decode(""))) as ApiPostRequest
-        request.execute(response)
+        val request = RequestParams.createBody(RequestParams.withPrefix(StringDecoder.decode(""))) as ApiPostRequest
+        request.request(response)
     }
 
     override fun onFetchSwitchConfig() {
         StatisticsSync.fetchSwitchConfig()
     }
 
-    override fun onRequestReviewStatus(application: Context?, config: IResponse?) {
+    override fun onRequestReviewStatus(application: Context?, config: IResponse<Any?>?) {
         StatisticsSync.requestReviewStatus(config)
     }
 

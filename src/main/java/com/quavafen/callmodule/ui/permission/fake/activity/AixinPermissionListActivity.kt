@@ -22,7 +22,7 @@ import com.test.rommatch.util.PermissionManager
 import com.test.rommatch.util.ToastUtil
 import com.obraren.tool.base.activity.AbstractActivity
 
-import unnamed.AppContextHolder
+import com.obraren.tool.bucket.AppContextHolder
 
 class AixinPermissionListActivity : AbstractActivity<ActivityAixinPermissionListBinding>() {
     private fun changeUiState() {

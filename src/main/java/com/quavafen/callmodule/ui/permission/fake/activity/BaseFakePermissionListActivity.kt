@@ -19,7 +19,7 @@ import com.test.rommatch.util.PermissionManager
 import com.test.rommatch.util.ToastUtil
 import com.obraren.tool.base.activity.AbstractActivity
 
-import unnamed.AppContextHolder
+import com.obraren.tool.bucket.AppContextHolder
 
 abstract class BaseFakePermissionListActivity<VB : ViewBinding> : AbstractActivity<VB>() {
     protected open fun getGravity(): Int = Gravity.CENTER

@@ -23,7 +23,7 @@ import com.quavafen.callmodule.ui.permission.OVSpecialPermissionDialog
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.util.ToastUtil
 import com.test.rommatch.util.PermissionManager
-import unnamed.AppContextHolder
+import com.obraren.tool.bucket.AppContextHolder
 
 class AiXuanSpecialPermissionDialog : BaseFragmentDialog<DialogAixuanSpecialPermissionBinding>() {
 

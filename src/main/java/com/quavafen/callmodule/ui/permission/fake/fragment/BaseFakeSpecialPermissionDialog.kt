@@ -16,7 +16,7 @@ import com.quavafen.callmodule.ui.permission.OVSpecialPermissionDialog
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.util.ToastUtil
 import com.test.rommatch.util.PermissionManager
-import unnamed.AppContextHolder
+import com.obraren.tool.bucket.AppContextHolder
 
 abstract class BaseFakeSpecialPermissionDialog<VB : ViewBinding>: BaseFragmentDialog<VB>() {
 

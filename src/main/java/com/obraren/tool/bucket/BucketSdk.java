@@ -1,0 +1,17 @@
+package com.obraren.tool.bucket;
+
+import android.app.Application;
+
+/**
+ * 集成 sdk 的入口: 记下 Application 与配置
+ */
+public final class BucketSdk {
+
+    private BucketSdk() {
+    }
+
+    public static void init(Application application, BucketConfig config) {
+        AppContextHolder.getInstance().init(application);
+        AppContextHolder.getInstance().setConfig(config);
+    }
+}
