@@ -293,6 +293,21 @@ public class AppUtils2 {
         return null;
     }
 
+    /**
+     * 鸿蒙系统的版本号 (系统属性), 读不到时为 Android 版本
+     */
+    public static String getVersionCode() {
+        try {
+            Class<?> clazz = Class.forName("android.os.SystemProperties");
+            Object version = clazz.getMethod("get", String.class).invoke(null, "hw_sc.build.platform.version");
+            if (version != null && !version.toString().isEmpty()) {
+                return version.toString();
+            }
+        } catch (Throwable ignored) {
+        }
+        return Build.VERSION.RELEASE;
+    }
+
     public static String getNetworkTypeName(Context context) {
         // 按网络类型枚举的序号返回对应名称
         switch (NetworkUtils.getNetworkType().ordinal()) {
