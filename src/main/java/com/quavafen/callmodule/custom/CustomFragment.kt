@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.quavafen.callmodule.databinding.FragmentCustomBinding
 import com.obraren.tool.base.fragment.AbstractFragment
 
-class CustomFragment constructor(): AbstractFragment() {
+class CustomFragment constructor(): AbstractFragment<ViewBinding>() {
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val binding: FragmentCustomBinding = FragmentCustomBinding.inflate(inflater)

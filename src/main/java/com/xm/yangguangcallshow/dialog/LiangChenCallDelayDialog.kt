@@ -15,7 +15,7 @@ import com.xm.yangguangcallshow.databinding.LiangchenDialogCallDelayBinding
 /**
  * 来电延时弹窗
  */
-class LiangChenCallDelayDialog : BaseFragmentDialog() {
+class LiangChenCallDelayDialog : BaseFragmentDialog<ViewBinding>() {
 
     /**
      * Assigned in initView; initData reads it, so it throws if read before initView has run.

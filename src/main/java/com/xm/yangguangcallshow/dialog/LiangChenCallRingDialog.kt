@@ -13,7 +13,7 @@ import com.xm.yangguangcallshow.databinding.LiangchenDialogCallRingBinding
 /**
  * 来电响铃弹窗
  */
-class LiangChenCallRingDialog : BaseFragmentDialog() {
+class LiangChenCallRingDialog : BaseFragmentDialog<ViewBinding>() {
 
     /**
      * The ring switch shows the inverse of isRingMuted, so on means ringing. The vibrate switch

@@ -18,7 +18,7 @@ import com.obraren.tool.core.bus.EventBusHelper
 /**
  * 自定义来电用户信息
  */
-class LiangChenCallUserDialog : BaseFragmentDialog() {
+class LiangChenCallUserDialog : BaseFragmentDialog<ViewBinding>() {
 
     /**
      * The fields are filled from CallSettings here, so initData stays empty.

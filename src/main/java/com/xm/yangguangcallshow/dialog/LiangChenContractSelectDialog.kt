@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.CallSettingsStore
 
-class LiangChenContractSelectDialog : BaseFragmentDialog() {
+class LiangChenContractSelectDialog : BaseFragmentDialog<ViewBinding>() {
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -9,7 +9,7 @@ import callshow.common.base.BaseFragmentDialog
 import com.xm.yangguangnewcallshow.R
 import com.xm.yangguangnewcallshow.databinding.JiguangDialogSettingSuccessBinding
 
-class JiGuangSettingSuccessDialog : BaseFragmentDialog() {
+class JiGuangSettingSuccessDialog : BaseFragmentDialog<ViewBinding>() {
 
     companion object {
 

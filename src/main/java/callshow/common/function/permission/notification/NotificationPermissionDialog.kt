@@ -25,7 +25,7 @@ import unnamed.PlayerManager
 /**
  * vivo开启通知：引导弹框
  */
-class NotificationPermissionDialog : BaseFragmentDialog() {
+class NotificationPermissionDialog : BaseFragmentDialog<ViewBinding>() {
     /**
      * Read on first use. A missing "key_from" argument throws, because the cast is to a non-null
      * String.

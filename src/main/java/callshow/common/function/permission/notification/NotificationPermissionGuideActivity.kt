@@ -13,7 +13,7 @@ import com.obraren.tool.utils.DelayUtils
 /**
  * vivo开启通知：引导界面
  */
-class NotificationPermissionGuideActivity : AbstractActivity() {
+class NotificationPermissionGuideActivity : AbstractActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_CODE: Int = 0

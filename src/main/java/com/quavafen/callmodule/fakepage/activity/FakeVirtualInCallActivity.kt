@@ -14,7 +14,7 @@ import com.obraren.tool.utils.AppUtils2
 import kotlin.jvm.JvmField
 
 @Route(path = "/fakepage/BaseFakeVirtualInCallActivity")
-class FakeVirtualInCallActivity : AbstractActivity() {
+class FakeVirtualInCallActivity : AbstractActivity<ViewBinding>() {
     @Autowired
     @JvmField
     var showAvatar = false

@@ -13,7 +13,7 @@ import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.fragment.AbstractFragment
 import com.obraren.tool.core.bus.EventBusHelper
 
-abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : AbstractFragment() {
+abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : AbstractFragment<ViewBinding>() {
     private val viewModel: FakeCallShowListViewModel by viewModels()
     private lateinit var adapter: A
     private var categoryId: Int = -1

@@ -18,7 +18,7 @@ import unnamed.EventReporter3
  * description：新用户解锁页面
  */
 @Route(path = "/guide/NewUserUnlockActivity")
-class NewUserUnlockActivity : AbstractActivity(), View.OnClickListener {
+class NewUserUnlockActivity : AbstractActivity<ViewBinding>(), View.OnClickListener {
 
     companion object {
         const val INITIAL_STATE = 0

@@ -21,7 +21,7 @@ import unnamed.EventTracker
 /**
  * Dialog shown after a successful unlock, with a banner ad and a confirm button
  */
-class UnlockSuccessDialog : BaseFragmentDialog() {
+class UnlockSuccessDialog : BaseFragmentDialog<ViewBinding>() {
     private var closeCallback: (() -> Unit)? = null
     private var adWorker: com.xm.ark.adcore.core.AdWorker? = null
 

@@ -30,7 +30,7 @@ import unnamed.reportTrackEvent
 import kotlin.LazyThreadSafetyMode
 
 @Route(path = "/callshow/RingtoneClassifyFragment")
-class RingtoneCategoryFrag : AbstractFragment() {
+class RingtoneCategoryFrag : AbstractFragment<ViewBinding>() {
 
     private val ringtoneViewModel: RingtoneViewModel by viewModels()
 

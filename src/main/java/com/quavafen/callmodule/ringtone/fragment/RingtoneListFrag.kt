@@ -38,7 +38,7 @@ import unnamed.EventTracker
 import unnamed.RefreshLayout
 import unnamed.startActivityWithExtras
 
-class RingtoneListFrag : AbstractFragment() {
+class RingtoneListFrag : AbstractFragment<ViewBinding>() {
   companion object {
     fun newInstance(bean: CategoryBean): RingtoneListFrag {
       return RingtoneListFrag().apply {

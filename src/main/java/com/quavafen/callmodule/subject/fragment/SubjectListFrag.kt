@@ -21,7 +21,7 @@ import com.obraren.tool.base.fragment.AbstractFragment
  * 主题列表
  */
 @Route(path = "/callshow/SubjectListFragment")
-class SubjectListFrag : AbstractFragment() {
+class SubjectListFrag : AbstractFragment<ViewBinding>() {
     private val viewModel: SubjectListViewModel by viewModels()
     private var isFirstResume = true
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {

@@ -10,7 +10,7 @@ import callshow.common.base.BaseFragmentDialog
 import com.quavafen.callmodule.databinding.DialogRuyiSettingSuccessBinding
 import com.quavafen.callshow.StringDecoder
 
-class RuyiSettingSuccessDialog : BaseFragmentDialog() {
+class RuyiSettingSuccessDialog : BaseFragmentDialog<ViewBinding>() {
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val binding = inflateBinding(inflater, container)

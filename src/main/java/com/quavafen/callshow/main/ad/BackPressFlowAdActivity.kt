@@ -16,7 +16,7 @@ class BackPressFlowAdActivity : AbstractActivity<ActivityBackPressFlowAdBinding>
 
     private val viewModel: BackPressAdViewModel by viewModels()
 
-    override fun getBinding(inflater: LayoutInflater): ViewBinding {
+    override fun getBinding(inflater: LayoutInflater): ActivityBackPressFlowAdBinding {
         return ActivityBackPressFlowAdBinding.inflate(inflater)
     }
 
