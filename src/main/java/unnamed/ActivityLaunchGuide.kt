@@ -24,7 +24,7 @@ class ActivityLaunchGuide(private val activity: Activity) : ChainedTask() {
             return
         }
 
-        NotificationHelper.navigateWithParams(StringDecoder.decode(""), StringDecoder.decode("") to 2)
+        NotificationHelper.navigate(StringDecoder.decode(""), StringDecoder.decode("") to 2)
         activity.overridePendingTransition(R.anim.pull_in, 0)
     }
 

@@ -74,7 +74,7 @@ class DayFirstGuide : ChainedTask {
             if (!dayFirst && isButton) {
                 NotificationHelper.navigate(StringDecoder.decode(""))
             } else {
-                NotificationHelper.navigateWithParams(
+                NotificationHelper.navigate(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") to false,
                     StringDecoder.decode("") to dayFirst

@@ -108,7 +108,7 @@ class GuideManager {
                 EventBusHelper.post(startGuideEvent, "")
             }
         } else {
-            NotificationHelper.request(StringDecoder.decode(""))
+            NotificationHelper.navigate(StringDecoder.decode(""))
         }
     }
 
@@ -117,13 +117,13 @@ class GuideManager {
             if (PrefsHelper.readFlag() && PrefsHelper.readBooleanSetting()) {
                 EventBusHelper.post(startGuideEvent, "")
             } else {
-                NotificationHelper.request(StringDecoder.decode(""))
+                NotificationHelper.navigate(StringDecoder.decode(""))
             }
         } else if (dialogEnabled) {
             if (PrefsHelper.readFlagSetting() && PrefsHelper.readSetting()) {
                 EventBusHelper.post(startGuideEvent, "")
             } else {
-                NotificationHelper.requestWithParams(StringDecoder.decode(""), StringDecoder.decode("") to true)
+                NotificationHelper.navigate(StringDecoder.decode(""), StringDecoder.decode("") to true)
             }
         } else if (mainEnabled) {
             showMainGuide()
@@ -140,7 +140,7 @@ class GuideManager {
                 EventBusHelper.post(startGuideEvent, "")
             }
         } else {
-            NotificationHelper.requestWithParams(StringDecoder.decode(""), StringDecoder.decode("") to true)
+            NotificationHelper.navigate(StringDecoder.decode(""), StringDecoder.decode("") to true)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.vm
 
+import kotlinx.coroutines.delay
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
@@ -49,7 +50,7 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
             )
 
             // The insert ad is only loaded after the configured delay
-            EventTracker.delay(delayMillis)
+            delay(delayMillis)
 
             settingInsertAdWorker?.let {
                 if (EventTracker.isAdEnabled()) {

@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.ringtone.fragment
 
+import unnamed.EventReporter3
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.os.Build
@@ -119,7 +120,7 @@ class RingtoneCategoryFrag : AbstractFragment<ViewBinding>() {
         if (categoryBeans.isEmpty()) {
             ToastUtils.showShort("")
         } else {
-            NotificationHelper.trackEvent(
+            EventReporter3.trackEvent(
                 "", Pair("", categoryBeans[0].id)
             )
         }

@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.ringtone.vm
 
+import kotlinx.coroutines.delay
 import android.app.Application
 import android.os.Build
 import androidx.lifecycle.AndroidViewModel
@@ -73,7 +74,7 @@ class RingtonePlayingViewModel(
         viewModelScope.launch(oO0OOOoo.o0ooOoO()) {
             //启动定时任务，每100毫秒获取一次当前播放进度
             while (true) {
-                EventTracker.delay(100L)
+                delay(100L)
                 //只有播放的时候才记录进度
                 if (player.isPlaying()) {
                     progressData.postValue(player.getCurrentPosition() / player.getDuration().toFloat())

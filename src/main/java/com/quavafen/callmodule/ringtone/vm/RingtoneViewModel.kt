@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.ringtone.vm
 
+import kotlinx.coroutines.delay
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
@@ -197,7 +198,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                                 }
                             })
                         // 延迟10秒后加载插屏广告
-                        EventTracker.waitMillis(10000L)
+                        delay(10000L)
                         insertAdWorker?.let {
                             if (EventTracker.isAdOpen()) {
                                 it.load()

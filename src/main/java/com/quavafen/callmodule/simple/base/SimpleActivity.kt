@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.simple.base
 
+import kotlinx.coroutines.cancel
 import android.annotation.SuppressLint
 import android.os.Bundle
 import androidx.annotation.LayoutRes
@@ -28,7 +29,7 @@ abstract class SimpleActivity<T : ViewBinding>(@LayoutRes val layoutRes: Int) : 
     }
 
     override fun onDestroy() {
-        EventTracker.cancelScope(this, null, 1)
+        cancel()
         super.onDestroy()
     }
 

@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.simple.base
 
+import kotlinx.coroutines.cancel
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -64,7 +65,7 @@ abstract class SimpleFragment<V : ViewBinding> :
     }
 
     override fun onDestroy() {
-        EventTracker.cancelScope(this, null, 1)
+        cancel()
         super.onDestroy()
     }
 

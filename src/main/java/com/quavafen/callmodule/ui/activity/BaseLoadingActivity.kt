@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.ui.activity
 
+import kotlinx.coroutines.delay
 import androidx.viewbinding.ViewBinding
 import com.quavafen.callmodule.simple.base.SimpleActivity
 import com.quavafen.callmodule.ui.dialog.LoadingDialog
@@ -42,7 +43,7 @@ abstract class BaseLoadingActivity<T: ViewBinding> (val layout: Int): SimpleActi
      */
     open fun dismissLoading() = run {
         launch {
-            EventTracker.delay(100L)
+            delay(100L)
             loadingDialog?.let {
                 if (it.isShowing) {
                     loadingDialog!!.hideDialog()

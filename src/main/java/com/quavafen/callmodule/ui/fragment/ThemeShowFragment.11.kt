@@ -85,7 +85,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     override fun onDestroy() {
         startVideoTrack(false)
-        CallShowRepository.getDownRun()?.let { EventTracker.cancel(it) }
+        CallShowRepository.getDownRun()?.cancel()
 
         if (this::videoPlayerView.isInitialized){
             videoPlayerView.release()

@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.ui.fragment
 
+import kotlinx.coroutines.delay
 import android.app.AlertDialog
 import callshow.common.function.iap.MemberManager
 import callshow.common.util.videoringtone.VideoRingtoneHelper
@@ -162,7 +163,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         MmkvStore.putInt(KEY_VIEW_ITEM_COUNT, MmkvStore.getInt(KEY_VIEW_ITEM_COUNT, 0) + 1)
         MmkvStore.putInt(KEY_VIEW_ITEM_COUNT_4_PLAQUE, MmkvStore.getInt(KEY_VIEW_ITEM_COUNT_4_PLAQUE, 0) + 1)
         launch {
-            EventTracker.delay(500)
+            delay(500)
             isLoadFloatAd = false
         }
     }

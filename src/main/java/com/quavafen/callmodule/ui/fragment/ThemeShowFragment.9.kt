@@ -106,7 +106,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (::mSetShowAdWorker.isInitialized) {
             mSetShowAdWorker.destroy()
         }
-        if(EventTracker.findActivity(this@ThemeShowFragment) == null)return
+        if(EventTracker.fragmentActivityOf(this@ThemeShowFragment) == null)return
         if (!EventTracker.isEnabled()) {
             checkAndRequestPermissions()
             return
@@ -148,7 +148,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
 
     private fun startSetShowAnim(type:Int) {
-        EventTracker.findActivity(this@ThemeShowFragment) ?: return
+        EventTracker.fragmentActivityOf(this@ThemeShowFragment) ?: return
         binding.lottieSetShow.imageAssetsFolder = StringDecoder.decode("")
         binding.lottieSetShow.setAnimation(StringDecoder.decode(""))
         binding.lottieSetShow.visibility = View.VISIBLE

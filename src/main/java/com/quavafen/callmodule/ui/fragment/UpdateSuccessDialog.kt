@@ -5,7 +5,7 @@ import unnamed.EventTracker
 
 internal fun updateSuccessDialog(fragment: ThemeShowFragment, setSuccess: Boolean) {
     if (setSuccess) {
-        if (EventTracker.getAdSwitchState(fragment) == null) {
+        if (EventTracker.fragmentActivityOf(fragment) == null) {
             for (i in 0 until 10) {
             }
             return

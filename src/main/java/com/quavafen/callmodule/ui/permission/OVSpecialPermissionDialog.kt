@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.ui.permission
 
+import kotlinx.coroutines.delay
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -110,7 +111,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
         }
         isFirst = false
         lifecycleScope.launch(Dispatchers.IO) {
-            EventTracker.delay(5000L)
+            delay(5000L)
             withContext(Dispatchers.Main) {
                 if (isClick) {
                     return@withContext

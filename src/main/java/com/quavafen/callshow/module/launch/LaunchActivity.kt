@@ -226,7 +226,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
             when (it.type.ordinal) {
                 0, 1 -> EventReporter3.report("桌面快捷入口点击", it.name)
 
-                2 -> NotificationHelper.trackClick(
+                2 -> EventReporter3.track(
                     "桌面点击进入",
                     CalendarExt.formatDate(Calendar.getInstance()),
                     it.id.toString()
@@ -240,7 +240,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
                     EventReporter3.report("常驻通知栏", it.id.toString(), "点击")
                 }
 
-                8, 9 -> NotificationHelper.trackClick(
+                8, 9 -> EventReporter3.track(
                     "通知栏点击进入",
                     CalendarExt.formatDate(Calendar.getInstance()),
                     it.id.toString()
@@ -387,7 +387,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
         val desktop = shortcutParcel
         if (desktop != null) {
             val navigationPath = if (!TextUtils.isEmpty(desktop.jumpPath)) desktop.jumpPath else "/app/MainActivity"
-            NotificationHelper.navigateTo(navigationPath, "shortcut_parcel" to desktop)
+            NotificationHelper.navigate(navigationPath, "shortcut_parcel" to desktop)
         } else {
             startActivity(Intent(this, MainActivity::class.java))
         }
