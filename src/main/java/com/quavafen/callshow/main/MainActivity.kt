@@ -1,5 +1,7 @@
 package com.quavafen.callshow.main
 
+import com.quavafen.base.ext.hide
+import com.quavafen.base.ext.show
 import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -26,8 +28,6 @@ import kotlin.jvm.JvmField
 import org.json.JSONObject
 import unnamed.EventReporter3
 import unnamed.EventTracker
-import unnamed.hide
-import unnamed.show
 import kotlin.LazyThreadSafetyMode
 
 /**

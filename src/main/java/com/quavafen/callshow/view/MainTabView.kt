@@ -1,5 +1,7 @@
 package com.quavafen.callshow.view
 
+import com.quavafen.base.ext.hide
+import com.quavafen.base.ext.show
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -8,8 +10,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import callshow.common.function.permission.notification.gone
-import callshow.common.function.permission.notification.visible
 import callshow.common.util.PreferenceDelegate
 import callshow.common.util.RomTypeChecker
 import com.bumptech.glide.Glide
@@ -75,10 +75,10 @@ class MainTabView : TabLayout {
             val selectedColor = Color.parseColor(textHex)
             tvName?.setTextColor(selectedColor)
             ivIcon?.let { Glide.with(it).load(bean.iconSelected).into(it) }
-            redPoint?.gone()
+            redPoint?.hide()
         } else {
             val shouldShow = bean.isShowRedPoint && redPointVisible
-            redPoint?.let { if (shouldShow) it.visible() }
+            redPoint?.let { if (shouldShow) it.show() }
             ivIcon?.let { Glide.with(it).load(bean.iconUnSelect).into(it) }
             tvName?.setTextColor(Color.parseColor(unselectedTextColor))
         }

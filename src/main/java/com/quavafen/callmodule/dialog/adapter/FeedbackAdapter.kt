@@ -1,11 +1,11 @@
 package com.quavafen.callmodule.dialog.adapter
 
+import com.quavafen.base.ext.hide
+import com.quavafen.base.ext.show
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import callshow.common.function.permission.notification.hide
-import callshow.common.function.permission.notification.show
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.quavafen.callmodule.databinding.RecycleItemFeedbackDialogItemBinding
 import com.quavafen.callmodule.databinding.RecycleItemFeedbackDialogTitleBinding

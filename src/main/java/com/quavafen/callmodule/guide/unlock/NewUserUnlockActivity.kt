@@ -1,12 +1,12 @@
 package com.quavafen.callmodule.guide.unlock
 
+import com.quavafen.base.ext.hide
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.quavafen.base.ext.hide
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.ActivityNewUserUnlockBinding
 import com.quavafen.callmodule.guide.GuideManager

@@ -1,5 +1,7 @@
 package com.quavafen.callmodule.ui.adapter
 
+import com.quavafen.base.ext.hide
+import com.quavafen.base.ext.show
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.LayoutInflater
@@ -11,9 +13,7 @@ import callshow.common.function.permission.notification.NotificationHelper
 import callshow.common.util.PlaceholderProvider
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.quavafen.base.ext.hide
 import com.quavafen.base.ext.setVisible
-import com.quavafen.base.ext.show
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.databinding.ItemThemeListBinding
 import com.quavafen.callmodule.databinding.RecycleItemThemeAdBinding

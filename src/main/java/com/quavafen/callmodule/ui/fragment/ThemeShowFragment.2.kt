@@ -1,12 +1,12 @@
 package com.quavafen.callmodule.ui.fragment
 
+import com.quavafen.base.ext.hide
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.quavafen.base.ext.gone
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.databinding.FragmentThemeShowBinding
 import com.quavafen.callmodule.simple.base.SimpleFragment
@@ -87,7 +87,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     private val seeGuideJob = launch(start = CoroutineStart.LAZY /** Lazy模式 */)  {
         binding.guideView.cancelAnimation()
-        binding.guideView.gone()
+        binding.guideView.hide()
         MmkvFlagStore.setCacheFlag(true)
         needShowPreViewGuide = true
         if (Math.floorDiv(12,10) < 0) {
@@ -97,7 +97,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     private val seePreviewJob =
         launch(start = CoroutineStart.LAZY /** Lazy模式 */) {
             binding.guideView.cancelAnimation()
-            binding.guideView.gone()
+            binding.guideView.hide()
             MmkvFlagStore.setSettingFlag(true)
             if (Math.floorDiv(12,10) < 0) {
                 println("no, I am going to eat launch")

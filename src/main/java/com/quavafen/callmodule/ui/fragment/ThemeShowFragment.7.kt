@@ -1,5 +1,7 @@
 package com.quavafen.callmodule.ui.fragment
 
+import com.quavafen.base.ext.hide
+import com.quavafen.base.ext.show
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
@@ -10,8 +12,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import com.quavafen.base.ext.igunoreView
-import com.quavafen.base.ext.ishowView
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
@@ -40,22 +40,22 @@ class ThemeShowFragment constructor() : SimpleFragment<FragmentThemeShowBinding>
         currentVideoItemView = page
         currentPosition = position
         page?.let {
-            it.findViewById<View>(R.id.view_video_item_back).igunoreView()
+            it.findViewById<View>(R.id.view_video_item_back).hide()
             // 音频开关
-            it.findViewById<View>(R.id.view_video_item_voice_switch).igunoreView()
-            it.findViewById<View>(R.id.view_video_item_like).ishowView()
+            it.findViewById<View>(R.id.view_video_item_voice_switch).hide()
+            it.findViewById<View>(R.id.view_video_item_like).show()
             // NEW PEOPLE
             val newPeople = MmkvStore.getBoolean("NEW_PEOPLE", true);
             if (newPeople) {
-                it.findViewById<View>(R.id.view_video_item_back).igunoreView()
+                it.findViewById<View>(R.id.view_video_item_back).hide()
                 // 音频开关
-                it.findViewById<View>(R.id.view_video_item_voice_switch).igunoreView()
+                it.findViewById<View>(R.id.view_video_item_voice_switch).hide()
             } else {
                 val backView = it.findViewById<View>(R.id.view_video_item_back)
                 backView.setVisibility(if (viewModel.shouldHideBack()) View.GONE else View.VISIBLE)
                 // 音频开关
-                it.findViewById<View>(R.id.view_video_item_voice_switch).ishowView()
-                it.findViewById<View>(R.id.view_video_item_wallpaper).ishowView()
+                it.findViewById<View>(R.id.view_video_item_voice_switch).show()
+                it.findViewById<View>(R.id.view_video_item_wallpaper).show()
             }
 
             val wallpaperView = it.findViewById<ImageTextView>(R.id.view_wallpaper_item)
@@ -88,10 +88,10 @@ class ThemeShowFragment constructor() : SimpleFragment<FragmentThemeShowBinding>
             val backVideoItemView =
                 it.findViewById<View>(R.id.view_video_item_back)
             backVideoItemView.setVisibility(if (viewModel.shouldHideBack()) View.GONE else View.VISIBLE)
-            it.findViewById<View>(R.id.view_video_item_voice_switch).ishowView()
+            it.findViewById<View>(R.id.view_video_item_voice_switch).show()
 
             if (AdBlockChecker.isBlocked()) {
-                it.findViewById<View>(R.id.view_video_item_wallpaper).igunoreView()
+                it.findViewById<View>(R.id.view_video_item_wallpaper).hide()
             }
             val data = viewModel.getThemeList()[position] as ThemeData
             val datas = viewModel.getThemeList()

@@ -1,5 +1,7 @@
 package com.quavafen.callmodule.ui.fragment
 
+import com.quavafen.base.ext.hide
+import com.quavafen.base.ext.show
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.content.Context
@@ -8,8 +10,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
-import com.quavafen.base.ext.hide
-import com.quavafen.base.ext.show
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.databinding.FragmentThemeShowBinding

@@ -11,8 +11,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import callshow.common.base.BaseFragmentDialog
-import callshow.common.function.permission.notification.gone
-import callshow.common.function.permission.notification.visible
 import callshow.common.function.player.XPlayer
 import callshow.common.util.FlowWindowSupport
 import com.imusic.ringshow.accessibilitysuper.permissionfix.PermissionChecker2

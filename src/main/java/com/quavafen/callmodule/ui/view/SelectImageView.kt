@@ -1,5 +1,7 @@
 package com.quavafen.callmodule.ui.view
 
+import com.quavafen.base.ext.hide
+import com.quavafen.base.ext.show
 import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
@@ -9,8 +11,6 @@ import android.widget.RelativeLayout
 import callshow.common.util.PlaceholderProvider
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
-import com.quavafen.base.ext.hide
-import com.quavafen.base.ext.show
 import com.quavafen.callmodule.R
 import com.obraren.tool.image.glide.GlideApp
 
