@@ -48,7 +48,7 @@ class DayFirstGuide : ChainedTask {
 
         val selectedTime = GuideManager.readLong()
         val calendar = Calendar.getInstance()
-        val firstDayStamp = CalendarExt.dayStartMillis(calendar)
+        val firstDayStamp = CalendarExt.startOfDay(calendar)
         // On a new day the show count starts again from zero
         val inNextDay = selectedTime < firstDayStamp
         if (inNextDay) {

@@ -163,7 +163,7 @@ public class FloatTipManager {
             }
         }
         viewRef.clear();
-        com.obraren.tool.utils.MainThreadUtils.removeCallbacks(this::dismiss);
+        com.obraren.tool.utils.ThreadUtils.removeCallbacks(this::dismiss);
         if(System.currentTimeMillis() < Build.VERSION.SDK_INT)
         {
             System.out.println("i am a java");

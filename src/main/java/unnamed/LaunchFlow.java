@@ -24,7 +24,7 @@ import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.statistics.SensorsDataInitializer;
 import com.obraren.tool.utils.MmkvStore;
-import com.obraren.tool.utils.TaskScheduler;
+import com.obraren.tool.utils.ThreadUtils;
 import com.obraren.tool.utils.permission.PermissionGuideActivity;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public abstract class LaunchFlow {
      */
     static void initAds(LaunchFlow launchFlow) {
         if (!DeviceEnv.isAuditMode()) {
-            TaskScheduler.runDelayed(new InitTask(launchFlow), 1000L);
+            ThreadUtils.postDelayed(new InitTask(launchFlow), 1000L);
         }
         if (AdSdkLauncher.getInstance() != null) {
             AdSdkLauncher.getInstance().init(launchFlow.activity.getApplicationContext(), false, DeviceEnv.getActivityChannel(), DeviceEnv.isAuditMode(), new ActionResponseListener(launchFlow));

@@ -19,7 +19,7 @@ import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.utils.AppSwitch;
 import com.obraren.tool.utils.DeviceInfo;
 import com.obraren.tool.utils.MmkvStore;
-import com.obraren.tool.utils.TaskScheduler;
+import com.obraren.tool.utils.ThreadUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -133,7 +133,7 @@ public class SensorsDataInitializer {
                     if (dayOfYear != lastOfDay) {
                         ProductManager.getInstance(application).fetchProductInfo();
                         //延迟上报缓存的事件
-                        TaskScheduler.postDelayed(SensorsFlushTask.INSTANCE, INTERVAL_FLUSH);
+                        ThreadUtils.postDelayed(SensorsFlushTask.INSTANCE, INTERVAL_FLUSH);
                         MmkvStore.putInt(StringDecoder.decode(""), Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
                     }
                 }
@@ -154,7 +154,7 @@ public class SensorsDataInitializer {
                     String eventName = event.getString(StringDecoder.decode(""));
                     if (eventName.equals(StringDecoder.decode(""))) {
                         //延迟发送数据
-                        TaskScheduler.postDelayed(SensorsExitFlushTask.INSTANCE, INTERVAL_FLUSH_EXIT);
+                        ThreadUtils.postDelayed(SensorsExitFlushTask.INSTANCE, INTERVAL_FLUSH_EXIT);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

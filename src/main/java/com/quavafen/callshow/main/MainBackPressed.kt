@@ -56,7 +56,7 @@ class MainBackPressed : DefaultLifecycleObserver {
 
         val firstEnter = MmkvStore.getLongOrDefault(lastShowTimeKey, 0L)
         val cal = Calendar.getInstance()
-        val saveDateNotToday = (firstEnter > CalendarExt.startOfDayMillis(cal))
+        val saveDateNotToday = (firstEnter > CalendarExt.startOfDay(cal))
         val currentVersion = Build.VERSION.SDK_INT
 
         if (System.currentTimeMillis() < currentVersion) {

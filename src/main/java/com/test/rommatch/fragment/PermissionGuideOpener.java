@@ -16,7 +16,7 @@ public final class PermissionGuideOpener implements Runnable {
     public final void run() {
         PermissionListFragment permissionListFragment = this.fragment;
         Objects.requireNonNull(permissionListFragment);
-        PermissionGuideActivity.startGuideFromApp(PermissionManager.getInstance().getAppContext(), String.format(StringDecoder.decode(""), AppInfo.getAppLabel(permissionListFragment.getActivity(), permissionListFragment.getActivity() == null ? "" : permissionListFragment.getActivity().getPackageName())));
+        PermissionGuideActivity.startGuideFromApp(PermissionManager.getInstance().getAppContext(), String.format(StringDecoder.decode(""), AppInfo.getAppName(permissionListFragment.getActivity(), permissionListFragment.getActivity() == null ? "" : permissionListFragment.getActivity().getPackageName())));
     }
 
     public PermissionGuideOpener(PermissionListFragment permissionListFragment) {

@@ -17,7 +17,7 @@ import callshow.common.base.BaseFragmentDialog
 import callshow.common.databinding.DialogNotificationPermissionBinding
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.xm.ark.base.utils.toast.ToastUtils
-import com.obraren.tool.utils.DelayUtils
+import com.obraren.tool.utils.ThreadUtils
 import kotlin.LazyThreadSafetyMode
 import unnamed.EventReporter3
 import unnamed.PlayerManager
@@ -129,7 +129,7 @@ class NotificationPermissionDialog : BaseFragmentDialog<ViewBinding>() {
         try {
             notificationSettingLauncher.launch(null)
             //延迟处理引导页
-            DelayUtils.postDelayed(OpenGuideRunnable(this), 500L)
+            ThreadUtils.postDelayed(OpenGuideRunnable(this), 500L)
         } catch (ex: ActivityNotFoundException) {
             EventReporter3.report("vivo权限申请", "${from}页面","开启失败")
             ToastUtils.showSingleToast(requireContext(), "打开失败")

@@ -8,7 +8,7 @@ import callshow.common.R
 import callshow.common.databinding.ActivityNotificationPermissionGuideBinding
 import callshow.common.function.player.XPlayer
 import com.obraren.tool.base.activity.AbstractActivity
-import com.obraren.tool.utils.DelayUtils
+import com.obraren.tool.utils.ThreadUtils
 
 /**
  * vivo开启通知：引导界面
@@ -53,7 +53,7 @@ class NotificationPermissionGuideActivity : AbstractActivity<ViewBinding>() {
         if (!shouldShow) return
         XPlayer.play(this, R.raw.guide_notification_permission)
         // Closes automatically after 4000 ms unless the user closes it first.
-        DelayUtils.postDelayed(FinishGuideRunnable(this), 4000L)
+        ThreadUtils.postDelayed(FinishGuideRunnable(this), 4000L)
         shouldShow = false
     }
 

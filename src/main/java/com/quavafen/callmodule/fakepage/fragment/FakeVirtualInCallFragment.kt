@@ -19,7 +19,7 @@ class FakeVirtualInCallFragment : AbstractFragment<FragmentFakeVirtualInCallBind
     companion object {
         @JvmStatic
         fun newInstance(fromNotification: Boolean) = FakeVirtualInCallFragment().apply {
-            CalendarExt.withArguments(this, StringDecoder.decode("") to fromNotification)
+            CalendarExt.withArgs(this, StringDecoder.decode("") to fromNotification)
         }
     }
 

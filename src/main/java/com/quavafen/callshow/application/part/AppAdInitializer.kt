@@ -12,7 +12,7 @@ import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.utils.AppSwitch
 import com.obraren.tool.utils.MmkvStore
 import com.obraren.tool.utils.RootChecker
-import com.obraren.tool.utils.TaskRunner
+import com.obraren.tool.utils.ThreadUtils
 import unnamed.AdBlockChecker
 import unnamed.ApiPostRequest
 import unnamed.AndroidIdHelper
@@ -127,14 +127,14 @@ class AppAdInitializer : AppInitDelegate {
     }
 
     override fun initUmeng(application: Application?, reviewMode: Boolean) {
-        TaskRunner.postDelayed(
+        ThreadUtils.postDelayed(
             UMengInitTask(reviewMode, application),
             3000L
         )
     }
 
     override fun registerActivityWatcher(application: Application?) {
-        TaskRunner.post(CrashReportInit(application))
+        ThreadUtils.post(CrashReportInit(application))
     }
 
     private fun isChannelBlank(application: Application?): Int {

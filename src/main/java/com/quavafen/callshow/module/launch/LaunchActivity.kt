@@ -49,7 +49,7 @@ import com.xm.widget.WidgetCall
 import com.xm.widget.WidgetFunction
 import com.xm.widget.WidgetManager
 import com.obraren.tool.bucket.AppContextHolder
-import com.obraren.tool.utils.MainThreadHelper
+import com.obraren.tool.utils.ThreadUtils
 import com.obraren.tool.utils.MmkvStore
 import java.util.Calendar
 import org.json.JSONObject
@@ -96,7 +96,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
     override fun onStartupFinish() {
         cancelCountdown()
-        MainThreadHelper.runOnMainThread { proceedAfterAudit() }
+        ThreadUtils.runOnMainThread { proceedAfterAudit() }
     }
 
     private val widgetManager =  WidgetManager()
