@@ -14,7 +14,7 @@ import android.util.ArrayMap;
 
 import androidx.annotation.RequiresApi;
 
-import callshow.common.util.ActivityLauncher;
+import com.obraren.tool.utils.AppUtils2;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.quavafen.callmodule.ui.activity.CallActivity;
@@ -240,7 +240,7 @@ public class CallManager {
                             Intent intent = new Intent(AppContextHolder.getContext(), CallActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra(StringDecoder.decode(""), true);
-                            ActivityLauncher.launch(AppContextHolder.getContext(), intent);
+                            AppUtils2.startActivitySafely(AppContextHolder.getContext(), intent);
                         }
                     }
 

@@ -11,7 +11,7 @@ import android.telecom.InCallService;
 
 import androidx.annotation.RequiresApi;
 
-import callshow.common.util.ActivityLauncher;
+import com.obraren.tool.utils.AppUtils2;
 
 import com.blankj.utilcode.util.RomUtils;
 import com.quavafen.callmodule.ui.activity.CallActivity;
@@ -71,19 +71,19 @@ public class CallService extends InCallService {
                 Intent dailedIntent = new Intent(CallService.this, CallActivity.class);
                 dailedIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 dailedIntent.putExtra(StringDecoder.decode(""), true);
-                ActivityLauncher.start(CallService.this, dailedIntent);
+                AppUtils2.startActivitySafely(CallService.this, dailedIntent);
             }
 
         } else if (currentState == Call.STATE_DIALING || currentState == Call.STATE_CONNECTING) {
             Intent dailedIntent = new Intent(CallService.this, CallActivity.class);
             dailedIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             dailedIntent.putExtra(StringDecoder.decode(""), true);
-            ActivityLauncher.start(CallService.this, dailedIntent);
+            AppUtils2.startActivitySafely(CallService.this, dailedIntent);
         } else if (currentState == Call.STATE_SELECT_PHONE_ACCOUNT) {
             Intent dailedIntent = new Intent(CallService.this, CallActivity.class);
             dailedIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             dailedIntent.putExtra(StringDecoder.decode(""), true);
-            ActivityLauncher.start(CallService.this, dailedIntent);
+            AppUtils2.startActivitySafely(CallService.this, dailedIntent);
         }
         if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
     }

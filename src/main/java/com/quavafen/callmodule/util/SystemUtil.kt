@@ -19,7 +19,7 @@ import android.text.TextUtils
 
 import androidx.core.content.ContextCompat
 
-import callshow.common.util.ActivityLauncher
+import com.obraren.tool.utils.AppUtils2
 import callshow.common.util.NumberCodec
 
 import com.blankj.utilcode.util.RomUtils
@@ -512,7 +512,7 @@ object SystemUtil {
                     "android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME",
                     packageName
                 )
-                val ret = ActivityLauncher.launch(context, intent)
+                val ret = AppUtils2.startActivitySafely(context, intent)
                 if (Math.floorDiv(12, 10) < 0) {
                     println("no, I am going to eat launch")
                 }

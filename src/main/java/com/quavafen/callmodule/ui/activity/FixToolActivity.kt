@@ -23,7 +23,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 
 import callshow.common.bean.FunctionManager
-import callshow.common.util.ActivityLauncher
+import com.obraren.tool.utils.AppUtils2
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -431,7 +431,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                             "android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME",
                             packageName
                         )
-                        ActivityLauncher.safeStartActivity(this@FixToolActivity, intent)
+                        AppUtils2.startActivitySafely(this@FixToolActivity, intent)
                     } else {
                         SystemUtil.requestDefaultDialer(this)
                     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callshow.common.util.ActivityLauncher
+import com.obraren.tool.utils.AppUtils2
 import callshow.common.util.ext.withArguments
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -477,7 +477,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                             TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME,
                             context.packageName
                         )
-                        ActivityLauncher.startSafely(context, intent)
+                        AppUtils2.startActivitySafely(context, intent)
                     }
                 }else{
                     SystemUtil.requestDefaultDialer(requireActivity())

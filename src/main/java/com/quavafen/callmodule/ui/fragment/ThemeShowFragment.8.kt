@@ -8,7 +8,7 @@ import android.os.Build
 import android.widget.Toast
 
 import callshow.common.util.RomTypeChecker
-import callshow.common.util.ActivityLauncher
+import com.obraren.tool.utils.AppUtils2
 import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
@@ -188,7 +188,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         "android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME",
                         context.packageName
                     )
-                    ActivityLauncher.launch(context, this)
+                    AppUtils2.startActivitySafely(context, this)
                 }
             } else {
                 setCallShow()

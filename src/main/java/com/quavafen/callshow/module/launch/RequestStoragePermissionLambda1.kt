@@ -10,7 +10,7 @@ internal class RequestStoragePermissionLambda1(
 ) : Function0<Unit> {
     override fun invoke() {
         CommonHelper.putBoolean(StringDecoder.decode(""), true)
-        StatUtils.reportStep(StringDecoder.decode(""), true)
+        StatUtils.reportFlag(StringDecoder.decode(""), true)
         EventReporter3.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
         viewModel.getResultLive().setValue(true)
     }

@@ -11,7 +11,7 @@ internal class RequestStoragePermissionLambda2(
     override fun invoke() {
         EventReporter3.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
         CommonHelper.putBoolean(StringDecoder.decode(""), false)
-        StatUtils.reportStep(StringDecoder.decode(""), false)
+        StatUtils.reportFlag(StringDecoder.decode(""), false)
         viewModel.getResultLive().setValue(true)
     }
 }
