@@ -34,6 +34,11 @@ public final class StringUtils2 {
         return builder.toString();
     }
 
+    /** 接上 value 与 tail 后返回结果字符串 */
+    public static String appendAndBuild(StringBuilder builder, Object value, Object tail) {
+        return builder.append(value).append(tail).toString();
+    }
+
     public static StringBuilder newBuilder(Object start) {
         return new StringBuilder(String.valueOf(start));
     }
