@@ -39,6 +39,11 @@ public final class StringUtils2 {
         return builder.append(value).append(tail).toString();
     }
 
+    /** 接上计数器当前值 (随后加一) 并返回结果字符串 */
+    public static String appendAndIncrement(java.util.concurrent.atomic.AtomicInteger counter, StringBuilder builder) {
+        return builder.append(counter.getAndIncrement()).toString();
+    }
+
     public static StringBuilder newBuilder(Object start) {
         return new StringBuilder(String.valueOf(start));
     }

@@ -41,7 +41,7 @@ public class AesCipher {
             final SecretKeySpec skeySpec = new SecretKeySpec(k, StringDecoder.decode(""));
             final Cipher cipher = Cipher.getInstance(StringDecoder.decode(""));
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(iv.getBytes()));
-            final byte[] original = cipher.doFinal(new Decoder.BytesDecoder().decode(message));
+            final byte[] original = cipher.doFinal(HexUtil.fromHex(message));
             final String decrypted = new String(original, charset);
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
