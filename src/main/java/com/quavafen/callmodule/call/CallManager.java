@@ -14,7 +14,7 @@ import android.util.ArrayMap;
 
 import androidx.annotation.RequiresApi;
 
-import callshow.common.util.ActivityLauncher;
+import com.obraren.tool.utils.AppUtils2;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.quavafen.callmodule.ui.activity.CallActivity;
@@ -23,7 +23,7 @@ import com.xm.ark.base.common.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.AppContextHolder;
+import com.obraren.tool.bucket.AppContextHolder;
 
 /**
  * 来电管理器
@@ -240,7 +240,7 @@ public class CallManager {
                             Intent intent = new Intent(AppContextHolder.getContext(), CallActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent.putExtra(StringDecoder.decode(""), true);
-                            ActivityLauncher.launch(AppContextHolder.getContext(), intent);
+                            AppUtils2.startActivitySafely(AppContextHolder.getContext(), intent);
                         }
                     }
 

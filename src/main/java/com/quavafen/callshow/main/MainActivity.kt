@@ -1,5 +1,7 @@
 package com.quavafen.callshow.main
 
+import com.quavafen.base.ext.hide
+import com.quavafen.base.ext.show
 import android.net.Uri
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -21,13 +23,11 @@ import com.quavafen.callshow.databinding.ActivityMainBinding
 import com.quavafen.callshow.main.ad.MainAdViewModel
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.core.bus.EventBusHelper
-import com.obraren.tool.utils.StatusBarUtil
+import com.obraren.tool.utils.StatusBarUtil2
 import kotlin.jvm.JvmField
 import org.json.JSONObject
 import unnamed.EventReporter3
 import unnamed.EventTracker
-import unnamed.hide
-import unnamed.show
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -103,7 +103,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
     }
 
     override fun initView() {
-        StatusBarUtil.setDarkMode(
+        StatusBarUtil2.setDarkStatusIcon(
             this,
             EventTracker.isSwitchOn() ||
                     (!RomTypeChecker.isSpecialRom() && !RomTypeChecker.isOtherRom())

@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.ringtone.fragment
 
+import unnamed.EventReporter3
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.os.Build
@@ -30,7 +31,7 @@ import unnamed.reportTrackEvent
 import kotlin.LazyThreadSafetyMode
 
 @Route(path = "/callshow/RingtoneClassifyFragment")
-class RingtoneCategoryFrag : AbstractFragment() {
+class RingtoneCategoryFrag : AbstractFragment<ViewBinding>() {
 
     private val ringtoneViewModel: RingtoneViewModel by viewModels()
 
@@ -119,7 +120,7 @@ class RingtoneCategoryFrag : AbstractFragment() {
         if (categoryBeans.isEmpty()) {
             ToastUtils.showShort("")
         } else {
-            NotificationHelper.trackEvent(
+            EventReporter3.trackEvent(
                 "", Pair("", categoryBeans[0].id)
             )
         }

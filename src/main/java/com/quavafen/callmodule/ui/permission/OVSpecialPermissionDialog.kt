@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.ui.permission
 
+import kotlinx.coroutines.delay
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -10,8 +11,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import callshow.common.base.BaseFragmentDialog
-import callshow.common.function.permission.notification.gone
-import callshow.common.function.permission.notification.visible
 import callshow.common.function.player.XPlayer
 import callshow.common.util.FlowWindowSupport
 import com.imusic.ringshow.accessibilitysuper.permissionfix.PermissionChecker2
@@ -25,7 +24,7 @@ import kotlin.jvm.Volatile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AppContextHolder
+import com.obraren.tool.bucket.AppContextHolder
 import unnamed.EventReporter3
 import unnamed.EventTracker
 
@@ -110,7 +109,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
         }
         isFirst = false
         lifecycleScope.launch(Dispatchers.IO) {
-            EventTracker.delay(5000L)
+            delay(5000L)
             withContext(Dispatchers.Main) {
                 if (isClick) {
                     return@withContext

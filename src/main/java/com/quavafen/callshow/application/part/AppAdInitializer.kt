@@ -7,12 +7,12 @@ import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.core.SceneAdParams
 import com.xm.ark.adcore.core.SdkBootstrap
 import com.xm.ark.base.utils.log.LogUtils
-import com.obraren.tool.network.RequestHelper
+import com.obraren.tool.network.RequestParams
 import com.obraren.tool.network.response.IResponse
 import com.obraren.tool.utils.AppSwitch
 import com.obraren.tool.utils.MmkvStore
 import com.obraren.tool.utils.RootChecker
-import com.obraren.tool.utils.TaskRunner
+import com.obraren.tool.utils.ThreadUtils
 import unnamed.AdBlockChecker
 import unnamed.ApiPostRequest
 import unnamed.AndroidIdHelper
@@ -33,16 +33,16 @@ import com.obraren.tool.router.ProviderRouter
  */
 class AppAdInitializer : AppInitDelegate {
 
-    override fun onApiResponse(response: IResponse?) {
+    override fun onApiResponse(response: IResponse<Any?>?) {
         ReportManager.getInstance()
-        val request = RequestHelper.newRequest(RequestHelper.buildUrl(StringDecoder.decode(""))) as ApiPostRequest
-        request.execute(response)
+        val request = RequestParams.createBody(RequestParams.withPrefix(StringDecoder.decode(""))) as ApiPostRequest
+        request.request(response)
     }
 
     override fun onStringEvent(event: String?) {
     }
 
-    override fun onReportEvent(application: Context?, delaySync: Boolean, event: String?, extra: Boolean, config: IResponse?) {
+    override fun onReportEvent(application: Context?, delaySync: Boolean, event: String?, extra: Boolean, config: IResponse<Any?>?) {
         StatisticsSync.reportEvent(delaySync, event, extra, config)
     }
 
@@ -58,17 +58,17 @@ class AppAdInitializer : AppInitDelegate {
         StatisticsSync.syncStatistics()
     }
 
-    override fun onReviewResponse(response: IResponse?) {
+    override fun onReviewResponse(response: IResponse<Any?>?) {
         ReportManager.getInstance()
-        val request = RequestHelper.newRequest(RequestHelper.buildUrl(StringDecoder.decode(""))) as ApiPostRequest
-        request.execute(response)
+        val request = RequestParams.createBody(RequestParams.withPrefix(StringDecoder.decode(""))) as ApiPostRequest
+        request.request(response)
     }
 
     override fun onFetchSwitchConfig() {
         StatisticsSync.fetchSwitchConfig()
     }
 
-    override fun onRequestReviewStatus(application: Context?, config: IResponse?) {
+    override fun onRequestReviewStatus(application: Context?, config: IResponse<Any?>?) {
         StatisticsSync.requestReviewStatus(config)
     }
 
@@ -127,14 +127,14 @@ class AppAdInitializer : AppInitDelegate {
     }
 
     override fun initUmeng(application: Application?, reviewMode: Boolean) {
-        TaskRunner.postDelayed(
+        ThreadUtils.postDelayed(
             UMengInitTask(reviewMode, application),
             3000L
         )
     }
 
     override fun registerActivityWatcher(application: Application?) {
-        TaskRunner.post(CrashReportInit(application))
+        ThreadUtils.post(CrashReportInit(application))
     }
 
     private fun isChannelBlank(application: Application?): Int {
