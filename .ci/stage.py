@@ -102,12 +102,13 @@ while True:
     jerr = r.stdout + r.stderr
     open(W + '/javac.log', 'w').write(jerr)
     bad = set()
-    for m in re.finditer(r'^([^:\s]+\.java):(\d+): error: (.*)$', jerr, re.M):
+    for m in re.finditer(r'^([^:\s]+\.java):(\d+): error: (.*)$((?:\n(?![^:\s]+\.java:\d+: ).*){0,4})', jerr, re.M):
         p = os.path.abspath(os.path.join(ROOT, m.group(1)))
+        sym = re.search(r'symbol:\s+(.*)', m.group(4))
         if p.startswith(SRC + '/'):
             rel = os.path.relpath(p, SRC)
             bad.add(rel)
-            errlog.setdefault(rel, []).append('J %s %s' % (m.group(2), m.group(3)))
+            errlog.setdefault(rel, []).append('J %s %s%s' % (m.group(2), m.group(3), ' [' + sym.group(1) + ']' if sym else ''))
         else:
             print('error outside src:', m.group(0)[:300])
     if r.returncode != 0 and not bad:
