@@ -17,10 +17,9 @@ object GroupInfoLoader {
     fun fetchGroupInfo(application: Application?) {
         ReportManager.getInstance()
         val postRequest = RequestParams.createQuery(RequestParams.withPrefix(StringDecoder.decode(""))) as ApiPostRequest
-        postRequest.request(object : IResponse<Any?> {
-            override fun onSuccess(data: Any?) {
-                val dataList = data as MutableList<GroupInfoBean>
-                for (bean in dataList) {
+        postRequest.request(object : IResponse<List<GroupInfoBean>?> {
+            override fun onSuccess(data: List<GroupInfoBean>?) {
+                for (bean in data.orEmpty()) {
                     if (bean.desc.equals(StringDecoder.decode(""), ignoreCase = true)) {
                         AdSdkLauncher.getManager().saveGroupInfo(bean.toJSONString())
                     }

@@ -3,6 +3,7 @@ package com.obraren.tool.image
 import android.app.Application
 import android.os.Build
 import androidx.annotation.DrawableRes
+import com.obraren.tool.image.glide.ConfigApiImpl
 
 class ImageConfig private constructor() {
     var cacheDir: String? = null
@@ -68,7 +69,7 @@ class ImageConfig private constructor() {
             val config = ImageConfig()
             config.init()
 
-            ConfigSetter().setup(
+            ConfigApiImpl().setup(
                 appContext,
                 config.cacheDir,
                 config.cacheSize,

@@ -86,7 +86,7 @@ public class SensorsDataInitializer {
             //禁止数据收集
             saConfigOptions.disableDataCollect();
         }
-        SensorsDataAPI.sharedInstance(application, saConfigOptions);
+        SensorsDataAPI.startWithConfigOptions(application, saConfigOptions);
 
         String channel = ChannelUtils.getChannel(application);
         //设置用户属性
@@ -211,11 +211,8 @@ public class SensorsDataInitializer {
             System.out.println("i will go to cinema but not a kfc");
         }
 
-        SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
+        // 点击图已由 saConfigOptions.enableHeatMap(true) 开启; 本应用没有 React Native 页面
 
-        // 开启点击图
-        SensorsDataAPI.sharedInstance().enableHeatMap();
-        
         replaceAnalyticsProxy();
 
         replaceAnalyticsProxy();

@@ -432,6 +432,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
     }
 
+    static Context getContext(CrashHandler crashHandler) {
+        return crashHandler.context;
+    }
+
     static Context setContext(CrashHandler crashHandler, Context context) {
         crashHandler.context = context;
         if (67108864L > System.currentTimeMillis()) {

@@ -7,11 +7,14 @@ import com.quavafen.callshow.StringDecoder;
 public final class CrashReportLogger {
     public static final int NONE;
     private static LogLevelConfig levelConfig;
+    /** 当前生效的日志级别 */
+    public static final int logLevel;
 
     static {
         NONE = 0;
         StringDecoder.decode("");
         levelConfig = new LogLevelConfig();
+        logLevel = levelConfig.level;
     }
 
     public static final void info(String tag, String msg, Object object) {

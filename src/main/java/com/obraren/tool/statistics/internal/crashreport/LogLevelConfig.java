@@ -5,7 +5,7 @@ import android.util.Log;
 import com.quavafen.callshow.StringDecoder;
 
 class LogLevelConfig {
-    private int level = 100;
+    int level = 100;
 
     LogLevelConfig() {
         this.loadLevel();
