@@ -20,6 +20,11 @@ abstract class BaseFragmentDialog<VB : ViewBinding> : DialogFragment() {
 
     abstract fun getBinding(inflater: LayoutInflater, group: ViewGroup?): VB
 
+    /** 以具体的 ViewBinding 类型取 binding */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("getBindingAs")
+    fun <T : ViewBinding> getBinding(): T = binding as T
+
     abstract fun initView(savedInstanceState: Bundle?)
 
     abstract fun initData()

@@ -19,8 +19,19 @@ class FakeFragment : Fragment() {
         this.url = url
     }
 
+    private var webView: WebView? = null
+
+    /** 网页还能后退时后退并返回 true; 否则返回 false, 由页面自己处理返回 */
+    fun onBackPressed(): Boolean {
+        val view = webView ?: return false
+        if (!view.canGoBack()) return false
+        view.goBack()
+        return true
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val webView = WebView(inflater.context)
+        this.webView = webView
         webView.settings.javaScriptEnabled = true
         webView.webViewClient = WebViewClient()
         url?.let { webView.loadUrl(it) }

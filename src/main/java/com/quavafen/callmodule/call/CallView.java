@@ -240,7 +240,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
             GlideApp.with(getContext()).asGif()
                     .load(TextUtils.isEmpty(videoSource) ? R.drawable.call_show_bg_default : videoSource)
                     .fitCenter()
-                    .placeholder(PlaceholderProvider.getPlaceholder())
+                    .placeholder(PlaceholderProvider.defaultPlaceholder())
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(wallpaperView);
         }

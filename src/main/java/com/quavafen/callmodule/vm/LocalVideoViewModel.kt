@@ -80,7 +80,7 @@ class LocalVideoViewModel : ViewModel() {
                 val videoFilePath = StoragePaths.buildBaseFilePath(data.id)
                 unnamed.FileUtils2.deleteRecursive(themePath)
                 unnamed.FileUtils2.deleteRecursive(videoFilePath)
-                var success = FileTransferUtil.transfer(data.path, themePath, videoFilePath)
+                var success = FileTransferUtil.transferFile(data.path, themePath, videoFilePath)
                 val dstVideo = java.io.File(videoFilePath)
                 if (!dstVideo.exists()) {
                     val files = java.io.File(StoragePaths.getFilesDirectory()).listFiles()
@@ -146,7 +146,7 @@ class LocalVideoViewModel : ViewModel() {
                 val videoFilePath = StoragePaths.getBaseDirectory()
                 unnamed.FileUtils2.deleteRecursive(themeFile)
                 unnamed.FileUtils2.deleteRecursive(videoFilePath)
-                val success = FileTransferUtil.transfer(data.path, themeFile, videoFilePath)
+                val success = FileTransferUtil.transferFile(data.path, themeFile, videoFilePath)
                 val dstVideo = java.io.File(videoFilePath)
                 if (!dstVideo.exists()) {
                     val files = java.io.File(StoragePaths.getFilesDirectory()).listFiles()

@@ -14,7 +14,7 @@ class RingDownloadCollector(val model: ThemeShowViewModel) : FlowCollector<File?
                 "${AppContextHolder.getApp().packageName}-${model.currentTheme.title}"
             )
             FileUtils2.deleteRecursive(filePath)
-            if (FileTransferUtil.downloadFile(
+            if (FileTransferUtil.transferFile(
                     StoragePaths.getExternalDirFilePath(model.currentTheme.id),
                     filePath,
                     ""

@@ -91,7 +91,7 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
 
                     val topActivity: Activity = ActivityUtils.getTopActivity()
                     rewardTipView = RewardVideoAdTipView(topActivity)
-                    rewardTipView?.show(adGt, false)
+                    rewardTipView?.showTip(adGt, false)
 
                     if (showSceneType != 7) {
                         loadSettingInsertAd()
@@ -191,7 +191,7 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
                     override fun onAdShowed() {
                         val topActivity: Activity = ActivityUtils.getTopActivity()
                         rewardTipView = RewardVideoAdTipView(topActivity)
-                        rewardTipView?.show(StringDecoder.decode(""), true)
+                        rewardTipView?.showTip(StringDecoder.decode(""), true)
 
                     }
 

@@ -29,7 +29,7 @@ class VideoDownloadCollector(val model: ThemeShowViewModel, val context: Context
             }
             FileUtils2.deleteRecursive(path)
             FileUtils2.deleteRecursive(tempPath)
-            val success = FileTransferUtil.downloadFile(
+            val success = FileTransferUtil.transferFile(
                 if (model.contacts.isEmpty())
                     StoragePaths.getExternalDirFilePath(model.currentTheme.id)
                 else

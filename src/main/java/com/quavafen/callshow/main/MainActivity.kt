@@ -54,7 +54,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
     override fun getBinding(inflater: LayoutInflater) = ActivityMainBinding.inflate(inflater)
 
     override fun initData() {
-        CommonHelper.record(StringDecoder.decode(""))
+        CommonHelper.reportEvent(StringDecoder.decode(""))
         mainViewModel.loadTabs()
 
         mainViewModel.tabsLive.observe(this) { tabs ->

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import callshow.common.util.CommonHelper;
 
 import com.durab.gtsparts.R;
 import com.rn.io.utils.StatUtils;
@@ -164,7 +163,7 @@ public class StartupView extends RelativeLayout {
 
             @Override
             public void onAdShowed() {
-                CommonHelper.reportStep(StringDecoder.decode(""), true);
+                StatUtils.reportFlag(StringDecoder.decode(""), true);
                 StatUtils.reportWithDuration(StringDecoder.decode(""), StringDecoder.decode(""));
 
                 adState = State.SHOWING;

@@ -14,6 +14,6 @@ class OpenGuideRunnable(private val dialog: NotificationPermissionDialog) : Runn
     override fun run() {
         val context = dialog.requireContext()
         NotificationPermissionGuideActivity.setShouldShow(true)
-        Intent(context, NotificationPermissionGuideActivity::class.java)
+        context.startActivity(Intent(context, NotificationPermissionGuideActivity::class.java))
     }
 }

@@ -134,7 +134,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     protected fun requestPermission() {
         PermissionHelper.requestPermission(
             requireContext(), StringDecoder.decode(""),
-            object : PermissionHelper.OnPermissionListener {
+            object : PermissionHelper.OnPermissionCallback {
                 override fun onGranted() {
                     getThemeData()?.let {
                         viewModel.setCurrentTheme3(it)

@@ -23,7 +23,7 @@ abstract class BaseFakeVirtualCallFragment<VB : ViewBinding> : AbstractFragment<
     }
 
     protected fun requestPermissionAndSchedule() {
-        requestPermission(object : PermissionHelper.PermissionCallback {
+        requestPermission(object : PermissionHelper.OnPermissionCallback {
             override fun onGranted() {
                 postTimeout(CallSettings.timeoutMillis)
             }
@@ -31,15 +31,15 @@ abstract class BaseFakeVirtualCallFragment<VB : ViewBinding> : AbstractFragment<
     }
 
     protected fun requestPermissionAndShow() {
-        requestPermission(object : PermissionHelper.PermissionCallback {
+        requestPermission(object : PermissionHelper.OnPermissionCallback {
             override fun onGranted() {
                 setConnected(true)
             }
         })
     }
 
-    protected fun requestPermission(perm: PermissionHelper.PermissionCallback) {
-        PermissionHelper.request(
+    protected fun requestPermission(perm: PermissionHelper.OnPermissionCallback) {
+        PermissionHelper.requestPermission(
             requireContext(),
             StringDecoder.decode(""),
             perm

@@ -135,7 +135,7 @@ class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment() {
         val binding = binding as FragmentFakeWebThemeDetailBinding
         if (!isSettingAnimRunning && !isSettingAnimQueued) {
             pendingNotice = true
-            binding.loadingView.show(msg)
+            binding.loadingView.showLoading(msg)
         }
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken")
@@ -156,7 +156,7 @@ class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment() {
         val binding = binding as FragmentFakeWebThemeDetailBinding
         if (pendingNotice) {
             pendingNotice = false
-            binding.loadingView.hide()
+            binding.loadingView.hideLoading()
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc")

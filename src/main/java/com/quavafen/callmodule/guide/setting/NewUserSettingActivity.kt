@@ -82,7 +82,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             this.videoPlayerView = videoPlayerView
             binding.videoContainer.addView(videoPlayerView)
             videoPlayerView.setLoadCompleteListener {
-                binding.loadingView.hide()
+                binding.loadingView.hideLoading()
             }
             videoPlayerView.start(themeData)
         }
@@ -174,7 +174,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             }
         }
         GuideManager.setSecondaryEnabled(false)
-        binding.loadingView.showText(StringDecoder.decode(""))
+        binding.loadingView.showLoading(StringDecoder.decode(""))
         binding.tvCountDown.setOnClickListener(this)
         binding.flIap.setOnClickListener(this)
         binding.ivClose.setOnClickListener(this)

@@ -82,7 +82,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
                 }
 
                 override fun onAdClosed() {
-                    rewardView?.hide()
+                    rewardView?.dismiss()
                     rewardView = null
                     startSettingCallShow(activity)
                 }
@@ -93,7 +93,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
 
                 override fun onAdShowed() {
                     rewardView = RewardVideoAdTipView(ActivityUtils.getTopActivity())
-                    rewardView?.show(StringDecoder.decode(""), true)
+                    rewardView?.showTip(StringDecoder.decode(""), true)
                 }
             })
         settingAdWorker?.let {

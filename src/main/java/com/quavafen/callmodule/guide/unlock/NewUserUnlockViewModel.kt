@@ -86,7 +86,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
                 override fun onAdShowed() {
                     MmkvStore.putBoolean(StringDecoder.decode(""), true)
                     this@NewUserUnlockViewModel.tipView = RewardVideoAdTipView(ActivityUtils.getTopActivity())
-                    this@NewUserUnlockViewModel.tipView?.show(StringDecoder.decode(""), true)
+                    this@NewUserUnlockViewModel.tipView?.showTip(StringDecoder.decode(""), true)
                 }
 
                 override fun onAdClosed() {

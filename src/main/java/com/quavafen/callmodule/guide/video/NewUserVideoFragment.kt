@@ -73,7 +73,7 @@ class NewUserVideoFragment : AbstractFragment<FragmentNewUserVideoBinding>() {
 
         Glide.with(this)
             .asBitmap()
-            .placeholder(PlaceholderProvider.placeholder())
+            .placeholder(PlaceholderProvider.defaultPlaceholder())
             .override(binding.ivCover.width, binding.ivCover.height)
             .transition(BitmapTransitionOptions.withCrossFade())
             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -93,7 +93,7 @@ class NewUserVideoFragment : AbstractFragment<FragmentNewUserVideoBinding>() {
             if (firstResume) {
                 // First time shown: attach the player and start playback
                 firstResume = false
-                binding.loadingView.show(StringDecoder.decode(""))
+                binding.loadingView.showLoading(StringDecoder.decode(""))
                 binding.videoContainer.addView(videoPlayerView)
                 videoPlayerView?.start(data)
             } else {
@@ -112,7 +112,7 @@ class NewUserVideoFragment : AbstractFragment<FragmentNewUserVideoBinding>() {
     private fun onLoadComplete() {
         EventBusHelper.post(StringDecoder.decode(""), "")
         NotificationHelper.show(binding.ivCover)
-        binding.loadingView.hide()
+        binding.loadingView.hideLoading()
     }
 
     override fun onDestroy() {

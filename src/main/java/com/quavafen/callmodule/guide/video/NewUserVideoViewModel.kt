@@ -82,7 +82,7 @@ class NewUserVideoViewModel : ViewModel() {
             }
 
             override fun onAdClosed() {
-                rewardVideoAdTip?.hide()
+                rewardVideoAdTip?.dismiss()
                 rewardVideoAdTip = null
                 closeActivity(activity)
             }
@@ -90,7 +90,7 @@ class NewUserVideoViewModel : ViewModel() {
             override fun onAdShowed() {
                 GuideManager.setSecondaryEnabled(true)
                 rewardVideoAdTip = RewardVideoAdTipView(ActivityUtils.getTopActivity())
-                rewardVideoAdTip?.show(StringDecoder.decode(""), true)
+                rewardVideoAdTip?.showTip(StringDecoder.decode(""), true)
             }
         })
 

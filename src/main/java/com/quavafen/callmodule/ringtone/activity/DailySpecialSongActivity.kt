@@ -107,11 +107,11 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
 
     override fun initData() {
         // 显示加载
-        binding.listLoadingView.startLoading(StringDecoder.decode(""))
+        binding.listLoadingView.showLoading(StringDecoder.decode(""))
 
         // 观察歌曲数据
         songViewModel.themeList.observe(this) { songs ->
-            binding.listLoadingView.stopLoading()
+            binding.listLoadingView.hideLoading()
             // 隐藏加载失败视图
             binding.loadFailView.hide()
 
@@ -217,7 +217,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
             // 设置加载失败视图的重试按钮
             loadFailView.setOnRefreshListener(object : LoadFailView.OnRefreshListener {
                 override fun onRefresh() {
-                    binding.listLoadingView.startLoading(StringDecoder.decode(""))
+                    binding.listLoadingView.showLoading(StringDecoder.decode(""))
                     binding.loadFailView.hide()
                     songViewModel.loadThemes(categoryId)
                 }

@@ -140,7 +140,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                 if (file != null) {
                     val target = StoragePaths.getExternalFilePath(data.songName)
                     FileUtils2.deleteRecursive(target)
-                    if (FileTransferUtil.copyFile(
+                    if (FileTransferUtil.transferFile(
                             StoragePaths.getExternalDirFilePath(data.id), target, ""
                         )
                     ) {

@@ -42,11 +42,11 @@ class SettingSuccessPreviewActivity : AbstractActivity<ActivitySettingSuccessPre
         EventReporter3.report(StringDecoder.decode(""), fromSource, StringDecoder.decode(""))
         binding.tvAppName.text = AppUtils.getAppName()
         currentThemeData?.let {
-            binding.loadingView.show(StringDecoder.decode(""))
+            binding.loadingView.showLoading(StringDecoder.decode(""))
             playerView = VideoPlayerView(this)
             binding.videoContainer.addView(playerView)
             playerView?.setLoadCompleteListener {
-                binding.loadingView.hide()
+                binding.loadingView.hideLoading()
             }
         }
         binding.btnClose.setOnClickListener {

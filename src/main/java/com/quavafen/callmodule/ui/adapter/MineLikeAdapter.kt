@@ -48,7 +48,7 @@ class MineLikeAdapter(val context: Context)
         val data = mData[position] ?: return
         GlideApp.with(holder.itemView.context)
                 .asBitmap().load(data.detailCoverUrl)
-                .fitCenter().placeholder(PlaceholderProvider.parseDefCoverResId())
+                .fitCenter().placeholder(PlaceholderProvider.defaultPlaceholder())
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .into(holder.mIvTheme)

@@ -30,7 +30,7 @@ class OldUserCallShowRecommendAdapter(data: List<ThemeData>, private val clickEv
                 if (item != null) {
                     GlideApp.with(ivContent.context)
                         .asBitmap().load(item.coverUrl)
-                        .fitCenter().placeholder(PlaceholderProvider.parseDefCoverResId())
+                        .fitCenter().placeholder(PlaceholderProvider.defaultPlaceholder())
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .transition(BitmapTransitionOptions.withCrossFade())
                         .into(ivContent)

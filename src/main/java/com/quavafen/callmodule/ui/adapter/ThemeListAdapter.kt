@@ -119,7 +119,7 @@ class ThemeListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVi
                 holder.adWorker?.destroy()
                 GlideApp.with(holder.itemView.context).asBitmap()
                     .load(data.detailCoverUrl)
-                    .placeholder(PlaceholderProvider.placeholder())
+                    .placeholder(PlaceholderProvider.defaultPlaceholder())
                     .override(
                         holder.binding.root.width,
                         holder.binding.root.height

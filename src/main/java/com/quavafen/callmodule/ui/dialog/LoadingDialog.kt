@@ -44,13 +44,13 @@ class LoadingDialog : AppCompatDialog {
             loadingView.setBackgroundResource(R.drawable.bg_dialog_loading)
         }
 
-        loadingView.startLoading()
+        loadingView.showLoading()
 
     }
 
     override fun dismiss() {
         if (::loadingView.isInitialized) {
-            loadingView.stopLoading()
+            loadingView.hideLoading()
         }
         if (activity.isDestroyed || activity.isFinishing) {
             return

@@ -3,7 +3,7 @@ package com.quavafen.callmodule.ui.dialog
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
-import callshow.common.function.permission.notification.AdCacheManager
+import callshow.common.function.permission.notification.NotificationHelper
 import com.quavafen.callmodule.databinding.DialogWallpaperSuccessBinding
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.ad.listener.ooOooo00
@@ -50,7 +50,7 @@ class SettingSuccessDialog(
                     }
 
                     override fun onAdClosed() {
-                        AdCacheManager.clearContainer(binding.adContainer)
+                        NotificationHelper.hide(binding.adContainer)
                     }
                 })
         }

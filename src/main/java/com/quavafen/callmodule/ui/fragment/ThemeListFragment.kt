@@ -443,7 +443,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
     private fun showDefaultCallTipDialog() {
         if(isNewUserGuide) return
         if (SystemUtil.isDefaultDialer(requireActivity()) || RomUtils.isOppo()) return
-        if(VideoRingtoneHelper.isVideoRingtoneEnabled(requireContext())) return
+        if(VideoRingtoneHelper.isSupported(requireContext())) return
 
         MmkvFlagStore.setLongValue(System.currentTimeMillis())
 

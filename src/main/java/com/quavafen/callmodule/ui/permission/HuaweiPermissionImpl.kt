@@ -106,7 +106,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
     }
 
     private fun getDeniedTips(context: Context) =
-            if (VideoRingtoneHelper.isVideoRingtoneEnabled(context) && !EventTracker.isFullPermissionMode()) {
+            if (VideoRingtoneHelper.isSupported(context) && !EventTracker.isFullPermissionMode()) {
                 if (!EventTracker.isDynamicPermission()) {
                     StringDecoder.decode(
                             ""
@@ -143,7 +143,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                     )
             )
         }
-        if (!VideoRingtoneHelper.isVideoRingtoneEnabled(context) || EventTracker.isFullPermissionMode()) {
+        if (!VideoRingtoneHelper.isSupported(context) || EventTracker.isFullPermissionMode()) {
             permissionArray.add(
                     mutableListOf(
                             StringDecoder.decode(
@@ -173,7 +173,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
             tips.add(StringDecoder.decode(""))
         }
 
-        if (!VideoRingtoneHelper.isVideoRingtoneEnabled(context) || EventTracker.isFullPermissionMode()) {
+        if (!VideoRingtoneHelper.isSupported(context) || EventTracker.isFullPermissionMode()) {
             tips.add(StringDecoder.decode(""))
             tips.add(StringDecoder.decode(""))
         }
@@ -332,7 +332,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
      * 判断悬浮窗权限
      */
     private fun isNeedFlowWindowPermission(activity: Activity) =
-            (!VideoRingtoneHelper.isVideoRingtoneEnabled(activity) && Build.VERSION.SDK_INT < Build.VERSION_CODES.O && !AccessibilityUtil.canDrawOverlays(
+            (!VideoRingtoneHelper.isSupported(activity) && Build.VERSION.SDK_INT < Build.VERSION_CODES.O && !AccessibilityUtil.canDrawOverlays(
                     activity
             ))
 

@@ -144,7 +144,7 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
     private fun requestSpecialPermission(activity: FragmentActivity, block: (success: Boolean) -> Unit) {
         if (isAllSpecialPermissionAllow(activity)) {
             checkAllPermissionIsSuccess(activity, block)
-        } else if (RomTypeChecker.isAiXuanRom() && !EventTracker.isPermissionFlowEnabled()) {
+        } else if (RomTypeChecker.isAiXuan() && !EventTracker.isPermissionFlowEnabled()) {
             AiXuanSpecialPermissionDialog.show(activity.supportFragmentManager, object : OVSpecialPermissionDialog.PermissionSettingCallback {
                 override fun onAllGrated() {
                     checkAllPermissionIsSuccess(activity, block)
@@ -263,7 +263,7 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
             StringDecoder.decode(""),
             source
         )
-        if (FlowWindowSupport.isOppoFlowWindow()) {
+        if (FlowWindowSupport.isOppo()) {
             XPlayer.play(AppContextHolder.getApplication()!!, R.raw.guide_permission_flow_oppo)
         } else {
             XPlayer.play(AppContextHolder.getApplication()!!, R.raw.guide_permission_flow)

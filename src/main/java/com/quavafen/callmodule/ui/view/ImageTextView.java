@@ -38,12 +38,12 @@ public class ImageTextView extends LinearLayout {
     }
     public void setThemeResource(boolean hasSetWallpaper) {
         boolean tempIsCallShowThemeButton = false;
-        if (RomTypeChecker.isTargetRom()) {
+        if (RomTypeChecker.isRuyiRom()) {
             tempIsCallShowThemeButton = !EventTracker.isStyleDisabled();
         }
 
         boolean mRuType = false;
-        if (RomTypeChecker.isTargetRom()) {
+        if (RomTypeChecker.isRuyiRom()) {
             mRuType = EventTracker.isNewStyle() && !EventTracker.isStyleDisabled();
         }
 
@@ -99,7 +99,7 @@ public class ImageTextView extends LinearLayout {
 
 
     public void setSettingSuccessResource() {
-        final boolean isRuType = RomTypeChecker.isTargetRom() && EventTracker.isNewStyle()
+        final boolean isRuType = RomTypeChecker.isRuyiRom() && EventTracker.isNewStyle()
                 && !EventTracker.isStyleDisabled();
         if (isRuType) {
             llContainer.setBackgroundResource(R.drawable.bg_ruyi_new_btn_gradient_trial_horizontal);

@@ -30,7 +30,7 @@ class SelectImageView @JvmOverloads constructor(context: Context, attrs: Attribu
             GlideApp.with(context)
                     .asBitmap()
                     .load(url)
-                    .placeholder(PlaceholderProvider.placeholder())
+                    .placeholder(PlaceholderProvider.defaultPlaceholder())
                     .transition(BitmapTransitionOptions.withCrossFade())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(it)

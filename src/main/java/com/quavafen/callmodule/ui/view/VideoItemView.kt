@@ -182,14 +182,14 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
 
             override fun onBufferingStart(position: Int) {
                 if (position == this@VideoItemView.currentIndex) {
-                    binding.loadingView.startLoading(StringDecoder.getStr(""))
+                    binding.loadingView.showLoading(StringDecoder.getStr(""))
                 }
 
             }
 
             override fun onBufferingEnd(position: Int) {
                 if (position == this@VideoItemView.currentIndex) {
-                    binding.loadingView.stopLoading()
+                    binding.loadingView.hideLoading()
                 }
 
             }

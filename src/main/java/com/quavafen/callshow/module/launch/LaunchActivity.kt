@@ -89,8 +89,8 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
      */
     override fun show() {
         StringDecoder.decode("")
-        BadgeViewExt.hide(loadingText)
-        BadgeViewExt.hide(progressBar)
+        BadgeViewExt.hideBadge(loadingText)
+        BadgeViewExt.hideBadge(progressBar)
         cancelCountdown()
     }
 
@@ -127,7 +127,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
             AppInitHelper.initOnFirstLaunch(this@LaunchActivity)
 
             if (!shouldFinishWithShortcut) {
-                ShortcutManagerHelper.refreshShortcuts(this@LaunchActivity)
+                ShortcutManagerHelper.initShortcuts(application)
 
                 // 加载启动广告
                 StringDecoder.decode("")
@@ -367,9 +367,9 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
         if (SwitchConfigManager.isSwitchOn() && !SwitchConfigManager.isVip()) {
             EventReporter3.report(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
             PermissionManger.requestPermissions(this,
-                onGranted = { viewModel.markReady() },
-                onDeniedSilent = { viewModel.markReady() },
-                onDeniedAndShouldShowRationale = { viewModel.markReady() }
+                onGranted = RequestStoragePermissionLambda1(viewModel),
+                onDeniedSilent = RequestStoragePermissionLambda2(viewModel),
+                onDeniedAndShouldShowRationale = RequestStoragePermissionLambda3(viewModel)
             )
             return
         }
@@ -393,7 +393,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
         }
 
         // 上报通知权限状态
-        if (FlowWindowSupport.isSupported()) {
+        if (FlowWindowSupport.isOppo()) {
             if (NotificationHelper.isNotificationEnabled(viewModel.getApplication<Application>())) {
                 EventReporter3.report(StringDecoder.decode(""), actionType = StringDecoder.decode(""))
             } else {

@@ -42,7 +42,7 @@ class LaunchViewModel(
 
     fun requestNotifications() {
         if (EventTracker.isAllowed()) {
-            if (FlowWindowSupport.isAvailable() && notificationPrefs) {
+            if (FlowWindowSupport.isOppo() && notificationPrefs) {
                 EventReporter3.track(StringDecoder.decode(""), action = StringDecoder.decode(""))
                 HeytapPushManager.requestNotificationPermission()
                 notificationPrefs = false

@@ -1,6 +1,6 @@
 package com.quavafen.callshow.module.launch
 
-import callshow.common.util.CommonHelper
+import com.obraren.tool.utils.MmkvStore
 import com.rn.io.utils.StatUtils
 import com.quavafen.callshow.StringDecoder
 import unnamed.EventReporter3
@@ -9,7 +9,7 @@ internal class RequestStoragePermissionLambda1(
     private val viewModel: LaunchViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        CommonHelper.putBoolean(StringDecoder.decode(""), true)
+        MmkvStore.putBoolean(StringDecoder.decode(""), true)
         StatUtils.reportFlag(StringDecoder.decode(""), true)
         EventReporter3.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
         viewModel.getResultLive().setValue(true)

@@ -1,6 +1,6 @@
 package com.quavafen.callshow.module.launch
 
-import callshow.common.util.CommonHelper
+import com.obraren.tool.utils.MmkvStore
 import com.rn.io.utils.StatUtils
 import com.quavafen.callshow.StringDecoder
 import unnamed.EventReporter3
@@ -10,7 +10,7 @@ internal class RequestStoragePermissionLambda2(
 ) : Function0<Unit> {
     override fun invoke() {
         EventReporter3.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
-        CommonHelper.putBoolean(StringDecoder.decode(""), false)
+        MmkvStore.putBoolean(StringDecoder.decode(""), false)
         StatUtils.reportFlag(StringDecoder.decode(""), false)
         viewModel.getResultLive().setValue(true)
     }

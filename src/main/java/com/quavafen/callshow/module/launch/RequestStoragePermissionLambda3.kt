@@ -1,6 +1,6 @@
 package com.quavafen.callshow.module.launch
 
-import callshow.common.util.CommonHelper
+import com.obraren.tool.utils.MmkvStore
 import com.quavafen.callshow.StringDecoder
 import unnamed.EventReporter3
 
@@ -9,7 +9,7 @@ internal class RequestStoragePermissionLambda3(
 ) : Function0<Unit> {
     override fun invoke() {
         EventReporter3.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
-        CommonHelper.putBoolean(StringDecoder.decode(""), false)
+        MmkvStore.putBoolean(StringDecoder.decode(""), false)
         viewModel.getResultLive().setValue(true)
     }
 }

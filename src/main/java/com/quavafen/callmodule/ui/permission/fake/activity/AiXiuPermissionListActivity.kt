@@ -105,7 +105,7 @@ class AiXiuPermissionListActivity : BaseFakePermissionListActivity() {
     }
 
     override fun initData() {
-        if (VideoRingtoneHelper.shouldHidePermissionLayout(this)) {
+        if (VideoRingtoneHelper.isSupported(this)) {
             NotificationHelper.applyEnabledStyle((binding as DialogAixiuSpecialPermissionBinding).contentLayout)
         }
     }

@@ -94,7 +94,7 @@ class AiXuanPermissionListActivity : BaseFakePermissionListActivity() {
     }
 
     override fun initData() {
-        if (VideoRingtoneHelper.shouldHidePermissionLayout(this)) {
+        if (VideoRingtoneHelper.isSupported(this)) {
             NotificationHelper.applyEnabledStyle((binding as DialogAixuanSpecialPermissionBinding).contentLayout)
         }
     }

@@ -40,7 +40,7 @@ class AixinPermissionListActivity : AbstractActivity<ActivityAixinPermissionList
 
     private fun checkPermission() {
         if (PermissionChecker2.hasSystemSettingPermission(this)) {
-            if (VideoRingtoneHelper.isVideoRingtoneEnabled(this) || AccessibilityUtil.hasFlowWindowPermission(this)) {
+            if (VideoRingtoneHelper.isSupported(this) || AccessibilityUtil.hasFlowWindowPermission(this)) {
                 setResult(RESULT_OK)
                 finish()
             }
@@ -112,7 +112,7 @@ class AixinPermissionListActivity : AbstractActivity<ActivityAixinPermissionList
     }
 
     override fun initData() {
-        if (!VideoRingtoneHelper.isVideoRingtoneEnabled(this@AixinPermissionListActivity)) {
+        if (!VideoRingtoneHelper.isSupported(this@AixinPermissionListActivity)) {
             NotificationHelper.bindPermissionView(binding.layoutNotificationPermission)
         }
     }

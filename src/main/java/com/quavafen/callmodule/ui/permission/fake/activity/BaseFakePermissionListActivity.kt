@@ -46,7 +46,7 @@ abstract class BaseFakePermissionListActivity<VB : ViewBinding> : AbstractActivi
 
     protected fun checkPermission() {
         if (PermissionChecker2.hasSystemSettingPermission(this)) {
-            if (VideoRingtoneHelper.isVideoRingtoneEnabled(this) || AccessibilityUtil.hasFlowWindowPermission(this)) {
+            if (VideoRingtoneHelper.isSupported(this) || AccessibilityUtil.hasFlowWindowPermission(this)) {
                 setResult(RESULT_OK)
                 finish()
             }

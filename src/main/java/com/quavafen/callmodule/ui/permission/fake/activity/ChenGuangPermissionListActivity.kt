@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
-import callshow.common.function.permission.notification.NotificationPermissionHelper
+import callshow.common.function.permission.notification.NotificationHelper
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker
@@ -49,9 +49,9 @@ class ChenGuangPermissionListActivity : BaseFakePermissionListActivity() {
     }
 
     override fun initData() {
-        val video = VideoRingtoneHelper.isVideoRingtoneEnabled(this)
+        val video = VideoRingtoneHelper.isSupported(this)
         if (video) {
-            NotificationPermissionHelper.hideView((binding as DialogChenguangSpecialPermissionBinding).llFlowPermission)
+            NotificationHelper.hideView((binding as DialogChenguangSpecialPermissionBinding).llFlowPermission)
             (binding as DialogChenguangSpecialPermissionBinding).ivBg.setImageResource(R.mipmap.bg_chenguang_permission_one)
         } else {
             (binding as DialogChenguangSpecialPermissionBinding).ivBg.setImageResource(R.mipmap.bg_chenguang_permission_two)

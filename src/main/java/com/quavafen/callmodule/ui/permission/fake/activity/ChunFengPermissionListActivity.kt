@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
-import callshow.common.function.permission.notification.NotificationPermissionHelper
+import callshow.common.function.permission.notification.NotificationHelper
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 
 import com.blankj.utilcode.util.AppUtils
@@ -48,9 +48,9 @@ class ChunFengPermissionListActivity : BaseFakePermissionListActivity() {
     }
 
     override fun initData() {
-        val video = VideoRingtoneHelper.isVideoRingtoneEnabled(this)
+        val video = VideoRingtoneHelper.isSupported(this)
         if (video) {
-            NotificationPermissionHelper.hideView((binding as DialogChunfengSpecialPermissionBinding).llFlowPermission)
+            NotificationHelper.hideView((binding as DialogChunfengSpecialPermissionBinding).llFlowPermission)
         }
     }
 
@@ -83,18 +83,18 @@ class ChunFengPermissionListActivity : BaseFakePermissionListActivity() {
      */
     override fun changeUiState() {
         if (AccessibilityPermissionChecker.isAccessibilityEnabled(this)) {
-            NotificationPermissionHelper.hideView((binding as DialogChunfengSpecialPermissionBinding).tvOpenSystemPermission)
-            NotificationPermissionHelper.showView((binding as DialogChunfengSpecialPermissionBinding).ivOpenSystemPermission)
+            NotificationHelper.hideView((binding as DialogChunfengSpecialPermissionBinding).tvOpenSystemPermission)
+            NotificationHelper.showView((binding as DialogChunfengSpecialPermissionBinding).ivOpenSystemPermission)
         } else {
-            NotificationPermissionHelper.showView((binding as DialogChunfengSpecialPermissionBinding).tvOpenSystemPermission)
-            NotificationPermissionHelper.hideView((binding as DialogChunfengSpecialPermissionBinding).ivOpenSystemPermission)
+            NotificationHelper.showView((binding as DialogChunfengSpecialPermissionBinding).tvOpenSystemPermission)
+            NotificationHelper.hideView((binding as DialogChunfengSpecialPermissionBinding).ivOpenSystemPermission)
         }
         if (SpecialPermissionUtils.isFlowWindowPermissionGranted(this)) {
-            NotificationPermissionHelper.hideView((binding as DialogChunfengSpecialPermissionBinding).tvOpenFlowPermission)
-            NotificationPermissionHelper.showView((binding as DialogChunfengSpecialPermissionBinding).ivOpenFlowPermission)
+            NotificationHelper.hideView((binding as DialogChunfengSpecialPermissionBinding).tvOpenFlowPermission)
+            NotificationHelper.showView((binding as DialogChunfengSpecialPermissionBinding).ivOpenFlowPermission)
         } else {
-            NotificationPermissionHelper.showView((binding as DialogChunfengSpecialPermissionBinding).tvOpenFlowPermission)
-            NotificationPermissionHelper.hideView((binding as DialogChunfengSpecialPermissionBinding).ivOpenFlowPermission)
+            NotificationHelper.showView((binding as DialogChunfengSpecialPermissionBinding).tvOpenFlowPermission)
+            NotificationHelper.hideView((binding as DialogChunfengSpecialPermissionBinding).ivOpenFlowPermission)
         }
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")

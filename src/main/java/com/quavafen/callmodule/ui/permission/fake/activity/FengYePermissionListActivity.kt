@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import callshow.common.function.permission.notification.NotificationPermissionHelper
+import callshow.common.function.permission.notification.NotificationHelper
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 import com.blankj.utilcode.util.AppUtils
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker
@@ -104,8 +104,8 @@ class FengYePermissionListActivity : BaseFakePermissionListActivity() {
     }
 
     override fun initData() {
-        if (VideoRingtoneHelper.isVideoRingtoneEnabled(this)) {
-            NotificationPermissionHelper.bind((binding as DialogFengyeSpecialPermissionBinding).llFlowPermission)
+        if (VideoRingtoneHelper.isSupported(this)) {
+            NotificationHelper.hideView((binding as DialogFengyeSpecialPermissionBinding).llFlowPermission)
         }
 
     }

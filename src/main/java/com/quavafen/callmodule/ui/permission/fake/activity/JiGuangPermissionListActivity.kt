@@ -49,7 +49,7 @@ class JiGuangPermissionListActivity : BaseFakePermissionListActivity() {
     }
 
     override fun initData() {
-        if (VideoRingtoneHelper.isEnabled(this)) {
+        if (VideoRingtoneHelper.isSupported(this)) {
             NotificationHelper.showView(
                 (binding as DialogJiguangSpecialPermissionBinding).llVideoRingtone
             )

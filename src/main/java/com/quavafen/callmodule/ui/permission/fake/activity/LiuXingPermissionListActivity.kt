@@ -68,7 +68,7 @@ class LiuXingPermissionListActivity : BaseFakePermissionListActivity() {
     }
 
     override fun initData() {
-        if (VideoRingtoneHelper.isEnabled(this)) {
+        if (VideoRingtoneHelper.isSupported(this)) {
             NotificationHelper.showView(
                 (binding as DialogLiuxingSpecialPermissionBinding).llVideoRingtone
             )

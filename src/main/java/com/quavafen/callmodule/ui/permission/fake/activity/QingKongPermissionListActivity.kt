@@ -63,7 +63,7 @@ class QingKongPermissionListActivity : BaseFakePermissionListActivity<DialogQing
     }
 
     override fun initData() {
-        if (VideoRingtoneHelper.isEnabled(this))
+        if (VideoRingtoneHelper.isSupported(this))
             NotificationHelper.setupView(binding.llContent)
     }
 

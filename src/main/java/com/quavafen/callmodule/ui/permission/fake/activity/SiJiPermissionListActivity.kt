@@ -61,7 +61,7 @@ class SiJiPermissionListActivity : BaseFakePermissionListActivity<DialogSijiSpec
     }
 
     override fun initData() {
-        if (VideoRingtoneHelper.isEnabled(this))
+        if (VideoRingtoneHelper.isSupported(this))
             NotificationHelper.setupView(binding.llContent)
     }
 
