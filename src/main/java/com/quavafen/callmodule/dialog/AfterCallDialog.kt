@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
-import callshow.common.function.permission.notification.dp
+import unnamed.EventTracker
 import callshow.common.function.permission.notification.putExtras
 import callshow.common.function.shortcut.ShortcutHelper
 import callshow.common.function.shortcut.ShortcutParcel
@@ -127,7 +127,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
         )
         shouldShow = false
 
-        window.decorView.setPadding(16.dp, 0, 16.dp, 21.dp)
+        window.decorView.setPadding(EventTracker.dp(16), 0, EventTracker.dp(16), EventTracker.dp(21))
         window.attributes = window.attributes.apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT

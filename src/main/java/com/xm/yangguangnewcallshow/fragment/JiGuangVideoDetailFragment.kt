@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
-import callshow.common.function.permission.notification.hideView
+import callshow.common.function.permission.notification.NotificationHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.quavafen.callshow.StringDecoder
 import com.quavafen.callmodule.fakepage.fragment.BaseFakeVideoDetailFragment
@@ -67,7 +67,7 @@ class JiGuangVideoDetailFragment : BaseFakeVideoDetailFragment() {
         EventBusHelper.post(StringDecoder.decode(""), "")
         if (isLoadingShown) {
             isLoadingShown = false
-            (binding as JiguangFragmentVideoDetailBinding).loadingView.hideView()
+            NotificationHelper.hideView((binding as JiguangFragmentVideoDetailBinding).loadingView)
         }
     }
 

@@ -1,6 +1,7 @@
 package callshow.common.function.permission.notification
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
@@ -93,4 +94,13 @@ object NotificationHelper {
 
     @JvmStatic
     fun reportGuideCloseReason(reason: String) = EventReporter3.report(StringDecoder.decode(""), actionValue = reason)
+}
+
+/** 给 Intent 带上参数(按值的类型放入), 返回它自己 */
+fun Intent.putExtras(vararg params: Pair<String, Any?>): Intent {
+    val bundle = Bundle()
+    for (pair in params) {
+        NotificationHelper.putPair(bundle, pair)
+    }
+    return putExtras(bundle)
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import callshow.common.function.permission.notification.NotificationHelper
 import callshow.common.util.PlaceholderProvider
-import callshow.common.util.ext.putArgs
+import callshow.common.util.ext.withArguments
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -25,7 +25,7 @@ class NewUserVideoFragment : AbstractFragment<FragmentNewUserVideoBinding>() {
         @JvmStatic
         fun newInstance(themeData: ThemeData): NewUserVideoFragment {
             return NewUserVideoFragment().also {
-                it.putArgs(StringDecoder.decode("") to themeData)
+                it.withArguments(StringDecoder.decode("") to themeData)
             }
         }
     }

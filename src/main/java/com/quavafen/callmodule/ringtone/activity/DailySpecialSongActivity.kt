@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callshow.common.function.iap.MemberManager
-import callshow.common.util.ext.formatCalendar
+import callshow.common.util.ext.CalendarExt
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
@@ -272,7 +272,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
 
             val year = calendar.get(Calendar.YEAR)
             val month = calendar.get(Calendar.MONTH) + 1
-            val info = "$year.$month\n${formatCalendar(calendar)}"
+            val info = "$year.$month\n${CalendarExt.formatDate(calendar)}"
             dateTextView.text = info
         }
     }

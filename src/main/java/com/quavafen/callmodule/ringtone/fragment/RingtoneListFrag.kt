@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewbinding.ViewBinding
 import callshow.common.function.iap.MemberManager
-import callshow.common.util.ext.putArgs
+import callshow.common.util.ext.withArguments
 import com.blankj.utilcode.util.ToastUtils
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
@@ -42,7 +42,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
   companion object {
     fun newInstance(bean: CategoryBean): RingtoneListFrag {
       return RingtoneListFrag().apply {
-        putArgs(StringDecoder.decode("") to bean.id)
+        withArguments(StringDecoder.decode("") to bean.id)
       }
     }
   }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import callshow.common.util.PreferenceDelegate
-import callshow.common.util.ext.toMillis
+import callshow.common.util.ext.CalendarExt
 import com.alibaba.fastjson.JSON
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.data.model.ThemeList
@@ -37,7 +37,7 @@ class DailySpecialSongViewModel : ViewModel() {
             val lastUpdateTime = lastUpdateTime
 
             // Request fresh data when the saved time is behind; otherwise use the cached encrypted list
-            if (lastUpdateTime < Calendar.getInstance().toMillis()) {
+            if (lastUpdateTime < CalendarExt.startOfDay(Calendar.getInstance())) {
                 if (categoryId == -1) {
                     getRingtoneCategory {
                         if (it.isNotEmpty()) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import callshow.common.util.ext.arguments
+import callshow.common.util.ext.withArguments
 import com.quavafen.callmodule.R
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.dialog.PermissionRetainDialog
@@ -17,7 +17,7 @@ class PermissionRequestAgainDialog(activity: FragmentActivity) : PermissionRetai
             return PermissionRequestAgainDialog(activity).apply {
                 this.open = open
                 this.isCancelable = false
-                arguments(StringDecoder.decode("") to isRingtone)
+                withArguments(StringDecoder.decode("") to isRingtone)
                 this.show(StringDecoder.decode(""))
             }
         }

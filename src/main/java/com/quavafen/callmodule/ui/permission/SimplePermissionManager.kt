@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import callshow.common.util.ext.setParams
+import callshow.common.util.ext.withArguments
 import com.permissionx.guolindev.PermissionMediator
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.utils.MmkvStore
@@ -64,7 +64,7 @@ class SimplePermissionManager {
         try {
             val dialog =
                 PermissionTipsDialog()
-            dialog.setParams(
+            dialog.withArguments(
                 PARAMS_KEY_FIRST_TIP to tipList[currentIndex]
             )
             with(fragmentActivity.supportFragmentManager) {
