@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import callshow.common.function.permission.notification.NotificationHelper
 import callshow.common.util.PlaceholderProvider
-import callshow.common.util.ext.putArgs
+import callshow.common.util.ext.withArguments
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -25,7 +25,7 @@ class NewUserVideoFragment : AbstractFragment<FragmentNewUserVideoBinding>() {
         @JvmStatic
         fun newInstance(themeData: ThemeData): NewUserVideoFragment {
             return NewUserVideoFragment().also {
-                it.putArgs(StringDecoder.decode("") to themeData)
+                it.withArguments(StringDecoder.decode("") to themeData)
             }
         }
     }
@@ -73,7 +73,7 @@ class NewUserVideoFragment : AbstractFragment<FragmentNewUserVideoBinding>() {
 
         Glide.with(this)
             .asBitmap()
-            .placeholder(PlaceholderProvider.placeholder())
+            .placeholder(PlaceholderProvider.defaultPlaceholder())
             .override(binding.ivCover.width, binding.ivCover.height)
             .transition(BitmapTransitionOptions.withCrossFade())
             .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -93,7 +93,7 @@ class NewUserVideoFragment : AbstractFragment<FragmentNewUserVideoBinding>() {
             if (firstResume) {
                 // First time shown: attach the player and start playback
                 firstResume = false
-                binding.loadingView.show(StringDecoder.decode(""))
+                binding.loadingView.showLoading(StringDecoder.decode(""))
                 binding.videoContainer.addView(videoPlayerView)
                 videoPlayerView?.start(data)
             } else {
@@ -112,7 +112,7 @@ class NewUserVideoFragment : AbstractFragment<FragmentNewUserVideoBinding>() {
     private fun onLoadComplete() {
         EventBusHelper.post(StringDecoder.decode(""), "")
         NotificationHelper.show(binding.ivCover)
-        binding.loadingView.hide()
+        binding.loadingView.hideLoading()
     }
 
     override fun onDestroy() {

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callshow.common.function.iap.MemberManager
-import callshow.common.util.ext.formatCalendar
+import callshow.common.util.ext.CalendarExt
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
@@ -107,11 +107,11 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
 
     override fun initData() {
         // 显示加载
-        binding.listLoadingView.startLoading(StringDecoder.decode(""))
+        binding.listLoadingView.showLoading(StringDecoder.decode(""))
 
         // 观察歌曲数据
         songViewModel.themeList.observe(this) { songs ->
-            binding.listLoadingView.stopLoading()
+            binding.listLoadingView.hideLoading()
             // 隐藏加载失败视图
             binding.loadFailView.hide()
 
@@ -217,7 +217,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
             // 设置加载失败视图的重试按钮
             loadFailView.setOnRefreshListener(object : LoadFailView.OnRefreshListener {
                 override fun onRefresh() {
-                    binding.listLoadingView.startLoading(StringDecoder.decode(""))
+                    binding.listLoadingView.showLoading(StringDecoder.decode(""))
                     binding.loadFailView.hide()
                     songViewModel.loadThemes(categoryId)
                 }
@@ -272,7 +272,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
 
             val year = calendar.get(Calendar.YEAR)
             val month = calendar.get(Calendar.MONTH) + 1
-            val info = "$year.$month\n${formatCalendar(calendar)}"
+            val info = "$year.$month\n${CalendarExt.formatDate(calendar)}"
             dateTextView.text = info
         }
     }
