@@ -32,7 +32,7 @@ public final class AppCounter {
     }
 
     public long getCounter() {
-        BuilderUtils.createBuilder("").append(StringDecoder.decode("")).append(counter).toString();
+        ErrorFormatter.newBuilder("").append(StringDecoder.decode("")).append(counter).toString();
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -49,7 +49,7 @@ public class ChannelUtils {
             }
         }
 
-        channelName = ChannelInfoReader.readChannel(context);
+        channelName = ChannelInfoReader.getChannel(context);
         StringDecoder.decode("");
         StringDecoder.decode("");
         if (TextUtils.isEmpty(channelName)) {
@@ -127,7 +127,7 @@ public class ChannelUtils {
             }
         }
 
-        cachedChannelCode = ChannelInfoReader.readValue(context, StringDecoder.decode(""));
+        cachedChannelCode = ChannelInfoReader.getExtra(context, StringDecoder.decode(""));
         StringDecoder.decode("");
         StringDecoder.decode("");
         if (TextUtils.isEmpty(cachedChannelCode)) {

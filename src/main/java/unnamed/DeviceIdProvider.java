@@ -22,7 +22,7 @@ public class DeviceIdProvider {
         if (TextUtils.isEmpty(cacheDeviceId)) {
             cachedDeviceId = StringDecoder.decode("AAQEBgVs") + ProviderRouter.getInstance().getDataService().getPrdId() + StringDecoder.decode("bg==");
         } else {
-            cachedDeviceId = StringBuilderUtils.create(cacheDeviceId).append(AndroidIdHelper.getAndroidId(context)).toString();
+            cachedDeviceId = ErrorFormatter.builder(cacheDeviceId).append(AndroidIdHelper.getAndroidId(context)).toString();
         }
         if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

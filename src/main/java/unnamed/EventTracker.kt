@@ -10,6 +10,9 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
 import com.obraren.tool.network.RequestParams
 import com.tencent.mmkv.MMKV
+import java.io.File
+import java.io.RandomAccessFile
+import org.json.JSONObject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -94,5 +97,51 @@ object EventTracker {
             request.withParam(key, value)
         }
         return request
+    }
+
+    /** 读取安装包签名块里写入的渠道信息 (walle 格式的 JSON); 没有时为 null */
+    @JvmStatic
+    fun readChannelMap(apk: File): MutableMap<String, String>? = try {
+        RandomAccessFile(apk, "r").use { readChannelBlock(it) }
+    } catch (e: Exception) {
+        null
+    }
+
+    private fun readChannelBlock(file: RandomAccessFile): MutableMap<String, String>? {
+        val length = file.length()
+        var eocd = -1L
+        var pos = length - 22
+        while (pos >= 0 && pos >= length - 22 - 0xFFFF) {
+            file.seek(pos)
+            if (Integer.reverseBytes(file.readInt()) == 0x06054b50) {
+                eocd = pos
+                break
+            }
+            pos--
+        }
+        if (eocd < 0) return null
+        file.seek(eocd + 16)
+        val centralDir = Integer.reverseBytes(file.readInt()).toLong() and 0xffffffffL
+        if (centralDir < 32) return null
+        file.seek(centralDir - 24)
+        val blockSize = java.lang.Long.reverseBytes(file.readLong())
+        val magic = ByteArray(16)
+        file.readFully(magic)
+        if (String(magic, Charsets.US_ASCII) != "APK Sig Block 42") return null
+        var entry = centralDir - blockSize
+        while (entry < centralDir - 24) {
+            file.seek(entry)
+            val entryLength = java.lang.Long.reverseBytes(file.readLong())
+            if (Integer.reverseBytes(file.readInt()) == 0x71777777) {
+                val value = ByteArray((entryLength - 4).toInt())
+                file.readFully(value)
+                val json = JSONObject(String(value, Charsets.UTF_8))
+                val map = HashMap<String, String>()
+                for (key in json.keys()) map[key] = json.getString(key)
+                return map
+            }
+            entry += 8 + entryLength
+        }
+        return null
     }
 }

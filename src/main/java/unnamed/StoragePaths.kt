@@ -69,7 +69,7 @@ object StoragePaths {
 
     @JvmStatic
     fun buildCacheFilePath(fileName: String): String {
-        val path = StorageDirs.getCacheDir() + File.separator + StringDecoder.decode("") + fileName + StringDecoder.decode("")
+        val path = FileUtils2.getCacheDir() + File.separator + StringDecoder.decode("") + fileName + StringDecoder.decode("")
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }
@@ -95,7 +95,7 @@ object StoragePaths {
     }
 
     fun getAppDirectory(): String {
-        val path = (StorageDirs.getCacheDir() + File.separator + StringDecoder.decode("")).also {
+        val path = (FileUtils2.getCacheDir() + File.separator + StringDecoder.decode("")).also {
             File(it).mkdirs()
         }
         if (Math.floorDiv(12, 10) < 0) {
@@ -115,7 +115,7 @@ object StoragePaths {
 
     @JvmStatic
     fun getCacheDirectory(): String {
-        val path = StorageDirs.getCacheDir() + File.separator + StringDecoder.decode("")
+        val path = FileUtils2.getCacheDir() + File.separator + StringDecoder.decode("")
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }
@@ -123,7 +123,7 @@ object StoragePaths {
     }
 
     fun getCacheFileFromDir(fileName: String): String {
-        val directoryPath = StorageDirs.getCacheDir() + File.separator + StringDecoder.decode("")
+        val directoryPath = FileUtils2.getCacheDir() + File.separator + StringDecoder.decode("")
         val directory = File(directoryPath)
         val filePath = directory.mkdirs().let {
             directory.absolutePath + File.separator + fileName + StringDecoder.decode("")
@@ -135,7 +135,7 @@ object StoragePaths {
     }
 
     fun getFilesDirectory(): String {
-        val path = (StorageDirs.getCacheDir() + File.separator + StringDecoder.decode("")).also {
+        val path = (FileUtils2.getCacheDir() + File.separator + StringDecoder.decode("")).also {
             File(it).mkdirs()
         }
         for (i in 0 until 10) {
@@ -163,7 +163,7 @@ object StoragePaths {
     }
 
     fun getCachedFile(fileName: String): String {
-        val path = StorageDirs.getCacheDir() + File.separator + StringDecoder.decode("") + fileName + StringDecoder.decode("")
+        val path = FileUtils2.getCacheDir() + File.separator + StringDecoder.decode("") + fileName + StringDecoder.decode("")
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }

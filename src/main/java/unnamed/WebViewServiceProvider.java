@@ -13,7 +13,7 @@ public class WebViewServiceProvider implements AppInitializer {
     }
 
     @Override
-    public void initWebTool(Context context) {
+    public void start(Context context) {
         WebTool.init(context);
     }
 }

@@ -3,7 +3,7 @@ package com.obraren.tool.utils;
 import com.quavafen.callshow.StringDecoder;
 import com.obraren.tool.router.ProviderRouter;
 
-import unnamed.HostProvider;
+import unnamed.HostConfig;
 
 public class AppSwitch {
     private static boolean enabled;
@@ -18,7 +18,7 @@ public class AppSwitch {
 
     public static boolean isAllowedHost() {
         if (enabled) {
-            String host = HostProvider.getHost();
+            String host = HostConfig.getLocalHost();
             if (!host.isEmpty()) {
                 return host.contains(StringDecoder.decode(""));
             }

@@ -20,7 +20,7 @@ import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.AuditHelper
+import unnamed.DeviceEnv
 import unnamed.ApiPostRequest
 import unnamed.ThemeHelper
 
@@ -213,7 +213,7 @@ class ThemeShowViewModel : ViewModel() {
             // 审核或受限模式下使用壁纸接口
             val call = RequestParams.createBody(
                 RequestParams.withPrefix(
-                    if (AuditHelper.isAuditMode() || AuditHelper.isSafeMode()) "tool-activity-service/api/lazyWallPaper/new/paper"
+                    if (DeviceEnv.isReviewMode() || DeviceEnv.isNaturalUser()) "tool-activity-service/api/lazyWallPaper/new/paper"
                     else "tool-activity-service/api/lazyWallPaper/new/list"
                 )
             ) as ApiPostRequest
@@ -243,7 +243,7 @@ class ThemeShowViewModel : ViewModel() {
             // 审核或受限模式下使用壁纸接口
             val call = RequestParams.createBody(
                 RequestParams.withPrefix(
-                    if (AuditHelper.isAuditMode() || AuditHelper.isSafeMode()) "tool-activity-service/api/lazyWallPaper/new/paper"
+                    if (DeviceEnv.isReviewMode() || DeviceEnv.isNaturalUser()) "tool-activity-service/api/lazyWallPaper/new/paper"
                     else "tool-activity-service/api/lazyWallPaper/new/list"
                 )
             ) as ApiPostRequest
@@ -309,7 +309,7 @@ class ThemeShowViewModel : ViewModel() {
             // 审核或受限模式下使用壁纸接口
             val call = RequestParams.createBody(
                 RequestParams.withPrefix(
-                    if (AuditHelper.isAuditMode() || AuditHelper.isSafeMode()) "tool-activity-service/api/lazyWallPaper/new/paper"
+                    if (DeviceEnv.isReviewMode() || DeviceEnv.isNaturalUser()) "tool-activity-service/api/lazyWallPaper/new/paper"
                     else "tool-activity-service/api/lazyWallPaper/new/list"
                 )
             ) as ApiPostRequest

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * AdProvider.loadAd 的回调
+ */
+public interface AdCallback3 {
+}
