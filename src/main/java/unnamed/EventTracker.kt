@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
 import com.obraren.tool.network.RequestParams
+import com.obraren.tool.utils.MmkvStore
 import com.tencent.mmkv.MMKV
 import java.io.File
 import java.io.RandomAccessFile
@@ -98,6 +99,10 @@ object EventTracker {
         }
         return request
     }
+
+    /** 某个场景的功能开关 (设置页保存在 key_module_switch_ 加场景名下); 没有保存时为关 */
+    @JvmStatic
+    fun isSwitchOpen(key: String): Boolean = MmkvStore.getBooleanOrDefault("key_module_switch_$key", false)
 
     /** 读取安装包签名块里写入的渠道信息 (walle 格式的 JSON); 没有时为 null */
     @JvmStatic

@@ -35,10 +35,10 @@ public class FlashLampTimer {
     }
 
     public static void startForKey(String key) {
-        if (!AdSwitch.isEnabled(key)) {
+        if (!EventTracker.isSwitchOpen(key)) {
             return;
         }
-        if (AdSwitch.isEnabled("disturb") && CallSettingsStore.isDisturbTime()) {
+        if (EventTracker.isSwitchOpen("disturb") && CallSettingsStore.isDisturbTime()) {
             return;
         }
         start(

@@ -20,6 +20,7 @@ object TorchController {
     // Camera used for the torch below API 23
     private lateinit var mCamera: Camera
 
+    @JvmStatic
     fun turnOffTorch() {
         if (!torchOn) return
 
@@ -36,6 +37,7 @@ object TorchController {
         torchOn = false
     }
 
+    @JvmStatic
     fun turnOnTorch() {
         if (torchOn) return
 
@@ -54,6 +56,7 @@ object TorchController {
         torchOn = true
     }
 
+    @JvmStatic
     fun init(context: Context) {
         mContext = context
         manager = mContext.getSystemService(Context.CAMERA_SERVICE) as CameraManager
