@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.obraren.tool.network.volley.VolleyRequester;
 import com.quavafen.callshow.StringDecoder;
 
 import java.util.Objects;

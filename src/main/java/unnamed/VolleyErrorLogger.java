@@ -10,7 +10,7 @@ public final class VolleyErrorLogger implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError e) {
         // the message is built but its result is not used
-        StringBuilderHelper.builderWith("")
+        ErrorFormatter.newBuilder("")
                 .append(StringDecoder.decode(""))
                 .append(e.networkResponse).toString();
     }
