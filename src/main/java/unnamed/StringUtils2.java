@@ -59,4 +59,77 @@ public final class StringUtils2 {
     public static StringBuilder appendInt(StringBuilder builder, int value, String next) {
         return builder.append(value).append(next);
     }
+
+    /** 以 value 开头的 StringBuilder (错误码等) */
+    public static StringBuilder builder(Object value) {
+        return ErrorFormatter.builder(value);
+    }
+
+    public static StringBuilder intToString(Object code) {
+        return ErrorFormatter.builder(code);
+    }
+
+    public static StringBuilder codeToString(Object code) {
+        return ErrorFormatter.builder(code);
+    }
+
+    public static StringBuilder codeOf(Object code) {
+        return ErrorFormatter.builder(code);
+    }
+
+    public static StringBuilder formatCode(Object code) {
+        return ErrorFormatter.builder(code);
+    }
+
+    public static StringBuilder fromInt(Object code) {
+        return ErrorFormatter.builder(code);
+    }
+
+    /** builder 后接上 (隐藏的) 分隔符与 message, 返回结果字符串 */
+    public static String join(String separator, StringBuilder builder, Object message) {
+        return ErrorFormatter.format(separator, builder, message);
+    }
+
+    public static String joinFields(String separator, StringBuilder builder, Object message) {
+        return ErrorFormatter.format(separator, builder, message);
+    }
+
+    /** 接上 value 与 (隐藏的) 文本 */
+    public static StringBuilder appendField(StringBuilder builder, Object value, String next) {
+        return builder.append(value).append(com.quavafen.callshow.StringDecoder.decode(next));
+    }
+
+    public static StringBuilder appendWith(StringBuilder builder, Object value, String next) {
+        return appendField(builder, value, next);
+    }
+
+    /** map 中放入 key -> value, 返回解出的 nextKey */
+    public static String nextKey(String nextKey, java.util.Map<String, Object> map, String key, Object value) {
+        return StringMapUtils.putDecoded(nextKey, map, key, value);
+    }
+
+    public static long toLong(String first, String second) {
+        return ErrorFormatter.toLong(first, second);
+    }
+
+    public static long toLongValue(String first, String second) {
+        return ErrorFormatter.toLong(first, second);
+    }
+
+    /** 调试日志: 第一段为 tag, 其余依次拼成内容 */
+    public static void log(String tag, String... parts) {
+        android.util.Log.d(com.quavafen.callshow.StringDecoder.decode(tag), concatDecoded(parts));
+    }
+
+    public static void logError(String tag, String... parts) {
+        android.util.Log.e(com.quavafen.callshow.StringDecoder.decode(tag), concatDecoded(parts));
+    }
+
+    private static String concatDecoded(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : parts) {
+            sb.append(com.quavafen.callshow.StringDecoder.decode(part));
+        }
+        return sb.toString();
+    }
 }
