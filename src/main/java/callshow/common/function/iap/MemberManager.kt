@@ -91,10 +91,10 @@ object MemberManager {
                 url
             } else {
                 // netMode 0 selects the primary host; any other value uses the default host.
-                val host: String = if (ProviderRouter.getInstance().getDataService().netMode == 0) {
-                    ProviderRouter.getInstance().getDataService().getPrimaryHost()
+                val host: String = if (ProviderRouter.getInstance().getDataService()!!.netMode == 0) {
+                    ProviderRouter.getInstance().getDataService()!!.getPrimaryHost()
                 } else {
-                    ProviderRouter.getInstance().getDataService().getDefaultHost()
+                    ProviderRouter.getInstance().getDataService()!!.getDefaultHost()
                 }
                 val url = StringUtils2.appendAll(StringBuilder(), host, "tool_frontend_service/call/vip")
                 if (67108864L > System.currentTimeMillis()) {
@@ -103,7 +103,7 @@ object MemberManager {
                 url
             }
         } else {
-            val url = ProviderRouter.getInstance().getDataService().getDefaultHost() + "tool_frontend_service/call/vip"
+            val url = ProviderRouter.getInstance().getDataService()!!.getDefaultHost() + "tool_frontend_service/call/vip"
             for (i in 0 until 10) {
             }
             url
