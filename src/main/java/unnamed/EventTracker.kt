@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
 import com.obraren.tool.network.RequestParams
+import com.obraren.tool.statistics.SensorsDataInitializer
 import com.obraren.tool.utils.MmkvStore
 import com.tencent.mmkv.MMKV
 import java.io.File
@@ -20,7 +21,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
 
 /**
- * 各处共用的小工具: dp 换算、按名字取 MMKV 存储、悬浮窗类型与导航栏高度、协程作用域、接口请求的拼装
+ * 各处共用的小工具: dp 换算、按名字取 MMKV 存储、悬浮窗类型与导航栏高度、协程作用域、接口请求的拼装、埋点上报
  */
 object EventTracker {
 
@@ -148,5 +149,111 @@ object EventTracker {
             entry += 8 + entryLength
         }
         return null
+    }
+
+    /** 上报一个埋点事件, 属性依次为 key, value */
+    private fun send(eventName: String, vararg properties: Pair<String, Any?>) {
+        val json = JSONObject()
+        for ((key, value) in properties) json.put(key, value)
+        SensorsDataInitializer.trackEvent(eventName, json)
+    }
+
+    @JvmStatic
+    fun trackEvent(eventName: String, properties: JSONObject) {
+        SensorsDataInitializer.trackEvent(eventName, properties)
+    }
+
+    @JvmStatic
+    fun trackJsonEvent(eventName: String, properties: JSONObject) = trackEvent(eventName, properties)
+
+    @JvmStatic
+    fun trackEvent(eventName: String, vararg properties: Pair<String, Any?>) = send(eventName, *properties)
+
+    @JvmStatic
+    fun trackEvent(eventName: String, value: String) = send(eventName, "value" to value)
+
+    @JvmStatic
+    fun track(eventName: String, value: String) = trackEvent(eventName, value)
+
+    @JvmStatic
+    fun reportEvent(eventName: String) = send(eventName)
+
+    /** 上报一条崩溃记录 */
+    @JvmStatic
+    fun track(crashRecord: String) = send("app_crash", "content" to crashRecord)
+
+    @JvmStatic
+    fun trackEvent(eventName: String, type: Int, module: String) = send(eventName, "type" to type, "module" to module)
+
+    @JvmStatic
+    fun trackEvent(eventName: String, element: String, value: String) = send(eventName, "element" to element, "value" to value)
+
+    @JvmStatic
+    fun trackClickEvent(eventName: String, element: String, value: String) = trackEvent(eventName, element, value)
+
+    @JvmStatic
+    fun trackShow(pageName: String) = send("page_show", "page" to pageName)
+
+    @JvmStatic
+    fun trackClick(pageName: String, element: String) = send("element_click", "page" to pageName, "element" to element)
+
+    /** 某个权限的开启结果 */
+    @JvmStatic
+    fun trackPermissionResult(eventName: String, permissionId: Int, granted: Boolean) =
+        send(eventName, "permission" to permissionId, "granted" to granted)
+
+    /** 隐私协议弹窗 (mode 为弹窗样式) 展示 */
+    @JvmStatic
+    fun trackDialogShow(mode: Int) = send("privacy_dialog_show", "mode" to mode)
+
+    /** 隐私协议弹窗的第 button 个按钮被点击 */
+    @JvmStatic
+    fun trackDialogClick(mode: Int, button: Int) = send("privacy_dialog_click", "mode" to mode, "button" to button)
+
+    @JvmStatic
+    fun trackClick(mode: Int, button: Int) = trackDialogClick(mode, button)
+
+    /** 隐私协议弹窗里第 link 个协议链接被点击 */
+    @JvmStatic
+    fun trackAgreementClick(mode: Int, link: Int) = send("privacy_link_click", "mode" to mode, "link" to link)
+
+    @JvmStatic
+    fun trackLinkClick(mode: Int, link: Int) = trackAgreementClick(mode, link)
+
+    /** 广告是否打开 (即 AdSwitch 总开关) */
+    @JvmStatic
+    fun isAdEnabled(): Boolean = AdSwitch.isEnabled()
+
+    @JvmStatic
+    fun isAdOpen(): Boolean = AdSwitch.isEnabled()
+
+    @JvmStatic
+    fun canShowAd(): Boolean = AdSwitch.isEnabled()
+
+    @JvmStatic
+    fun isAdShowEnabled(): Boolean = AdSwitch.isEnabled()
+
+    @JvmStatic
+    fun isRewardAdEnabled(): Boolean = AdSwitch.isEnabled()
+
+    @JvmStatic
+    fun isLaunchAdEnabled(): Boolean = AdSwitch.isEnabled()
+
+    /** 该无障碍服务是否已在系统设置里打开 */
+    @JvmStatic
+    fun isAccessibilityEnabled(context: Context, service: Class<*>): Boolean {
+        val enabled = android.provider.Settings.Secure.getString(
+            context.contentResolver, android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES
+        ) ?: return false
+        val name = android.content.ComponentName(context, service)
+        return enabled.split(':').any { android.content.ComponentName.unflattenFromString(it) == name }
+    }
+
+    /** 名为 className 的服务是否正在运行 */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun isServiceRunning(context: Context, className: String?): Boolean {
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as? android.app.ActivityManager ?: return false
+        return manager.getRunningServices(Int.MAX_VALUE).any { it.service.className == className }
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.nfc.NfcAdapter;
 import android.os.Build;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -92,5 +94,17 @@ public class StatisticsProvider implements StatisticsSource {
             System.out.println("no, I am going to eat launch");
         }
         return sessionTag;
+    }
+
+    @Override
+    public boolean isWifiOpen() {
+        WifiManager wifi = (WifiManager) AppContextHolder.getApplication().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return wifi != null && wifi.isWifiEnabled();
+    }
+
+    @Override
+    public boolean isNfcOpen() {
+        NfcAdapter nfc = NfcAdapter.getDefaultAdapter(AppContextHolder.getApplication());
+        return nfc != null && nfc.isEnabled();
     }
 }

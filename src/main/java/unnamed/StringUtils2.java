@@ -132,4 +132,140 @@ public final class StringUtils2 {
         }
         return sb.toString();
     }
+
+    public static String concatThree(Object first, Object second, Object third) {
+        return concat(first, second, third);
+    }
+
+    public static String concat3(Object first, Object second, Object third) {
+        return concat(first, second, third);
+    }
+
+    public static String concatFour(Object first, Object second, Object third, Object fourth) {
+        return concat(first, second, third, fourth);
+    }
+
+    public static String concat4(Object first, Object second, Object third, Object fourth) {
+        return concat(first, second, third, fourth);
+    }
+
+    /** 以 (隐藏的) 文本开头的 StringBuilder */
+    public static StringBuilder startBuilder(String start) {
+        return new StringBuilder(com.quavafen.callshow.StringDecoder.decode(start));
+    }
+
+    public static StringBuilder builderOf(Object start) {
+        return newBuilder(start);
+    }
+
+    /** url 后依次接上两段参数 */
+    public static StringBuilder buildUrl(String url, String first, String second) {
+        return new StringBuilder(url).append(first).append(second);
+    }
+
+    /** builder 后接上 (隐藏的) 文本, 返回结果字符串 */
+    public static String build(String tail, StringBuilder builder) {
+        return builder.append(com.quavafen.callshow.StringDecoder.decode(tail)).toString();
+    }
+
+    public static StringBuilder appendPart(StringBuilder builder, Object value, String next) {
+        return appendField(builder, value, next);
+    }
+
+    public static StringBuilder appendStringField(StringBuilder builder, Object value, String next) {
+        return appendField(builder, value, next);
+    }
+
+    public static StringBuilder appendTag(StringBuilder builder, Object value, String next) {
+        return appendField(builder, value, next);
+    }
+
+    public static StringBuilder append(StringBuilder builder, Object value, String next) {
+        return appendField(builder, value, next);
+    }
+
+    /** 接上 value、引号与收尾字符, 返回结果字符串 */
+    public static String appendAndClose(StringBuilder builder, Object value, char quote, char close) {
+        return builder.append(value).append(quote).append(close).toString();
+    }
+
+    public static String appendBooleanAndClose(StringBuilder builder, boolean value, char close) {
+        return builder.append(value).append(close).toString();
+    }
+
+    /** 接上计数器当前值 (随后加一) 并返回结果字符串 */
+    public static String appendCount(java.util.concurrent.atomic.AtomicInteger counter, StringBuilder builder) {
+        return appendAndIncrement(counter, builder);
+    }
+
+    public static String appendCounter(java.util.concurrent.atomic.AtomicInteger counter, StringBuilder builder) {
+        return appendAndIncrement(counter, builder);
+    }
+
+    public static StringBuilder codeText(Object code) {
+        return ErrorFormatter.builder(code);
+    }
+
+    public static StringBuilder errorCode(Object code) {
+        return ErrorFormatter.builder(code);
+    }
+
+    public static StringBuilder toText(Object code) {
+        return ErrorFormatter.builder(code);
+    }
+
+    public static long getValue(String first, String second) {
+        return ErrorFormatter.toLong(first, second);
+    }
+
+    public static long compare(String first, String second) {
+        return ErrorFormatter.toLong(first, second);
+    }
+
+    public static long compareText(String first, String second) {
+        return ErrorFormatter.toLong(first, second);
+    }
+
+    public static long numericValue(String first, String second) {
+        return ErrorFormatter.toLong(first, second);
+    }
+
+    /** 去掉尾部: 取 [start, 长度 + delta) 一段 */
+    public static String trimEnd(String value, int delta, int start) {
+        return value.substring(start, value.length() + delta);
+    }
+
+    /** 区间 [start, end] 按 parts 等分后的位置: (end - start) / parts + origin */
+    public static int centerOffset(int end, int start, int parts, int origin) {
+        return (end - start) / parts + origin;
+    }
+
+    /** 从 origin 起移动 (to - from) 的 fraction 倍 */
+    public static float interpolate(float to, float from, float fraction, float origin) {
+        return origin + (to - from) * fraction;
+    }
+
+    public static void logEvent(String tag, String... parts) {
+        log(tag, parts);
+    }
+
+    public static void process(String tag, String... parts) {
+        log(tag, parts);
+    }
+
+    public static void processStrings(String tag, String... parts) {
+        log(tag, parts);
+    }
+
+    public static void record(String tag, String... parts) {
+        log(tag, parts);
+    }
+
+    public static void register(String tag, String... parts) {
+        log(tag, parts);
+    }
+
+    public static void combine(String tag, String... parts) {
+        log(tag, parts);
+    }
 }

@@ -19,7 +19,9 @@ import unnamed.AppInfoProvider;
 import unnamed.AppInitializer;
 import unnamed.CacheService;
 import unnamed.DataService;
-import unnamed.ScreenCaptureService;
+import unnamed.MainService;
+import unnamed.StartupService;
+import unnamed.StatisticsSource;
 
 public class ProviderRouter {
 
@@ -195,9 +197,9 @@ public class ProviderRouter {
     }
 
     @Nullable
-    public ScreenCaptureService getStatisticsService() {
+    public StatisticsSource getStatisticsService() {
         String path = StringDecoder.decode("");
-        ScreenCaptureService service = getProvider(path);
+        StatisticsSource service = getProvider(path);
 
         for (int i = 0; i < 10; i++) {
 
@@ -207,4 +209,13 @@ public class ProviderRouter {
     }
 
 
+    @Nullable
+    public MainService getMainService() {
+        return getProvider(StringDecoder.decode(""));
+    }
+
+    @Nullable
+    public StartupService getStartupService() {
+        return getProvider(StringDecoder.decode(""));
+    }
 }
