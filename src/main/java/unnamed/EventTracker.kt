@@ -256,4 +256,69 @@ object EventTracker {
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as? android.app.ActivityManager ?: return false
         return manager.getRunningServices(Int.MAX_VALUE).any { it.service.className == className }
     }
+
+    /** 正常模式 (非审核模式): 广告、引导与额外的权限步骤都打开 */
+    @JvmStatic
+    fun isEnabled(): Boolean = AdSwitch.isEnabled()
+
+    @JvmStatic
+    fun isAllowed(): Boolean = AdSwitch.isEnabled()
+
+    @JvmStatic
+    fun isSwitchOn(): Boolean = AdSwitch.isEnabled()
+
+    /** 正常模式下才动态申请特殊权限 (被拒后再引导); 审核模式下直接提示 */
+    @JvmStatic
+    fun isDynamicPermission(): Boolean = AdSwitch.isEnabled()
+
+    @JvmStatic
+    fun isPermissionFlowEnabled(): Boolean = AdSwitch.isEnabled()
+
+    /** 启动页广告可否弹出 */
+    @JvmStatic
+    fun canPopLaunch(): Boolean = AdSwitch.isEnabled()
+
+    /** 页面可见 (非首次) 时的默认处理: 无事可做, 由子类覆盖 */
+    @JvmStatic
+    fun onVisibleExceptFirst(fragment: Fragment) {
+    }
+
+    // 以下几项开关没有下发的配置来源, 保持默认: 检查照常、不拦截、旧样式
+    @JvmStatic
+    fun isNeverAskCheckDisabled(): Boolean = false
+
+    @JvmStatic
+    fun isDeniedIntervalEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isStyleDisabled(): Boolean = false
+
+    @JvmStatic
+    fun isNewStyle(): Boolean = false
+
+    @JvmStatic
+    fun isFullPermissionMode(): Boolean = false
+
+    @JvmStatic
+    fun isDeniedTipsEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isForceGuide(): Boolean = false
+
+    @JvmStatic
+    fun isSimCheckDisabled(): Boolean = false
+
+    @JvmStatic
+    fun isPkgCheckDisabled(): Boolean = false
+
+    /** 在后台时是否也发起预判请求; 默认等切到前台 */
+    @JvmStatic
+    fun isBackgroundAllowed(): Boolean = false
+
+    /** 底部导航配色: 未锁定皮肤、默认配色 */
+    @JvmStatic
+    fun isThemeLocked(): Boolean = false
+
+    @JvmStatic
+    fun isAltTheme(): Boolean = false
 }
