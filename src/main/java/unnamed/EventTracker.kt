@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
 import com.obraren.tool.network.RequestParams
+import com.obraren.tool.statistics.SensorsDataInitializer
 import com.obraren.tool.utils.MmkvStore
 import com.tencent.mmkv.MMKV
 import java.io.File
@@ -20,7 +21,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
 
 /**
- * 各处共用的小工具: dp 换算、按名字取 MMKV 存储、悬浮窗类型与导航栏高度、协程作用域、接口请求的拼装
+ * 各处共用的小工具: dp 换算、按名字取 MMKV 存储、悬浮窗类型与导航栏高度、协程作用域、接口请求的拼装、埋点上报
  */
 object EventTracker {
 
@@ -149,4 +150,175 @@ object EventTracker {
         }
         return null
     }
+
+    /** 上报一个埋点事件, 属性依次为 key, value */
+    private fun send(eventName: String, vararg properties: Pair<String, Any?>) {
+        val json = JSONObject()
+        for ((key, value) in properties) json.put(key, value)
+        SensorsDataInitializer.trackEvent(eventName, json)
+    }
+
+    @JvmStatic
+    fun trackEvent(eventName: String, properties: JSONObject) {
+        SensorsDataInitializer.trackEvent(eventName, properties)
+    }
+
+    @JvmStatic
+    fun trackJsonEvent(eventName: String, properties: JSONObject) = trackEvent(eventName, properties)
+
+    @JvmStatic
+    fun trackEvent(eventName: String, vararg properties: Pair<String, Any?>) = send(eventName, *properties)
+
+    @JvmStatic
+    fun trackEvent(eventName: String, value: String) = send(eventName, "value" to value)
+
+    @JvmStatic
+    fun track(eventName: String, value: String) = trackEvent(eventName, value)
+
+    @JvmStatic
+    fun reportEvent(eventName: String) = send(eventName)
+
+    /** 上报一条崩溃记录 */
+    @JvmStatic
+    fun track(crashRecord: String) = send("app_crash", "content" to crashRecord)
+
+    @JvmStatic
+    fun trackEvent(eventName: String, type: Int, module: String) = send(eventName, "type" to type, "module" to module)
+
+    @JvmStatic
+    fun trackEvent(eventName: String, element: String, value: String) = send(eventName, "element" to element, "value" to value)
+
+    @JvmStatic
+    fun trackClickEvent(eventName: String, element: String, value: String) = trackEvent(eventName, element, value)
+
+    @JvmStatic
+    fun trackShow(pageName: String) = send("page_show", "page" to pageName)
+
+    @JvmStatic
+    fun trackClick(pageName: String, element: String) = send("element_click", "page" to pageName, "element" to element)
+
+    /** 某个权限的开启结果 */
+    @JvmStatic
+    fun trackPermissionResult(eventName: String, permissionId: Int, granted: Boolean) =
+        send(eventName, "permission" to permissionId, "granted" to granted)
+
+    /** 隐私协议弹窗 (mode 为弹窗样式) 展示 */
+    @JvmStatic
+    fun trackDialogShow(mode: Int) = send("privacy_dialog_show", "mode" to mode)
+
+    /** 隐私协议弹窗的第 button 个按钮被点击 */
+    @JvmStatic
+    fun trackDialogClick(mode: Int, button: Int) = send("privacy_dialog_click", "mode" to mode, "button" to button)
+
+    @JvmStatic
+    fun trackClick(mode: Int, button: Int) = trackDialogClick(mode, button)
+
+    /** 隐私协议弹窗里第 link 个协议链接被点击 */
+    @JvmStatic
+    fun trackAgreementClick(mode: Int, link: Int) = send("privacy_link_click", "mode" to mode, "link" to link)
+
+    @JvmStatic
+    fun trackLinkClick(mode: Int, link: Int) = trackAgreementClick(mode, link)
+
+    /** 广告是否打开 (即 AdSwitch 总开关) */
+    @JvmStatic
+    fun isAdEnabled(): Boolean = AdSwitch.isEnabled()
+
+    @JvmStatic
+    fun isAdOpen(): Boolean = AdSwitch.isEnabled()
+
+    @JvmStatic
+    fun canShowAd(): Boolean = AdSwitch.isEnabled()
+
+    @JvmStatic
+    fun isAdShowEnabled(): Boolean = AdSwitch.isEnabled()
+
+    @JvmStatic
+    fun isRewardAdEnabled(): Boolean = AdSwitch.isEnabled()
+
+    @JvmStatic
+    fun isLaunchAdEnabled(): Boolean = AdSwitch.isEnabled()
+
+    /** 该无障碍服务是否已在系统设置里打开 */
+    @JvmStatic
+    fun isAccessibilityEnabled(context: Context, service: Class<*>): Boolean {
+        val enabled = android.provider.Settings.Secure.getString(
+            context.contentResolver, android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES
+        ) ?: return false
+        val name = android.content.ComponentName(context, service)
+        return enabled.split(':').any { android.content.ComponentName.unflattenFromString(it) == name }
+    }
+
+    /** 名为 className 的服务是否正在运行 */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun isServiceRunning(context: Context, className: String?): Boolean {
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as? android.app.ActivityManager ?: return false
+        return manager.getRunningServices(Int.MAX_VALUE).any { it.service.className == className }
+    }
+
+    /** 正常模式 (非审核模式): 广告、引导与额外的权限步骤都打开 */
+    @JvmStatic
+    fun isEnabled(): Boolean = AdSwitch.isEnabled()
+
+    @JvmStatic
+    fun isAllowed(): Boolean = AdSwitch.isEnabled()
+
+    @JvmStatic
+    fun isSwitchOn(): Boolean = AdSwitch.isEnabled()
+
+    /** 正常模式下才动态申请特殊权限 (被拒后再引导); 审核模式下直接提示 */
+    @JvmStatic
+    fun isDynamicPermission(): Boolean = AdSwitch.isEnabled()
+
+    @JvmStatic
+    fun isPermissionFlowEnabled(): Boolean = AdSwitch.isEnabled()
+
+    /** 启动页广告可否弹出 */
+    @JvmStatic
+    fun canPopLaunch(): Boolean = AdSwitch.isEnabled()
+
+    /** 页面可见 (非首次) 时的默认处理: 无事可做, 由子类覆盖 */
+    @JvmStatic
+    fun onVisibleExceptFirst(fragment: Fragment) {
+    }
+
+    // 以下几项开关没有下发的配置来源, 保持默认: 检查照常、不拦截、旧样式
+    @JvmStatic
+    fun isNeverAskCheckDisabled(): Boolean = false
+
+    @JvmStatic
+    fun isDeniedIntervalEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isStyleDisabled(): Boolean = false
+
+    @JvmStatic
+    fun isNewStyle(): Boolean = false
+
+    @JvmStatic
+    fun isFullPermissionMode(): Boolean = false
+
+    @JvmStatic
+    fun isDeniedTipsEnabled(): Boolean = false
+
+    @JvmStatic
+    fun isForceGuide(): Boolean = false
+
+    @JvmStatic
+    fun isSimCheckDisabled(): Boolean = false
+
+    @JvmStatic
+    fun isPkgCheckDisabled(): Boolean = false
+
+    /** 在后台时是否也发起预判请求; 默认等切到前台 */
+    @JvmStatic
+    fun isBackgroundAllowed(): Boolean = false
+
+    /** 底部导航配色: 未锁定皮肤、默认配色 */
+    @JvmStatic
+    fun isThemeLocked(): Boolean = false
+
+    @JvmStatic
+    fun isAltTheme(): Boolean = false
 }
