@@ -14,4 +14,10 @@ public interface CacheService extends IProvider {
     String getServerUrl();
 
     String getSwitchedServerUrl();
+
+    String getBuglyAppId();
+
+    String getUmengAppKey();
+
+    String getUmengSecret();
 }

@@ -47,4 +47,8 @@ public interface DataService extends IProvider {
     String getMeizuAppId();
 
     String getMeizuAppKey();
+
+    String getWxAppId();
+
+    String getWxAppSecret();
 }

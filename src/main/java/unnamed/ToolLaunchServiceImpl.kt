@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.TimeUtils
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.network.RequestParams
+import com.obraren.tool.network.response.IResponse
 import java.util.Objects
 
 @Route(path = "/toollaunch/provider/ToolLaunchService")
@@ -30,6 +31,11 @@ class ToolLaunchServiceImpl : AdService {
         StringDecoder.decode("");
         StringDecoder.decode("");
         refreshNotifier(DeviceEnv.readLaunchStatus());
+    }
+
+    override fun fetchReviewStatus(callback: IResponse<Any?>) {
+        (RequestParams.createBody(RequestParams.withPrefix(StringDecoder.decode(""))) as ApiPostRequest)
+                .request(callback)
     }
 
     override fun showPolicyDialog(activity: Context, onPolicyDone: Function0<Unit>) {

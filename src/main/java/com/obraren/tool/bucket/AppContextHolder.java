@@ -3,6 +3,14 @@ package com.obraren.tool.bucket;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.AppUtils;
+
+import java.util.UUID;
+
+import unnamed.AndroidIdHelper;
+import unnamed.DeviceIdProvider;
+import unnamed.DeviceIds;
+
 /**
  * 保存应用的 Application 与 BucketSdk 的配置
  */
@@ -13,6 +21,9 @@ public class AppContextHolder {
     private static final AppContextHolder INSTANCE = new AppContextHolder();
 
     private BucketConfig config;
+
+    /** 本次进程的会话 id */
+    private final String sessionInfo = UUID.randomUUID().toString();
 
     public static AppContextHolder getInstance() {
         return INSTANCE;
@@ -40,5 +51,40 @@ public class AppContextHolder {
 
     public String getProductId() {
         return config != null ? config.getProductId() : null;
+    }
+
+    /** 进入应用时带来的参数: 桌面启动不带参数 */
+    public String getEntryParam() {
+        return null;
+    }
+
+    /** 统计用的用户 id: 未登录, 即设备 id */
+    public String getUserId() {
+        return getDeviceId();
+    }
+
+    public String getAppVersion() {
+        return AppUtils.getAppVersionName();
+    }
+
+    public String getAndroidId() {
+        return AndroidIdHelper.getAndroidId(application);
+    }
+
+    public String getDeviceId() {
+        return DeviceIdProvider.getDeviceId(application);
+    }
+
+    /** Android 10 起应用读不到 IMEI */
+    public String getImei() {
+        return "";
+    }
+
+    public String getOaid() {
+        return DeviceIds.getOaid();
+    }
+
+    public String getSessionInfo() {
+        return sessionInfo;
     }
 }
