@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.channel.library.ChannelanalysisStrategy;
+import com.xm.ark.channel.library.ChannelInfoReader;
 import com.obraren.tool.utils.AppSwitch;
 
 import java.io.IOException;
@@ -43,7 +43,7 @@ public class ApkChannelReader {
                 return channel;
             }
         }
-        channelCache = ChannelanalysisStrategy.getChannel(context);
+        channelCache = ChannelInfoReader.getChannel(context);
         StringDecoder.decode("");
         StringDecoder.decode("");
         if (TextUtils.isEmpty(channelCache)) {
