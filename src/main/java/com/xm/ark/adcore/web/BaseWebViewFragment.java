@@ -1,11 +1,9 @@
 package com.xm.ark.adcore.web;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.annotation.Nullable;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -36,12 +34,6 @@ public abstract class BaseWebViewFragment extends BaseFragment implements IBaseW
     protected boolean resumeOnPauseEnabled = true;
     protected boolean configFlag = SdkBootstrap.getConfigFlag();
     protected boolean pageReady = false;
-
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return super.getActivity();
-    }
 
     @Override
     protected int getLayoutId() {
@@ -90,7 +82,7 @@ public abstract class BaseWebViewFragment extends BaseFragment implements IBaseW
 
 
 
-    protected void reload() {
+    public void reload() {
         if (webView != null && webInterface != null) {
             loadComplete = false;
             this.showLoadingPage();

@@ -27,7 +27,7 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import unnamed.AdStatisticsReporter;
-import unnamed.LogUtils;
+import com.xm.ark.base.utils.log.LogUtils;
 
 public final class HighEcpmPositionLoader {
     private static final String logTag = StringDecoder.decode("");

@@ -1,7 +1,9 @@
 package com.xm.ark.base.utils.log;
 
+import android.util.Log;
+
 /**
- * SDK 日志开关
+ * SDK 日志开关与输出
  */
 public final class LogUtils {
 
@@ -16,5 +18,12 @@ public final class LogUtils {
 
     public static boolean isLogEnable() {
         return sDebug;
+    }
+
+    /** 打开日志时输出一条: 标签, 子标签, 内容 */
+    public static void log(String tag, String subTag, String msg) {
+        if (sDebug) {
+            Log.i(tag, subTag + ' ' + msg);
+        }
     }
 }
