@@ -16,7 +16,7 @@ public class ActivityLifecycleHandler implements ActivityLifecycleMonitor.Activi
                 // 列表中的界面跳过
                 if (AppContextHolder.getInstance().getExcludedActivities() == null
                         || !AppContextHolder.getInstance().getExcludedActivities().contains(activity.getClass())) {
-                    AppUtils2.decorateActivity(activity,
+                    AppUtils2.excludeFromRecents(activity,
                             AppContextHolder.getInstance().getExcludedActivities()
                     );
                 }

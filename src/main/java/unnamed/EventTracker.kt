@@ -2,7 +2,10 @@ package unnamed
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.Color
 import android.os.Build
+import android.os.Handler
+import android.os.HandlerThread
 import android.util.TypedValue
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
@@ -11,6 +14,7 @@ import com.alibaba.fastjson.JSON
 import com.obraren.tool.network.RequestParams
 import com.obraren.tool.statistics.SensorsDataInitializer
 import com.obraren.tool.utils.MmkvStore
+import com.test.rommatch.R
 import com.tencent.mmkv.MMKV
 import java.io.File
 import java.io.RandomAccessFile
@@ -321,4 +325,81 @@ object EventTracker {
 
     @JvmStatic
     fun isAltTheme(): Boolean = false
+
+    /** 在后台激活预判时跳过黑名单包检查; 默认照常检查 */
+    @JvmStatic
+    fun shouldSkipBlackCheck(): Boolean = false
+
+    /** 如意 ROM 的设置成功弹窗不拦截, 也不改为跳转预览页 */
+    @JvmStatic
+    fun isRuyiBlocked(): Boolean = false
+
+    @JvmStatic
+    fun isJumpSettingRequired(): Boolean = false
+
+    /** 爱心 ROM 打开它自己的权限列表页 (与其他 ROM 的列表页一样) */
+    @JvmStatic
+    fun isAixinEnabled(): Boolean = true
+
+    /** 一个广告源的加载结果 (code 为结果码, 200 为成功) */
+    @JvmStatic
+    fun reportLoad(sessionId: String?, positionId: String?, sourceType: String?, code: Int, message: String?) =
+        send("ad_source_load", "session_id" to sessionId, "position_id" to positionId,
+            "source" to sourceType, "code" to code, "message" to message)
+
+    /** 调试日志: 调用处的参数已不在, 无内容可写 */
+    @JvmStatic
+    fun debugLog() {
+    }
+
+    /** 在名为 name 的后台线程上处理消息的 Handler */
+    @JvmStatic
+    fun createHandler(name: String, callback: Handler.Callback): Handler {
+        val thread = HandlerThread(name)
+        thread.start()
+        return Handler(thread.looper, callback)
+    }
+
+    // 权限引导页按样式 (typeId / style, 与 toast、引导页布局的编号相同) 取主题色
+    private fun styleColor(style: Int): Int = Color.parseColor(
+        when (style) {
+            1 -> "#2F7CF6"
+            2 -> "#16C47F"
+            3 -> "#FF7A00"
+            4 -> "#FF4D4F"
+            5, 7 -> "#7B61FF"
+            else -> "#1E88E5"
+        }
+    )
+
+    @JvmStatic
+    fun getThemeColor(typeId: Int): Int = styleColor(typeId)
+
+    /** 引导文字中强调部分的颜色 */
+    @JvmStatic
+    fun getHighlightColor(style: Int): Int = styleColor(style)
+
+    /** 引导页开关的颜色: 打开时为主题色, 关闭时为灰色 */
+    @JvmStatic
+    fun getSwitchColor(style: Int, checked: Boolean): Int =
+        if (checked) styleColor(style) else Color.parseColor("#CCCCCC")
+
+    /** 主题色的网页写法 (#RRGGBB), 用在 Html 文字的 font color 里 */
+    @JvmStatic
+    fun toText(typeId: Int): String = String.format("#%06X", styleColor(typeId) and 0xFFFFFF)
+
+    /** 进度文字 (Html) 里按样式着色的那一段的颜色 */
+    @JvmStatic
+    fun getDisplayName(typeId: Int): String = toText(typeId)
+
+    /** 权限修复进度页的布局; 各样式共用一份 */
+    @JvmStatic
+    fun getProgressLayout(typeId: Int): Int = R.layout.fragment_permission_process
+
+    // 有开启结果埋点的权限类型: 悬浮窗、通知、自启动、音频、锁屏、后台弹出
+    private val TRACKED_PERMISSIONS = setOf(1, 2, 3, 31, 32, 100)
+
+    /** 权限类型对应的埋点编号 (即类型本身); 不上报的类型为 0 */
+    @JvmStatic
+    fun getEventId(permissionType: Int): Int = if (permissionType in TRACKED_PERMISSIONS) permissionType else 0
 }

@@ -268,4 +268,22 @@ public final class StringUtils2 {
     public static void combine(String tag, String... parts) {
         log(tag, parts);
     }
+
+    /** 包名与类名接成完整类名; 包名为空时就是类名本身 */
+    public static String joinPackage(String packageName, String className) {
+        if (packageName == null || packageName.isEmpty()) {
+            return className;
+        }
+        return packageName + "." + className;
+    }
+
+    /** 模块服务接口的默认实现类名: 接口内嵌的 EmptyService */
+    public static String toImplName(String interfaceName) {
+        return interfaceName + "$EmptyService";
+    }
+
+    /** 作键用的文字: null 当作空串, 去掉首尾空白 */
+    public static String normalize(String value) {
+        return value == null ? "" : value.trim();
+    }
 }

@@ -31,7 +31,7 @@ import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callshow.StringDecoder
 
 import unnamed.FileUtils2
-import unnamed.MmkvStore
+import com.obraren.tool.utils.MmkvStore
 import unnamed.ResultConsumer
 
 import java.io.File
@@ -193,7 +193,7 @@ object SystemUtil {
     }
 
     private fun backupDefaultRingtone(context: Context) {
-        if (TextUtils.isEmpty(MmkvStore.getStringWithDefault(settingKey))) {
+        if (TextUtils.isEmpty(MmkvStore.getString(settingKey))) {
             val backupRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)
             var backupRingtonePath: String? = null
             if (backupRingtoneUri != null) {

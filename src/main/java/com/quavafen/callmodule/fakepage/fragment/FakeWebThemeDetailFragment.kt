@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.databinding.FragmentFakeWebThemeDetailBinding
 import com.quavafen.callshow.StringDecoder
+import unnamed.EventTracker
 
 class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment() {
 
@@ -96,13 +97,13 @@ class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment() {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java")
         }
-        val widthPx = CalendarExt.dp2px(width)
+        val widthPx = EventTracker.dp2px(width)
         val height = heightArg
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc")
         }
         request
-            .override(widthPx, CalendarExt.dp2px(height))
+            .override(widthPx, EventTracker.dp2px(height))
             .into(binding.themeImage)
     }
 

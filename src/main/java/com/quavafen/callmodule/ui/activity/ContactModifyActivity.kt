@@ -14,7 +14,7 @@ import com.quavafen.callmodule.simple.base.SimpleActivity
 import com.quavafen.callmodule.ui.adapter.ContactAdapter
 import com.quavafen.callmodule.util.NotificationHelper
 import com.quavafen.callshow.StringDecoder
-import unnamed.EventTracker
+import com.obraren.tool.utils.AppUtils2
 
 class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding>(R.layout.activity_modify_contact), View.OnClickListener {
     private var mThemeDataList: List<ThemeData> = ThemeDao.getContactThemeList()
@@ -67,7 +67,7 @@ class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding>(R.lay
     }
 
     private fun initView() {
-        EventTracker.initStatusBar(this, true)
+        AppUtils2.setStatusBarTransparent(this, true)
         initActionBar()
 
         val enabled: Boolean = NotificationHelper.isNotificationEnabled(this)

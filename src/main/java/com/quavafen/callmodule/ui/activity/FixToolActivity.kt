@@ -217,7 +217,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun initActionBar() {
-        EventTracker.setStatusBarStyle(this, true)
+        AppUtils2.setStatusBarTransparent(this, true)
         mActionBar.setTitle(StringDecoder.decode(""))
         mActionBar.setTextColor(Color.WHITE)
         mActionBar.setActionBg(R.mipmap.ic_setting_faq)

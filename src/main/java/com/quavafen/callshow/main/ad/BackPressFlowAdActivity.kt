@@ -28,7 +28,7 @@ class BackPressFlowAdActivity : AbstractActivity<ActivityBackPressFlowAdBinding>
     }
 
     override fun initView() {
-        AppUtils2.setStatusBarStyle(this, false)
+        AppUtils2.setStatusBarTransparent(this, false)
         window.attributes.apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT
