@@ -2,14 +2,14 @@ package com.xm.ark.base;
 
 import android.app.Dialog;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.xm.ark.utils.DialogUtils;
 
 /**
  * SDK 页面的基类: 加载框, 以及页面是否已销毁
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends FragmentActivity {
 
     protected Dialog mLoadingDialog;
     private boolean mIsDestroy;

@@ -2,13 +2,12 @@ package com.xm.ark.base.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-
-import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.TextView;
 
 /**
  * 以画笔假粗体显示的 TextView (不依赖粗体字体)
  */
-public class FakeBoldTextView extends AppCompatTextView {
+public class FakeBoldTextView extends TextView {
 
     public FakeBoldTextView(Context context) {
         this(context, null);
