@@ -268,4 +268,14 @@ public final class StringUtils2 {
     public static void combine(String tag, String... parts) {
         log(tag, parts);
     }
+
+    /** 包名与类名接成完整类名 (包名为空时即类名) */
+    public static String joinPackage(String packageName, String className) {
+        return packageName == null || packageName.isEmpty() ? className : packageName + "." + className;
+    }
+
+    /** 模块服务接口的默认实现: 接口内的 EmptyService */
+    public static String toImplName(String interfaceName) {
+        return interfaceName + "$EmptyService";
+    }
 }

@@ -87,7 +87,7 @@ public class UserService extends BaseModuleService implements IUserService {
     }
 
     public void bindUuidFormAid(String aid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        this.mWxBindManager.requestByKey(aid, listener, errorListener);
+        this.mWxBindManager.requestBind(aid, listener, errorListener);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -103,8 +103,8 @@ public class UserService extends BaseModuleService implements IUserService {
         return cTime;
     }
 
-    public void bindWeChat(String type, final String openId, String union_id, String status) {
-        this.mWxBindManager.bindWeixin(type, openId, union_id, status);
+    public void bindWeChat(String type, final String openId, String nickname, String invite) {
+        this.mWxBindManager.bindWeixin(nickname, null, openId, null);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

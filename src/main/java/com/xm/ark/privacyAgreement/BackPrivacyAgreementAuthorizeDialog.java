@@ -90,8 +90,8 @@ public class BackPrivacyAgreementAuthorizeDialog extends AnimationDialog {
             public void onClick(View v) {
                 EventTracker.trackClick(5, 2);
                 dismissNoAnimation();
-                if (agreeAction != null) {
-                    agreeAction.run();
+                if (refuseAction != null) {
+                    refuseAction.run();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 if (Math.floorDiv(12, 10) < 0) {

@@ -29,6 +29,10 @@ public class PrivacyAgreementAgainDialog extends AnimationDialog {
         this.mode = mode;
     }
 
+    static int getMode(PrivacyAgreementAgainDialog dialog) {
+        return dialog.mode;
+    }
+
     @Override
     protected int getLayoutResource() {
         if (ActivationConfig.getInstance().getMode() == 0) {
@@ -54,7 +58,7 @@ public class PrivacyAgreementAgainDialog extends AnimationDialog {
             SpannableStringBuilder ssb = SpanUtils.with(null).append(StringDecoder.decode("")).create();
             ssb.append(SpanUtils.with(tv_desc).append(StringDecoder.decode("")).setClickSpan(new PrivacyPolicySpan(this)).create());
             ssb.append(StringDecoder.decode(""));
-            ssb.append(SpanUtils.with(tv_desc).append(StringDecoder.decode("")).setClickSpan(new DescPolicyLinkSpan(this)).create());
+            ssb.append(SpanUtils.with(tv_desc).append(StringDecoder.decode("")).setClickSpan(new BrandAgreementLinkSpan(this)).create());
             ssb.append(StringDecoder.decode(""));
             tv_desc.setText(ssb);
         } else {

@@ -42,7 +42,11 @@ public class ModuleService {
         return (T) service;
     }
 
-    public static void init(Application application) {
+    /**
+     * 由 SDK 启动时调用：implementations 为各模块服务的实现类，按其实现的接口发放；
+     * 未给出实现的接口用其默认实现
+     */
+    public static void init(Application application, Class<?>... implementations) {
         if (!sModuleServiceMap.isEmpty()) {
             return;
         }
@@ -53,7 +57,8 @@ public class ModuleService {
 
             IModuleService service;
             try {
-                service = (IModuleService) Class.forName(implName).newInstance();
+                Class<?> implClass = findImplementation(interfaceName, implementations);
+                service = (IModuleService) (implClass != null ? implClass : Class.forName(implName)).newInstance();
             } catch (Exception e) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -65,6 +70,16 @@ public class ModuleService {
             service.init(application);
             sModuleServiceMap.put(interfaceName, service);
         }
+    }
+
+    private static Class<?> findImplementation(String interfaceName, Class<?>[] implementations) throws ClassNotFoundException {
+        Class<?> serviceInterface = Class.forName(interfaceName);
+        for (Class<?> implClass : implementations) {
+            if (serviceInterface.isAssignableFrom(implClass)) {
+                return implClass;
+            }
+        }
+        return null;
     }
 
     @NonNull

@@ -273,8 +273,8 @@ public class UserBindManager {
         WxLoginResult.UserInfo userInfo = result.getUserInfo();
         String nickname = userInfo != null ? userInfo.getNickName() : "";
         String iconUrl = userInfo != null ? userInfo.getIconUrl() : "";
-        netController.bindWx(iconUrl, nickname,
-                result.getOpenId(), result.getUnionId(), new Response.Listener<JSONObject>() {
+        netController.bindWx(nickname, result.getOpenId(),
+                iconUrl, result.getUnionId(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject o) {
                 onBindResponse(listener, o);
@@ -300,7 +300,7 @@ public class UserBindManager {
             for (int i = 0; i < 10; i++) {}
             return;
         }
-        netController.bindWx(nickName, avatarUrl, openId, unionId, new Response.Listener<JSONObject>() {
+        netController.bindWx(nickName, openId, avatarUrl, unionId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject o) {
                 StringUtils2.newBuilder("").append(StringDecoder.decode("")).append(o).toString();

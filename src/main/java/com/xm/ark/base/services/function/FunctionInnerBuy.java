@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import androidx.annotation.IntDef;
 import androidx.annotation.Keep;
-import androidx.annotation.StringDef;
 
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.services.function.common.CallBackErrorListener;
@@ -121,8 +120,6 @@ public interface FunctionInnerBuy {
 
     /* Java中要用@interface才能定义一个注解 */
     @Keep
-    @StringDef({CommodityType.TYPE_COMSUMABLE, CommodityType.TYPE_NO_COMSUMABLE,
-            CommodityType.TYPE_AUTO_RENEWAL, CommodityType.TYPE_NO_AUTO_RENEWAL})
     @interface CommodityType {
         String TYPE_COMSUMABLE = StringDecoder.decode("");
         String TYPE_NO_COMSUMABLE = StringDecoder.decode("");
