@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONObject;
 
 /**
- * 第三方统计：把一条事件上报到接入方指定的统计平台
+ * 把统计事件同时上报给产品自己的第三方统计
  */
 public interface IThirdPartyStatistics {
 
