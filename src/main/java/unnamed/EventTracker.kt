@@ -16,8 +16,10 @@ import com.obraren.tool.statistics.SensorsDataInitializer
 import com.obraren.tool.utils.MmkvStore
 import com.test.rommatch.R
 import com.tencent.mmkv.MMKV
+import com.xm.ark.statistics.cache.repository.Stat
 import java.io.File
 import java.io.RandomAccessFile
+import java.util.UUID
 import org.json.JSONObject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -359,6 +361,16 @@ object EventTracker {
         thread.start()
         return Handler(thread.looper, callback)
     }
+
+    /** 一条待缓存的统计事件: 以新的 id 标识, 内容为事件属性 */
+    @JvmStatic
+    fun createStat(eventName: String, properties: JSONObject?): Stat =
+        Stat().apply {
+            sessionId = UUID.randomUUID().toString()
+            this.eventName = eventName
+            content = properties?.toString()
+            statCacheTime = System.currentTimeMillis()
+        }
 
     // 权限引导页按样式 (typeId / style, 与 toast、引导页布局的编号相同) 取主题色
     private fun styleColor(style: Int): Int = Color.parseColor(

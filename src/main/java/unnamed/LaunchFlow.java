@@ -16,7 +16,7 @@ import com.xm.ark.adcore.core.SdkBootstrap;
 import com.xm.ark.deviceActivate.ActivationConfig;
 import com.xm.ark.deviceActivate.DeviceActivateBean;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
-import com.xm.ark.deviceActivate.operation.OperationManager;
+import com.xm.ark.deviceActivate.operation.ActivateOperationManager;
 import com.xm.ark.privacyAgreement.PrivacyStateListener;
 import com.xm.ark.standard.StandardConfig;
 import com.obraren.tool.bucket.AppContextHolder;
@@ -66,7 +66,7 @@ public abstract class LaunchFlow {
         StatUtils.reportWithDuration(StringDecoder.decode(""), StringDecoder.decode(""));
         ActivateListener activateListener = new ActivateListener(this);
         int defaultCode = SdkBootstrap.DEFAULT_CODE;
-        DeviceActivateManager.getInstance().activate(1, activateListener);
+        DeviceActivateManager.getInstance().requestActivate(1, activateListener);
     }
 
     /**
@@ -246,6 +246,6 @@ public abstract class LaunchFlow {
             StringDecoder.decode("");
         }
         StandardConfig.setType(0);
-        OperationManager.getInstance().request(callbackAdapter);
+        ActivateOperationManager.getInstance().requestCallback(callbackAdapter);
     }
 }

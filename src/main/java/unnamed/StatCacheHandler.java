@@ -112,8 +112,8 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         Object entity = msg.obj;
         switch (msg.what) {
             case 101: {
-                StatDatabaseProvider.getStatDao().clearExpired();
-                StatDatabaseProvider.getStatDao().resetUploading();
+                StatDatabaseProvider.getStatDao().deleteUploaded();
+                StatDatabaseProvider.getStatDao().resetUploadFlags();
                 StringDecoder.decode("");
                 EventTracker.debugLog();
             }
@@ -151,7 +151,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 }
 
                 if (existEventIdList != null && !existEventIdList.isEmpty()) {
-                    StatDatabaseProvider.getStatDao().removeByIds(existEventIdList);
+                    StatDatabaseProvider.getStatDao().markUploaded(existEventIdList);
                     String str = StringDecoder.decode("") + existEventIdList;
                     EventTracker.debugLog();
                 }
@@ -168,7 +168,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 }
                 int dbCount = 0;
                 try {
-                    dbCount = StatDatabaseProvider.getStatDao().count();
+                    dbCount = StatDatabaseProvider.getStatDao().countNotUploaded();
                 } catch (Exception e) {
                     StringDecoder.decode("");
                 }
@@ -221,11 +221,11 @@ final class StatCacheHandler implements Handler.Callback, Callable {
 
     @Override
     public Object call() throws Exception {
-        StatDatabaseProvider.getStatDao().resetUploading();
+        StatDatabaseProvider.getStatDao().resetUploadFlags();
 
         List<Stat> result;
         try {
-            result = StatDatabaseProvider.getStatDao().queryPending();
+            result = StatDatabaseProvider.getStatDao().queryPendingUploads();
         } catch (Exception e) {
             result = new ArrayList<>();
             StringDecoder.decode("");

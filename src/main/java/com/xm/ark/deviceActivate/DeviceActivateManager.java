@@ -359,7 +359,7 @@ public class DeviceActivateManager {
                                             deviceActivateBean.isAttributionSuccess);
 
                                     BlackPkgManager.getInstance().check(SdkBootstrap.getApplication().getApplicationContext(),
-                                            new ActivateBlackListCallback(this));
+                                            new ActivateBlackListCallback(DeviceActivateManager.this));
                                 }
                             },
                             new Response.ErrorListener() {
@@ -609,7 +609,7 @@ public class DeviceActivateManager {
                                         channel, nature, deviceActivateBean.attributionType, deviceActivateBean.isAttributionSuccess);
 
                                 BlackPkgManager.getInstance().check(SdkBootstrap.getApplication().getApplicationContext(),
-                                        new AdCacheManager(this, deviceActivateBean));
+                                        new AdCacheManager(DeviceActivateManager.this, deviceActivateBean));
                             }
                         },
                         new Response.ErrorListener() {
@@ -663,7 +663,7 @@ public class DeviceActivateManager {
                                     return;
                                 }
                                 BlackPkgManager.getInstance().check(SdkBootstrap.getApplication().getApplicationContext(),
-                                        new PrejudgeBlackListCallback(this, prejudgeNatureBean));
+                                        new PrejudgeBlackListCallback(DeviceActivateManager.this, prejudgeNatureBean));
                             }
                         },
                         new Response.ErrorListener() {
@@ -695,7 +695,7 @@ public class DeviceActivateManager {
         // 有自定义归因控制器时交给它处理
         if (SdkBootstrap.getSceneParams().getCustomAttributionController() != null) {
             SdkBootstrap.getSceneParams().getCustomAttributionController()
-                    .attribute(prejudgeNatureBean, new NatureChecker.Callback() {});
+                    .checkNature(prejudgeNatureBean, new NatureChecker.NatureCallback() {});
         } else {
             String prejudge = prejudgeNatureBean.activityChannel;
             boolean nature = prejudgeNatureBean.isNatureChannel;
@@ -704,7 +704,7 @@ public class DeviceActivateManager {
             long tongDunTimeout = prejudgeNatureBean.tongDunTimeout;
             String tag = DeviceInfoManager.TAG;
             StringDecoder.decode("");
-            AdStatCache.setTongDunTimeout(tongDunTimeout);
+            AdStatCache.setLastSyncTime(tongDunTimeout);
             dispatchPrejudge(prejudgeNatureBean);
             prejudgeRequesting = false;
         }

@@ -207,9 +207,9 @@ public class SensorsEventTracker {
                 JSONObject uploadProperties = new JSONObject();
                 StatisticsDataAUtils.copyJson(properties, uploadProperties);
                 if (type == EventType.PROFILE_SET) {
-                    SensorsDataReporter.getInstance().profileSetOnce(uploadProperties);
-                } else if (type == EventType.PROFILE_SET_ONCE){
                     SensorsDataReporter.getInstance().profileSet(uploadProperties);
+                } else if (type == EventType.PROFILE_SET_ONCE){
+                    SensorsDataReporter.getInstance().profileSetOnce(uploadProperties);
                 }
             }
         } catch (JSONException e) {

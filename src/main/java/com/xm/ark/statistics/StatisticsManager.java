@@ -224,7 +224,7 @@ public class StatisticsManager {
     }
 
     public void reportAdStatus(int code, String eventId, String adId, String source, String extra) {
-        AdStatReporter.getInstance(context).reportAdStatus(code, eventId, adId, source, extra);
+        AdStatReporter.getInstance(context).reportSimpleEvent(code, eventId, adId, source, extra);
     }
 
     public void reportSceneAd(SceneAdRequest adRequest,String eventId,String ecpm, int showNum, @Nullable Map<String, Object> extParams ,Map<String, Object> inputParams) {

@@ -16,11 +16,7 @@ public abstract class IScenePageOnChangeListener implements ViewPager.OnPageChan
 
         ScenePageInfo pageInfo = getPageInfo(i);
         SceneAdPath sceneAdPath = getSceneAdPath();
-        if (pageInfo != null) {
-            throw null;
-        }
         new SceneAdPath(sceneAdPath);
-        throw null;
     }
 
     @Override

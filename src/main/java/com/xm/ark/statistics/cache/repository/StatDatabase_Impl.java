@@ -140,7 +140,7 @@ public final class StatDatabase_Impl extends StatDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(StatDao.class, com.xm.ark.statistics.cache.repository.StatDaoImpl.emptyClassList());
+    _typeConvertersMap.put(StatDao.class, com.xm.ark.statistics.cache.repository.StatDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
