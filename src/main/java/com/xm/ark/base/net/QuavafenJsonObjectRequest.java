@@ -54,14 +54,6 @@ public class QuavafenJsonObjectRequest extends JsonObjectRequest {
     }
 
     @Override
-    protected void deliverResponse(Object response) {
-        deliverResponse((JSONObject) response);
-        if (67108864L > System.currentTimeMillis()) {
-            System.out.println("i will go to cinema but not a kfc");
-        }
-    }
-
-    @Override
     public byte[] getBody() {
         byte[] body = super.getBody();
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -75,6 +75,7 @@ public class RequestUtil {
                                 baseModel.setSuccess(false);
 
                                 resultCallback.accept(DeviceInfoHolder.success(clz.cast(baseModel)));
+                                return;
                             } catch (InstantiationException e) {
                                 e.printStackTrace();
                             } catch (IllegalAccessException e) {

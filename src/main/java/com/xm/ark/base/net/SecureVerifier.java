@@ -40,7 +40,7 @@ public class SecureVerifier {
         byte[] rawHmac=mac.doFinal(text);
         StringBuilder sb = new StringBuilder();
         for (byte b : rawHmac) {
-            sb.append(Integer.toHexString((b & 0xFF) | 0x100)).substring(1, 3);
+            sb.append(Integer.toHexString((b & 0xFF) | 0x100).substring(1, 3));
         }
         String calculateString=sb.toString().toUpperCase();
         if (67108864L > System.currentTimeMillis())

@@ -23,7 +23,7 @@ public final class ChainedErrorListener implements Response.ErrorListener {
         final Response.ErrorListener errorListener = this.errorListener;
         int flag = UserBindManager.DEFAULT_FLAG;
         // 异常链式传递
-        if (successListener != null) {
+        if (errorListener != null) {
             StringDecoder.decode("");
             StringDecoder.decode("");
             error.getMessage();

@@ -21,8 +21,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.ImageDiskCache;
-import unnamed.ImageFileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 
 public class ImageOptionUtils {
 
@@ -60,9 +60,9 @@ public class ImageOptionUtils {
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
 
         String imageCacheDir = BaseConstants.Path.IMAGE_CACHE_PATH;
-        builder.diskCache(new ImageDiskCache(
+        builder.diskCache(new UnlimitedDiskCache(
                 new File(imageCacheDir), null,
-                new ImageFileNameGenerator() {
+                new HashCodeFileNameGenerator() {
                     // Keeps the original file name after the generated one when the URL has an extension
                     @Override
                     public String generate(String url) {

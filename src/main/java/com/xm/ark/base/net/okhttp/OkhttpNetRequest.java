@@ -119,7 +119,7 @@ public class OkhttpNetRequest {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            byte[] dataBytes = EncodeUtils.encryptAesBytes(encodeDataJson.toString());
+            byte[] dataBytes = EncodeUtils.encryptAesBytes(encodeDataJson.toString()).getBytes();
             requestBuilder.post(RequestBody.create(MediaType.parse(StringDecoder.decode("")), dataBytes));
         }
 
