@@ -105,10 +105,10 @@ static jobject cipher(JNIEnv *env, const char *transformation) {
             jstr(env, transformation));
 }
 
-/* lowercase hex of HMAC-SHA256(key, reqId + params + timestamp); timestamp < 0: left out */
-static jstring hmac_hex(JNIEnv *env, const char *key, jstring reqId, jstring params, jlong timestamp) {
+/* lowercase hex of HMAC-SHA256(key, reqId + params [+ timestamp]) */
+static jstring hmac_hex(JNIEnv *env, const char *key, jstring reqId, jstring params, int with_ts, jlong timestamp) {
     char ts[24] = "";
-    if (timestamp >= 0) snprintf(ts, sizeof ts, "%lld", (long long) timestamp);
+    if (with_ts) snprintf(ts, sizeof ts, "%lld", (long long) timestamp);
     jbyteArray a = utf8_bytes(env, reqId);
     CHECK(NULL);
     jbyteArray b = utf8_bytes(env, params);
@@ -210,15 +210,15 @@ static jstring rsa_public_decrypt(JNIEnv *env, jstring data) {
 #define FN(name) JNICALL Java_com_xm_ark_encode_EncodeUtils_##name
 
 JNIEXPORT jstring FN(signRequestBody)(JNIEnv *env, jclass cls, jstring params) {
-    return hmac_hex(env, SIGN_KEY, NULL, params, -1);
+    return hmac_hex(env, SIGN_KEY, NULL, params, 0, 0);
 }
 
 JNIEXPORT jstring FN(doSign)(JNIEnv *env, jclass cls, jstring reqId, jstring params, jlong timestamp) {
-    return hmac_hex(env, SIGN_KEY, reqId, params, timestamp);
+    return hmac_hex(env, SIGN_KEY, reqId, params, 1, timestamp);
 }
 
 JNIEXPORT jstring FN(doOpenSign)(JNIEnv *env, jclass cls, jstring reqId, jstring params, jlong timestamp) {
-    return hmac_hex(env, OPEN_SIGN_KEY, reqId, params, timestamp);
+    return hmac_hex(env, OPEN_SIGN_KEY, reqId, params, 1, timestamp);
 }
 
 JNIEXPORT jstring FN(aEn1)(JNIEnv *env, jclass cls, jstring s) { return aes(env, 1, 1, s); }
