@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
+import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
@@ -16,6 +17,7 @@ import com.obraren.tool.statistics.SensorsDataInitializer
 import com.obraren.tool.utils.MmkvStore
 import com.test.rommatch.R
 import com.tencent.mmkv.MMKV
+import com.xm.ark.base.common.ad.SceneAdPath
 import com.xm.ark.statistics.cache.repository.Stat
 import java.io.File
 import java.io.RandomAccessFile
@@ -371,6 +373,16 @@ object EventTracker {
             content = properties?.toString()
             statCacheTime = System.currentTimeMillis()
         }
+
+    /** 网页地址带上广告入口与来源 (没有地址时原样返回) */
+    @JvmStatic
+    fun withAdPath(url: String?, path: SceneAdPath): String? {
+        if (url.isNullOrEmpty()) return url
+        return Uri.parse(url).buildUpon()
+            .appendQueryParameter("activity_entrance", path.activityEntrance ?: "")
+            .appendQueryParameter("activity_source", path.activitySource ?: "")
+            .build().toString()
+    }
 
     // 权限引导页按样式 (typeId / style, 与 toast、引导页布局的编号相同) 取主题色
     private fun styleColor(style: Int): Int = Color.parseColor(
