@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.core.AdCoreSdk;
+import com.xm.ark.adcore.core.SdkBootstrap;
 import com.xm.ark.base.net.BaseNetController;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.net.NetSeverUtils;
@@ -31,7 +31,7 @@ public final class BiddingController extends BaseNetController {
     }
 
     private BiddingController() {
-        super(AdCoreSdk.getContext());
+        super(SdkBootstrap.getApplication());
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class BiddingController extends BaseNetController {
         CSJS2SBiddingBean.Req req = CSJS2SBiddingBean.Req.newBuilder()
                 .setToken(ProtobufUtils.toNonNullString(token))
                 .addAdsLots(StringDecoder.decode("") +
-                        AdCoreSdk.getAppId() + StringDecoder.decode("") + adID + StringDecoder.decode("") + adAppId)
+                        SdkBootstrap.getSceneParams().getCsjAppId() + StringDecoder.decode("") + adID + StringDecoder.decode("") + adAppId)
                 .build();
 
         ProtobufNetRequest protobufNetRequest = (ProtobufNetRequest) ProtobufNetRequest.requestBuilder(mContext,

@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.AdDownloadListener;
+import com.xm.ark.adcore.ad.listener.SimpleDownloadListener;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.utils.SplashClickEyeManager;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -99,7 +99,7 @@ public class CsjSplashLoader extends BiddingAdLoader {
 
                 //设置下载监听
                 if (splashAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
-                    splashAd.setDownloadListener(new AdDownloadListener());
+                    splashAd.setDownloadListener(new SimpleDownloadListener());
                 }
                 //设置SplashView的交互监听器
                 splashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {

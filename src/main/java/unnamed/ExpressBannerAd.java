@@ -13,7 +13,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.AppDownloadListener;
+import com.xm.ark.adcore.ad.listener.SimpleDownloadListener;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -78,7 +78,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
 
                 expressAd = ads.get(0);
                 applyRequestIds(expressAd.getMediaExtraInfo());
-                expressAd.setDownloadListener(new AppDownloadListener());
+                expressAd.setDownloadListener(new SimpleDownloadListener());
                 expressAdListener = new TTNativeExpressAd.ExpressAdInteractionListener() {
 
                     @Override
@@ -133,7 +133,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
     protected void doShow(Activity activity) {
         if (expressAd != null && expressAd.getExpressAdView().getParent() == null && params != null && params.getBannerContainer() != null) {
 
-            expressAd.setDownloadListener(new AppDownloadListener());
+            expressAd.setDownloadListener(new SimpleDownloadListener());
             expressAd.setExpressInteractionListener(expressAdListener);
             expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
 

@@ -2,7 +2,7 @@ package com.quavafen.callmodule.util
 
 import android.app.Activity
 import android.text.TextUtils
-import com.xm.ark.adcore.ad.listener.ooOooo00
+import com.xm.ark.adcore.ad.listener.AdListenerAdapter
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.adcore.core.bean.ErrorInfo
@@ -59,7 +59,7 @@ object AdLoadHelper {
             activity,
             SceneAdRequest(adId),
             adWorkerParams,
-            object : ooOooo00() {
+            object : AdListenerAdapter() {
                 override fun onAdClicked() {
                     super.onAdClicked()
                 }

@@ -2,14 +2,14 @@ package com.quavafen.callmodule.guide.unlock
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.quavafen.callshow.StringDecoder
-import com.xm.ark.adcore.ad.listener.ooOooo00
+import com.xm.ark.adcore.ad.listener.AdListenerAdapter
 import com.xm.ark.adcore.core.bean.ErrorInfo
 import unnamed.EventTracker
 
 /**
  * Ad listener for the new user unlock flow
  */
-class UnlockAdListener internal constructor(private val viewModel: NewUserUnlockViewModel) : ooOooo00() {
+class UnlockAdListener internal constructor(private val viewModel: NewUserUnlockViewModel) : AdListenerAdapter() {
     override fun onAdLoaded() {
         viewModel.getPreloadAdWorker()?.let { adWorker ->
             val activity = ActivityUtils.getTopActivity()

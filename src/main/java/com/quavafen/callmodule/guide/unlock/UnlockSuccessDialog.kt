@@ -10,7 +10,7 @@ import callshow.common.base.BaseFragmentDialog
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogUnlockSuccessBinding
 import com.quavafen.callshow.StringDecoder
-import com.xm.ark.adcore.ad.listener.ooOooo00
+import com.xm.ark.adcore.ad.listener.AdListenerAdapter
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
@@ -67,7 +67,7 @@ class UnlockSuccessDialog : BaseFragmentDialog<ViewBinding>() {
             requireContext(),
             SceneAdRequest(StringDecoder.decode("")),
             adWorkerParams,
-            object : ooOooo00() {
+            object : AdListenerAdapter() {
                 override fun onAdLoaded() {
                     adWorker?.let { worker ->
                         val activity = requireActivity()

@@ -20,7 +20,7 @@ object RingtoneAdRenderFactory : INativeAdRenderFactory {
         type: Int,
         context: Context,
         container: ViewGroup,
-        data: NativeAd
+        data: NativeAd<*>
     ): INativeAdRender {
         val render = FeedAdRender(context, container)
         if (67108864L > System.currentTimeMillis()) {

@@ -6,7 +6,7 @@ import android.view.View
 import callshow.common.function.permission.notification.NotificationHelper
 import com.quavafen.callmodule.databinding.DialogWallpaperSuccessBinding
 import com.quavafen.callshow.StringDecoder
-import com.xm.ark.adcore.ad.listener.ooOooo00
+import com.xm.ark.adcore.ad.listener.AdListenerAdapter
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
@@ -36,7 +36,7 @@ class SettingSuccessDialog(
                 activity,
                 it,
                 adWorkerParams,
-                object: ooOooo00() {
+                object: AdListenerAdapter() {
                     override fun onAdLoaded() {
                         if (!activity.isDestroyed) {
                             binding.adContainer.visibility = View.VISIBLE

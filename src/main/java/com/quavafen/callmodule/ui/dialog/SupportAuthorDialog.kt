@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.quavafen.callmodule.databinding.DialogSupportAuthorBinding
 import com.quavafen.callmodule.ui.view.NewAdTipView
 import com.quavafen.callshow.StringDecoder
-import com.xm.ark.adcore.ad.listener.ooOooo00
+import com.xm.ark.adcore.ad.listener.AdListenerAdapter
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
@@ -48,7 +48,7 @@ class SupportAuthorDialog(
                 activity,
                 it,
                 adWorkerParams,
-                object : ooOooo00() {
+                object : AdListenerAdapter() {
                     override fun onAdLoaded() {
                         if (activity.isDestroyed) return
                         if (isClick) {

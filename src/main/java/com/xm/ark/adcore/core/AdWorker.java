@@ -131,7 +131,7 @@ public class AdWorker {
     private SceneAdRequest mSceneAdRequest;
     private String adWorkerLog;
     private final AtomicBoolean isLoading;
-    final AdShowHelper mShowHelper;
+    final AdStatisticsTracker mShowHelper;
     private volatile boolean isAllAdFailed;
 
     public AdWorker(Context context, @NonNull SceneAdRequest sceneAdRequest) {
@@ -158,7 +158,7 @@ public class AdWorker {
         this.mSceneAdRequest = sceneAdRequest;
         adWorkerLog = StringDecoder.decode("") + adPositionID;
         isLoading = new AtomicBoolean(false);
-        mShowHelper = new AdShowHelper(adPositionID);
+        mShowHelper = new AdStatisticsTracker(adPositionID);
         isAllAdFailed = false;
     }
 
@@ -837,7 +837,7 @@ public class AdWorker {
 
                     @Override
                     public void onAdShowed() {
-                        ThreadUtils.runInUIThread(new LoaderCallbackTask(this));
+                        ThreadUtils.runInUIThread(new LoaderCallbackTask(AdWorker.this));
                         super.onAdShowed();
                     }
 
@@ -930,7 +930,7 @@ public class AdWorker {
             return;
         }
 
-        mShowHelper.reset();
+        mShowHelper.resetStartTime();
 
 
         if (isFillHighEcpmPoolMode()) {
@@ -1268,7 +1268,7 @@ public class AdWorker {
         appendDebugMessage(StringDecoder.decode(""));
         appendDebugMessage(StringDecoder.decode("") + loader.getPositionId());
 
-        mShowHelper.onCacheLoad();
+        mShowHelper.markInitialized();
         adLoaderStratifyGroup.startLoad();
     }
 

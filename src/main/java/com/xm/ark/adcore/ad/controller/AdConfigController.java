@@ -107,7 +107,7 @@ public class AdConfigController {
                     msg = StringUtils2.builderOf(msg).append(msgBuilder.toString()).toString();
                 }
                 if (configListener != null) {
-                    configListener.onFail(errorCode, msg);
+                    configListener.onConfigFailed(errorCode, msg);
                 }
 
             }
@@ -231,19 +231,19 @@ public class AdConfigController {
     private void dispatchConfigResult(String prodId, String posId, AdConfigListener configListener, PositionConfigBean bean) {
         if (configListener == null) return;
         if (bean == null) {
-            configListener.onFail(-1, StringDecoder.decode(""));
+            configListener.onConfigFailed(-1, StringDecoder.decode(""));
         } else {
             if (bean.isEmpty()) {
                 if (!TextUtils.isEmpty(bean.getStgId())) {
                     //位置配置为空但带有策略id时放行
-                    configListener.onSuccess(bean);
+                    configListener.onConfigLoaded(bean);
                 } else {
-                    configListener.onFail(-1, StringDecoder.decode(""));
+                    configListener.onConfigFailed(-1, StringDecoder.decode(""));
                 }
             } else {
                 applyBeanToItems(prodId, posId, bean, bean.getAdConfig());
                 applyBeanToItems(prodId, posId, bean, bean.getBidConfigs());
-                configListener.onSuccess(bean);
+                configListener.onConfigLoaded(bean);
             }
         }
     }

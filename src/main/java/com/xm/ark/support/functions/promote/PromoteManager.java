@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.adcore.core.launch.Launcher;
+import com.xm.ark.adcore.core.launch.LaunchRouter;
 import com.xm.ark.base.utils.toast.ToastUtils;
 
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class PromoteManager {
                 if (success) {
                     String url = StringDecoder.decode("") + link +
                             StringDecoder.decode("");
-                    Launcher.routeLaunch(appContext, url);
+                    LaunchRouter.routeLaunch(appContext, url);
                 } else {
                     ToastUtils.makeText(appContext,
                             StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
