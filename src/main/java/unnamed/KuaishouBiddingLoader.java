@@ -172,8 +172,8 @@ public abstract class KuaishouBiddingLoader extends BiddingAdLoader {
 
             GETNetRequest finalRequest = (GETNetRequest) GETNetRequest.requestBuilder(SdkBootstrap.getApplication())
                     .Url(finalURL)
-                    .Success(new WinNoticeSuccessListener(this))
-                    .Fail(new WinNoticeFailListener(this))
+                    .Success(new BiddingResponseListener(this))
+                    .Fail(new VolleyErrorReporter(this))
                     .build();
             finalRequest.request();
         }
@@ -222,8 +222,8 @@ public abstract class KuaishouBiddingLoader extends BiddingAdLoader {
 
             GETNetRequest finalRequest = (GETNetRequest) GETNetRequest.requestBuilder(SdkBootstrap.getApplication())
                     .Url(finalURL)
-                    .Success(new LossNoticeSuccessListener(this))
-                    .Fail(new LossNoticeFailListener(this))
+                    .Success(new BiddingResponseListener(this))
+                    .Fail(new VolleyErrorReporter(this))
                     .build();
             finalRequest.request();
         }

@@ -26,11 +26,10 @@ import com.xm.ark.adcore.ad.loader.AdLoaderDispatcher;
 import com.xm.ark.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.xm.ark.adcore.ad.loader.AdStratifyGroup;
 import com.xm.ark.adcore.ad.loader.HighEcpmPositionLoader;
+import com.xm.ark.adcore.ad.loader.cache.AdCacheManager;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
-import com.xm.ark.adcore.ad.loader.cache.HighEcpmCache;
 import com.xm.ark.adcore.ad.loader.cache.ICacheOperate;
-import com.xm.ark.adcore.ad.loader.cache.NormalAdCache;
 import com.xm.ark.adcore.ad.loader.cache.SharePoolCache;
 import com.xm.ark.adcore.ad.loader.config.ConfigManager;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
@@ -590,7 +589,7 @@ public class AdWorker {
         AdLoader l2AdLoader = null;
 
         if (isFillHighEcpmPoolMode) {
-            l2AdLoader = ((HighEcpmCache) AdLoaderCache.getWorkerRegistry()).createLoaderWithoutCache(l2CacheKey);
+            l2AdLoader = ((AdCacheManager) AdLoaderCache.getWorkerRegistry()).createLoaderWithoutCache(l2CacheKey);
         }
 
         AdLoader l3AdLoader = ((SharePoolCache) AdLoaderCache.getStatsTracker()).createLoader(l3CacheKey, getPosition(), getVAdPosId());
@@ -769,7 +768,7 @@ public class AdWorker {
     public void refreshCacheToAdCachePool(String key) {
         ICacheOperate cache = getAdCachePool();
         if (isFillHighEcpmPoolMode()) {
-            ((HighEcpmCache) AdLoaderCache.getWorkerRegistry()).addOperateCache(key, cache);
+            ((AdCacheManager) AdLoaderCache.getWorkerRegistry()).addOperateCache(key, cache);
         } else {
             AdLoaderCache.getAdPool().trimSharePool(key, cache);
         }
@@ -780,9 +779,9 @@ public class AdWorker {
             return adCachePool;
         }
         if (isFillHighEcpmPoolMode()) {
-            adCachePool = new HighEcpmCache(StringUtils2.concat("", new StringBuilder(), cacheKey));
+            adCachePool = new AdCacheManager(StringUtils2.concat("", new StringBuilder(), cacheKey), true);
         } else {
-            adCachePool = new NormalAdCache(cacheKey);
+            adCachePool = new AdCacheManager(cacheKey);
         }
         return adCachePool;
     }
@@ -811,7 +810,7 @@ public class AdWorker {
                             if (succeedLoader != null && !succeedLoader.isHasTransferShow()
                                     && !succeedLoader.isCache() && succeedLoader.getPriorityS() != 0) {
                                 if (AdWorker.this.isFillHighEcpmPoolMode()) {
-                                    ((HighEcpmCache) AdLoaderCache.getWorkerRegistry()).addToHighEcpmPool(AdWorker.this.cacheKey, succeedLoader);
+                                    ((AdCacheManager) AdLoaderCache.getWorkerRegistry()).addToHighEcpmPool(AdWorker.this.cacheKey, succeedLoader);
                                 } else {
                                     AdLoaderCache.getAdPool().putLoaderWithLog(AdWorker.this.cacheKey, succeedLoader);
                                 }
@@ -1124,7 +1123,7 @@ public class AdWorker {
         //高价缓存池
         if (positionConfigBean.isEnableCacheHighEcpmAdPool()) {
             StringDecoder.decode("");
-            l2AdLoader = ((HighEcpmCache) AdLoaderCache.getWorkerRegistry()).createLoaderWithoutCache(l2CacheKey);
+            l2AdLoader = ((AdCacheManager) AdLoaderCache.getWorkerRegistry()).createLoaderWithoutCache(l2CacheKey);
 
             if (l2AdLoader != null) {
 
@@ -1185,7 +1184,7 @@ public class AdWorker {
             targetAdLoader.getPositionId();
             if (targetAdLoader.isHighEcpmPoolCache()) {
                 this.cacheKey = l2CacheKey;
-                AdLoader adLoader = ((HighEcpmCache) AdLoaderCache.getWorkerRegistry()).createLoader(l2CacheKey);
+                AdLoader adLoader = ((AdCacheManager) AdLoaderCache.getWorkerRegistry()).createLoader(l2CacheKey);
                 return adLoader;
             } else if (targetAdLoader.isAdCodeSharePoolCache()) {
                 this.cacheKey = l3CacheKey;

@@ -10,7 +10,7 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.cache.AdCacheEntry;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
-import com.xm.ark.adcore.ad.loader.cache.HighEcpmPoolCache;
+import com.xm.ark.adcore.ad.loader.cache.AdCacheManager;
 import com.xm.ark.adcore.ad.loader.cache.SharePoolCache;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 
@@ -295,7 +295,7 @@ class CacheCleaner {
 
         @Override
         public HashMap<Integer, AdCacheEntry> select(CacheFilter filter, boolean markUsed) {
-            HighEcpmPoolCache cacheRegistry = (HighEcpmPoolCache) AdLoaderCache.getWorkerRegistry();
+            AdCacheManager cacheRegistry = (AdCacheManager) AdLoaderCache.getWorkerRegistry();
             Collection<? extends SortedSet<AdCacheEntry>> values = cacheRegistry.getAllCaches();
 
             if (values.size() == 0) {

@@ -23,11 +23,11 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.WeightedLabel;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.ad.listener.AdListenerAdapter;
+import com.xm.ark.adcore.ad.loader.cache.AdCacheManager;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
-import com.xm.ark.adcore.ad.loader.cache.HighEcpmPoolCache;
-import com.xm.ark.adcore.ad.loader.cache.ISharePoolCache;
 import com.xm.ark.adcore.ad.loader.cache.SharePoolCache;
+import com.xm.ark.adcore.ad.loader.cache.SharePoolOperate;
 import com.xm.ark.adcore.ad.loader.cache.StatisticsCache;
 import com.xm.ark.adcore.ad.loader.manager.CachePoolRemoveOperatorFactory;
 import com.xm.ark.adcore.ad.source.AdSource;
@@ -346,7 +346,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (isHighEcpmPoolCache()) {
             StringDecoder.decode("");
             StringDecoder.decode("");
-            if (!((HighEcpmPoolCache) AdLoaderCache.getHighEcpmPoolCache()).containsCache(lastCacheKey)) {
+            if (!((AdCacheManager) AdLoaderCache.getWorkerRegistry()).containsCache(lastCacheKey)) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -364,7 +364,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecoder.decode("");
 
             if (showLoader == null) {
-                ISharePoolCache sharePoolCache = AdLoaderCache.getSharePoolCache();
+                SharePoolOperate sharePoolCache = AdLoaderCache.getStatsTracker();
                 if (!((SharePoolCache) sharePoolCache).containsValidAd(adWorker.getNormalCacheKey(),
                     adWorker.getAdCodeSharePoolCacheKey())) {
                     StringDecoder.decode("");
@@ -378,7 +378,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 //使用广告代码分享资源池
                 if (isAdCodeSharePoolCache()) {
                     StringDecoder.decode("");
-                    ISharePoolCache codeSharePoolCache = AdLoaderCache.getSharePoolCache();
+                    SharePoolOperate codeSharePoolCache = AdLoaderCache.getStatsTracker();
                     boolean hasShareCache = ((SharePoolCache) codeSharePoolCache)
                         .hasCache(adWorker.getAdCodeSharePoolCacheKey());
                     StringDecoder.decode("");
@@ -430,7 +430,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             Objects.requireNonNull(PreLoadManager.getInstance());
             PositionConfigBean config = AdConfigCache.loadPositionConfig(adWorker.getPosition());
             if (config != null && config.isCacheNotEmptyAutoBidding()) {
-                ISharePoolCache sharePoolCache = AdLoaderCache.getSharePoolCache();
+                SharePoolOperate sharePoolCache = AdLoaderCache.getStatsTracker();
                 AdLoader real = ((SharePoolCache) sharePoolCache)
                     .createLoader(
                         adWorker.getAdCodeSharePoolCacheKey()

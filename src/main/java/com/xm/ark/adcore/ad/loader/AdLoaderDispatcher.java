@@ -554,7 +554,7 @@ public class AdLoaderDispatcher {
         // 主缓存
         if (config != null && config.isEnableCache()) {
             StringDecoder.decode("");
-            primaryLoader = AdLoaderCache.getAdCacheManager()
+            primaryLoader = AdLoaderCache.getAdPool()
                     .createLoaderWithCache(primaryKey, curLoader, preferHigher);
             if (primaryLoader != null) {
                 StringDecoder.decode("");
@@ -666,7 +666,7 @@ public class AdLoaderDispatcher {
 
         if (config != null && config.isEnableCache()) {
             StringDecoder.decode("");
-            primaryLoaders = AdLoaderCache.getAdCacheManager()
+            primaryLoaders = AdLoaderCache.getAdPool()
                     .createLoaderArray(primaryKey, curLoader, preferHigher);
             if (primaryLoaders[0] != null) {
                 AdLoader l = primaryLoaders[0];

@@ -13,13 +13,13 @@ public class BiddingStratifyAdLoader extends AbstractStratifyAdLoader {
         super(t);
         String prefix = StringDecoder.decode("");
         String mode;
-        if (AdCacheManager.isPushCacheMode()) {
+        if (adWorker.isPushCacheMode()) {
             mode = StringDecoder.decode("");
-        } else if (AdCacheManager.isFillHighEcpmMode()) {
+        } else if (adWorker.isFillHighEcpmMode()) {
             mode = StringDecoder.decode("");
-        } else if (AdCacheManager.isFillVAdPosIdCacheMode()) {
+        } else if (adWorker.isFillVAdPosIdCacheMode()) {
             mode = StringDecoder.decode("");
-        } else if (AdCacheManager.isFillHighEcpmPoolMode()) {
+        } else if (adWorker.isFillHighEcpmPoolMode()) {
             mode = StringDecoder.decode("");
             prefix = StringDecoder.decode("");
         } else {
@@ -48,10 +48,10 @@ public class BiddingStratifyAdLoader extends AbstractStratifyAdLoader {
     private boolean isEcpmAcceptable(AdLoader t) {
         double ecpm = t.getEcpm();
         StringDecoder.decode("");
-        boolean fillHighEcpmMode = AdCacheManager.isFillHighEcpmMode();
+        boolean fillHighEcpmMode = adWorker.isFillHighEcpmMode();
         boolean z = true;
         if (fillHighEcpmMode) {
-            double lowestEcpm = AdCacheManager.getLowestEcmp() != null ? AdCacheManager.getLowestEcmp().doubleValue() : 0.0;
+            double lowestEcpm = adWorker.getLowestEcmp() != null ? adWorker.getLowestEcmp().doubleValue() : 0.0;
             StringDecoder.decode("");
             if (!(ecpm <= lowestEcpm)) {
                 z = false;
@@ -61,8 +61,8 @@ public class BiddingStratifyAdLoader extends AbstractStratifyAdLoader {
             }
             return z;
         }
-        if (AdCacheManager.isFillHighEcpmPoolMode()) {
-            Double d = AdCacheManager.getBidLimitEcpmWhenFillHighEcpmPoolMode();
+        if (adWorker.isFillHighEcpmPoolMode()) {
+            Double d = adWorker.getBidLimitEcpmWhenFillHighEcpmPoolMode();
             String message = this.stratifyLog + StringDecoder.decode("")
                     + d;
             if (d == null || !(ecpm < d)) {
@@ -100,10 +100,10 @@ public class BiddingStratifyAdLoader extends AbstractStratifyAdLoader {
         winLoader.getEcpm();
         StringDecoder.decode("");
         if (isEcpmAcceptable(winLoader)) {
-            if (AdCacheManager.isFillHighEcpmMode()) {
+            if (adWorker.isFillHighEcpmMode()) {
                 StringDecoder.decode("");
                 this.log.append(StringDecoder.decode(""));
-            } else if (AdCacheManager.isFillHighEcpmPoolMode()) {
+            } else if (adWorker.isFillHighEcpmPoolMode()) {
                 StringUtils2.logEvent("", "",
                         "");
                 this.log.append(StringDecoder.decode(""));
@@ -136,7 +136,7 @@ public class BiddingStratifyAdLoader extends AbstractStratifyAdLoader {
             }
             return;
         }
-        AdCacheManager.addAdLoadedSuccessCount(this.adCode);
+        adWorker.addAdLoadedSuccessCount(this.adCode);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -158,7 +158,7 @@ public class BiddingStratifyAdLoader extends AbstractStratifyAdLoader {
             }
             return;
         }
-        AdCacheManager.autoPutCache(t, key);
+        adWorker.autoPutCache(t, key);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

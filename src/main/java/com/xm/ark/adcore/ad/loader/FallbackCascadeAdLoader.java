@@ -12,13 +12,13 @@ public class FallbackCascadeAdLoader extends CascadeAdLoader {
         super(t);
         String prefix = StringDecoder.decode("");
         String mode;
-        if (AdCacheManager.isPushCacheMode()) {
+        if (adWorker.isPushCacheMode()) {
             mode = StringDecoder.decode("");
-        } else if (AdCacheManager.isFillHighEcpmMode()) {
+        } else if (adWorker.isFillHighEcpmMode()) {
             mode = StringDecoder.decode("");
-        } else if (AdCacheManager.isFillVAdPosIdCacheMode()) {
+        } else if (adWorker.isFillVAdPosIdCacheMode()) {
             mode = StringDecoder.decode("");
-        } else if (AdCacheManager.isFillHighEcpmPoolMode()) {
+        } else if (adWorker.isFillHighEcpmPoolMode()) {
             mode = StringDecoder.decode("");
             prefix = StringDecoder.decode("");
         } else {
@@ -80,11 +80,11 @@ public class FallbackCascadeAdLoader extends CascadeAdLoader {
     protected void dispatchLoaded(AdLoader t) {
         StringDecoder.decode("");
         if (this.eventNotifier == null) {
-            AdCacheManager.autoPutCache(this.cacheKey, t);
+            adWorker.autoPutCache(this.cacheKey, t);
         } else {
             this.log.append(StringDecoder.decode(""));
             removeLoader(t, false);
-            AdCacheManager.autoPutCache(this.cacheKey, t);
+            adWorker.autoPutCache(this.cacheKey, t);
             insertLoader(t);
         }
         super.dispatchLoaded(t);

@@ -7,7 +7,7 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdListenerAdapter;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
-import com.xm.ark.adcore.ad.loader.cache.AdWorkerRegistryImpl;
+import com.xm.ark.adcore.ad.loader.cache.AdCacheManager;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsResultBean;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -237,7 +237,7 @@ public final class HighEcpmPositionLoader {
         List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> itemsToRemove = new ArrayList<>();
         for (HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item : pendingItems) {
             String positionType = String.valueOf(item.getAdPositionType());
-            if (((AdWorkerRegistryImpl) AdLoaderCache.getWorkerRegistry()).containsCache(positionType)) {
+            if (((AdCacheManager) AdLoaderCache.getWorkerRegistry()).containsCache(positionType)) {
                 itemsToRemove.add(item);
             }
         }
@@ -257,7 +257,7 @@ public final class HighEcpmPositionLoader {
 
     final void scheduleRetry(String positionType) {
         // 防重检查
-        if (((AdWorkerRegistryImpl) AdLoaderCache.getWorkerRegistry()).containsCache(positionType)) return;
+        if (((AdCacheManager) AdLoaderCache.getWorkerRegistry()).containsCache(positionType)) return;
         if (delayedRetries.contains(positionType)) return;
 
         if (!retryCounts.containsKey(positionType)) {
@@ -272,7 +272,7 @@ public final class HighEcpmPositionLoader {
 
         ThreadUtils.runInUIThreadDelayed(() -> {
             delayedRetries.remove(positionType);
-            if (((AdWorkerRegistryImpl) AdLoaderCache.getWorkerRegistry()).containsCache(positionType)) return;
+            if (((AdCacheManager) AdLoaderCache.getWorkerRegistry()).containsCache(positionType)) return;
 
             updateRetryCount(positionType, retryCount + 1);
             loadPosition(positionType);

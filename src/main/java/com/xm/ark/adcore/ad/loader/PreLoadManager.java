@@ -98,7 +98,7 @@ public class PreLoadManager {
         String adPosId = config.adPosId;
         String vAdPosId = config.vAdPosId;
         String cacheKey = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
-        if (AdLoaderCache.getAdPool().hasCache(cacheKey)) {
+        if (AdLoaderCache.getAdPool().hasLoader(cacheKey)) {
             StringDecoder.decode("");
             StringDecoder.decode("");
             configs.remove(config);

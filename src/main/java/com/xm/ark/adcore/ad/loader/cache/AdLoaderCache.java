@@ -35,7 +35,7 @@ public abstract class AdLoaderCache {
 
 
     private static class CacheHolder {
-        private final static CacheInitializer workerRegistry = new DefaultCacheInitializer();
+        private final static CacheInitializer workerRegistry = new AdCacheManager(true);
         private final static AdCacheManager adPool = new AdCacheManager();
         final static SharePoolOperate statsTracker = new SharePoolCache();
 
