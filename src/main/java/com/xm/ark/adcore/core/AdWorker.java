@@ -998,7 +998,7 @@ public class AdWorker {
                 AdLoader adLoader = judgmentCacheAdLoaderFromAdPool(positionConfigBean);
                 if (adLoader != null) {
                     loadCacheAdLoader(positionConfigBean, adLoader, sessionId);
-                    AdConfigController.getInstance(mContext).loadPositionConfig(adProductID, sessionId, adPositionID, null);
+                    AdConfigController.getInstance(mContext).loadPositionConfig(adProductID, adPositionID, sessionId, null);
                     return;
                 }
             }
@@ -1099,15 +1099,15 @@ public class AdWorker {
         long configLoadTime = SystemClock.uptimeMillis() - mStartLoadTimeStamp;
         boolean cacheMode = isPushCacheMode() || isFillHighEcpmMode() || isFillVAdPosIdCacheMode() || isFillHighEcpmPoolMode();
         //根据配置创建新的分层加载组
-        AdLoaderDispatcher.Config config = new AdLoaderDispatcher.Config();
+        AdLoaderDispatcher.LoadRequest config = new AdLoaderDispatcher.LoadRequest();
         config.sessionId = sessionId;
-        config.cacheMode = cacheMode;
+        config.preloadMode = cacheMode;
         config.context = mContext;
-        config.adWorker = this;
-        config.positionConfigBean = positionConfigBean;
-        config.sceneAdRequest = mSceneAdRequest;
-        config.configLoadTime = configLoadTime;
-        adLoaderStratifyGroup = AdLoaderDispatcher.createStratifyGroup(config);
+        config.worker = this;
+        config.positionConfig = positionConfigBean;
+        config.sceneRequest = mSceneAdRequest;
+        config.requestTimeCost = configLoadTime;
+        adLoaderStratifyGroup = AdLoaderDispatcher.selectLoader(config);
     }
 
     private AdLoader judgmentCacheAdLoaderFromAdPool(PositionConfigBean positionConfigBean) {
