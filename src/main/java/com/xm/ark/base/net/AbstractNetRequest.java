@@ -6,8 +6,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
-import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.encode.EncodeUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,17 +67,11 @@ public abstract class AbstractNetRequest<R extends AbstractNetRequest<R, T>, T> 
 
     /** 公共请求头: 设备与产品信息, 时间戳, 签名 */
     protected String transformHearer(boolean isOpen) throws JSONException {
-        JSONObject head = NetSeverUtils.getPheadJson(mContext);
-        head.put(StringDecoder.decode(""), System.currentTimeMillis());
-        String sign = isOpen ? EncodeUtils.openSignJsonRequest(head) : EncodeUtils.signJsonRequest(head);
-        head.put(StringDecoder.decode(""), sign);
-        SecureVerifier.SecureVerifyAdHead(head);
-        return head.toString();
+        return NetRequest.signedHeader(mContext, isOpen);
     }
 
     protected JSONObject transformJson() {
-        return (mRequestArray != null && mRequestArray.length() > 0)
-                ? NetSeverUtils.getParamJsonArray(mRequestArray) : NetSeverUtils.getParamJsonObject(mRequestData);
+        return NetRequest.requestBody(mRequestArray, mRequestData);
     }
 
     public abstract static class AbstractNetRequestBuilder<R extends AbstractNetRequest<R, T>, T> {

@@ -102,21 +102,31 @@ public class NetRequest {
     }
 
     protected String transformHearer(boolean isOpen) throws JSONException {
-        JSONObject head = NetSeverUtils.getPheadJson(mContext);
-        head.put(StringDecoder.decode(""), System.currentTimeMillis());
-        String sign = isOpen ? EncodeUtils.openSignJsonRequest(head) : EncodeUtils.signJsonRequest(head);
-        head.put(StringDecoder.decode(""), sign);
-        SecureVerifier.SecureVerifyAdHead(head);
-        String jsonHearder = head.toString();
+        String jsonHearder = signedHeader(mContext, isOpen);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
         return jsonHearder;
     }
 
+    /** 公共请求头: 设备与产品信息, 时间戳, 签名 (AbstractNetRequest 也用它) */
+    static String signedHeader(Context context, boolean isOpen) throws JSONException {
+        JSONObject head = NetSeverUtils.getPheadJson(context);
+        head.put(StringDecoder.decode(""), System.currentTimeMillis());
+        String sign = isOpen ? EncodeUtils.openSignJsonRequest(head) : EncodeUtils.signJsonRequest(head);
+        head.put(StringDecoder.decode(""), sign);
+        SecureVerifier.SecureVerifyAdHead(head);
+        return head.toString();
+    }
+
+    /** 请求体: 有数组参数用数组, 否则用对象参数 */
+    static JSONObject requestBody(JSONArray array, JSONObject data) {
+        return (array != null && array.length() > 0) ?
+                NetSeverUtils.getParamJsonArray(array) : NetSeverUtils.getParamJsonObject(data);
+    }
+
     protected JSONObject transformJson() {
-        JSONObject transformJson = (mRequestArray != null && mRequestArray.length() > 0) ?
-                NetSeverUtils.getParamJsonArray(mRequestArray) : NetSeverUtils.getParamJsonObject(mRequestData);
+        JSONObject transformJson = requestBody(mRequestArray, mRequestData);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
