@@ -72,7 +72,7 @@ while True:
     javas = [SRC + '/' + f for f in cand if f.endswith('.java')] + [p for p in stubfiles if p.endswith('.java')] + gen
     shutil.rmtree(W + '/kout', ignore_errors=True)
     open(W + '/kargs', 'w').write('\n'.join(['-d', W + '/kout', '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn',
-                                            '-Xplugin=' + ','.join(KPLUGINS),
+                                            '-Xplugin=' + ','.join(KPLUGINS), '-Xnullability-annotations=@android.annotation:warn',
                                             '-cp', BASECP] + ['"%s"' % p for p in kts + javas]))
     r = subprocess.run(['java', '-Xmx6g', '-cp', KC, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '@' + W + '/kargs'],
                        capture_output=True, text=True)

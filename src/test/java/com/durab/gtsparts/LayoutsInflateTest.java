@@ -25,10 +25,10 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsInflateTest {
-    /** Views whose constructor uses a hidden string (a colour, a system service name from StringDecoder.decode("")), which stays hidden. */
+    /** Views whose constructor uses a hidden string (a colour, a system service name, a Lottie asset from StringDecoder.decode("")), which stays hidden. */
     private static final List<String> HIDDEN_STRINGS =
             java.util.Arrays.asList("com.quavafen.callmodule.ringtone.widget.RingtonePlayProgressView",
-                    "com.quavafen.callmodule.ui.view.ImageTextView");
+                    "com.quavafen.callmodule.ui.view.ImageTextView", "com.quavafen.callmodule.ui.view.LoadFailView");
     private static final Pattern TAG = Pattern.compile("<([a-zA-Z_][\\w]*(?:\\.[\\w$]+)+)[\\s/>]");
 
     @Test
