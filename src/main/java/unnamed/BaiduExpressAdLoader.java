@@ -22,7 +22,7 @@ import com.xm.ark.adcore.global.AdSourceType;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduExpressAdLoader extends BaseAdWorker {
+public class BaiduExpressAdLoader extends StatisticsAdLoader {
     private ExpressResponse expressResponse;
     private final BaiduNativeManager nativeManager;
 

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 百度联盟 信息流获取
  */
-public class BaiduFeedAd2 extends BaseAdWorker {
+public class BaiduFeedAd2 extends StatisticsAdLoader {
 
     private final BaiduNativeManager nativeManager;
 

@@ -21,7 +21,7 @@ import com.xm.ark.adcore.global.AdSourceType;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAd3 extends BaseAdWorker {
+public class BaiduFeedAd3 extends StatisticsAdLoader {
 
     private BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;

@@ -16,7 +16,7 @@ import com.xm.ark.adcore.global.AdSourceType;
 
 import java.util.HashMap;
 
-public class BaiduInterstitialAd extends BaseAdWorker {
+public class BaiduInterstitialAd extends StatisticsAdLoader {
 
     private ExpressInterstitialAd interstitialAd;
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
 /**
  * 百度激励视频广告适配器
  */
-public class BaiduRewardVideoAdapter extends BaseAdWorker {
+public class BaiduRewardVideoAdapter extends StatisticsAdLoader {
 
     private RewardVideoAd rewardVideoAd;
 

@@ -6,15 +6,15 @@ import com.quavafen.callshow.StringDecoder;
 import java.util.Objects;
 
 public final class ConfigResponseListener implements Response.Listener {
-    public final AbstractAdLoader loader;
+    public final BiddingAdLoader loader;
 
-    public ConfigResponseListener(AbstractAdLoader loader) {
+    public ConfigResponseListener(BiddingAdLoader loader) {
         this.loader = loader;
     }
 
     @Override
     public final void onResponse(Object obj) {
-        AbstractAdLoader loader = this.loader;
+        BiddingAdLoader loader = this.loader;
         String response = (String) obj;
         Objects.requireNonNull(loader);
         StringDecoder.decode("");

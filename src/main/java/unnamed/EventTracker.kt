@@ -55,6 +55,12 @@ object EventTracker {
     @JvmStatic
     fun dp(dp: Int): Int = dp2px(null, dp)
 
+    /** 准备 MMKV 存储（按名字取存储之前调用） */
+    @JvmStatic
+    fun init(context: Context) {
+        MMKV.initialize(context)
+    }
+
     /** 按名字取一份 MMKV 存储 */
     @JvmStatic
     fun getStore(name: String): MMKV = MMKV.mmkvWithID(name)

@@ -19,7 +19,7 @@ import java.util.HashMap;
 /**
  * 百度全屏视频广告加载器
  */
-public class FullScreenVideoAdWorker extends BaiduBaseAdLoader {
+public class FullScreenVideoAdWorker extends StatisticsAdLoader {
 
     private FullScreenVideoAd fullScreenVideoAd;
 

@@ -17,7 +17,7 @@ import com.xm.ark.adcore.global.AdSourceType;
 
 import java.util.HashMap;
 
-public class RewardVideoAdAdapter extends BaseAdWorker {
+public class RewardVideoAdAdapter extends StatisticsAdLoader {
 
     private RewardVideoAd rewardVideoAd;
 

@@ -5,18 +5,18 @@ import com.android.volley.Response;
 import java.util.Objects;
 
 public final class StringResponseListener2 implements Response.Listener {
-    public final AbstractAdLoader handler;
+    public final BiddingAdLoader handler;
 
     @Override
     public final void onResponse(Object response) {
-        AbstractAdLoader abstractAdLoader = this.handler;
+        BiddingAdLoader abstractAdLoader = this.handler;
         Objects.requireNonNull(abstractAdLoader);
         com.quavafen.callshow.StringDecoder.decode("");
         com.quavafen.callshow.StringDecoder.decode("");
     }
 
 
-    public StringResponseListener2(AbstractAdLoader abstractAdLoader) {
+    public StringResponseListener2(BiddingAdLoader abstractAdLoader) {
         this.handler = abstractAdLoader;
     }
 }

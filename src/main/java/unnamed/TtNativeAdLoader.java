@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TtNativeAdLoader extends AbstractAdLoader {
+public class TtNativeAdLoader extends BiddingAdLoader {
 
     private TTNativeAd ttNativeAd;
 

@@ -473,7 +473,7 @@ public class AdWorker {
                 StringDecoder.decode("");
 
                 worker.hasDealCallBack = false;
-                worker.adLoaderStratifyGroup.startLoad();
+                worker.adLoaderStratifyGroup.load();
 
 
                 int adLoaderStratifyGroupCount = worker.getAdLoaderStratifyGroupCount();
@@ -1268,7 +1268,7 @@ public class AdWorker {
         appendDebugMessage(StringDecoder.decode("") + loader.getPositionId());
 
         mShowHelper.markInitialized();
-        adLoaderStratifyGroup.startLoad();
+        adLoaderStratifyGroup.load();
     }
 
     private void loadVAdPosIdHostSucceedLoader(PositionConfigBean positionConfigBean, AdLoader loader) {
@@ -1291,7 +1291,7 @@ public class AdWorker {
         appendDebugMessage(StringDecoder.decode(""));
         appendDebugMessage(StringDecoder.decode("") + loader.getPositionId());
 
-        adLoaderStratifyGroup.startLoad();
+        adLoaderStratifyGroup.load();
     }
 
     final void maxWaitingTimeTrigger() {

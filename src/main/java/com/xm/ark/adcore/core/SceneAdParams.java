@@ -80,6 +80,7 @@ public class SceneAdParams {
     private String wxAppId;
     private String wxSecret;
     private String rewardUnit;
+    private ParamResolver extraRewardParamCreator;
     private String privacyCategory;
     private String companyName;
     private String listenUsageTimeActivityFullName;
@@ -261,6 +262,13 @@ public class SceneAdParams {
 
     public String getWxSecret() {
         return wxSecret;
+    }
+
+    /**
+     * 激励回调额外数据的生成器，未设置时为 null
+     */
+    public ParamResolver getExtraRewardParamCreator() {
+        return extraRewardParamCreator;
     }
 
     public String getRewardUnit() {

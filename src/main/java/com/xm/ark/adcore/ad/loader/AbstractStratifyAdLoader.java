@@ -13,7 +13,9 @@ import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
@@ -31,7 +33,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
                 AdLoader adLoader = (AdLoader) msg.obj;
                 loaderBidStatus.put(adLoader, Boolean.TRUE);
                 AdLoaderStratifyGroup group = AbstractStratifyAdLoader.this;
-                String groupTag = group.groupTag;
+                String groupTag = group.adCode;
                 String stratifyLog = group.stratifyLog;
                 StringDecoder.decode("");
                 adLoader.getSource().getSourceType();
@@ -58,6 +60,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
     protected boolean timeoutFired;
     private AdLoader pendingLoader;
     private boolean fallbackDone = false;
+    private final List<AdLoader> fallbackDoneList = new ArrayList<>();
     private double minEcpm = -1.0;
     private boolean retryScheduled = false;
     public AbstractStratifyAdLoader(AdLoaderConfig adLoaderConfig) {
@@ -400,7 +403,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
                                         StringDecoder.decode("");
                                         restartLoad(timedOutLoader);
                                     }, loadTime);
-                                    ((BiddingAdLoader) best).startBiddingRound();
+                                    ((BiddingAdLoader) best).startWatchDogAndRequestAd();
                                 }
                             } else if (best.loadSucceed) {
                                 StringDecoder.decode("");
@@ -444,7 +447,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
                 startLoad();
                 tryLoadFromSharePool(null);
                 if (takeNextLoader() != null) {
-                    hasCallBack = true;
+                    ready = true;
                     StringDecoder.decode("");
                     ThreadUtils.runInUIThread(new AdReadyNotifier(this));
                 } else {
@@ -508,7 +511,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
                     StringDecoder.decode("");
                     restartLoad(pendingS2sLoader);
                 }, loadTime);
-                ((BiddingAdLoader) pendingS2sLoader).startBiddingRound();
+                ((BiddingAdLoader) pendingS2sLoader).startWatchDogAndRequestAd();
                 pendingS2sLoader.mStatisticsAdBean.setS2sStartRequestMaterialTime(SystemClock.uptimeMillis());
                 return;
             }
@@ -567,7 +570,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
             }
             boolean cascadeOff = fillGroup == null;
             boolean noFillParent = workerReady && parentBidder == null;
-            boolean finishedParent = parentBidder != null && (parentBidder.isAllLoaded() || parentBidder.loadFinished);
+            boolean finishedParent = parentBidder != null && (parentBidder.isAllLoaded() || parentBidder.loaded);
             boolean parentBlocked = cascadeOff || noFillParent || finishedParent;
             StringDecoder.decode("");
             StringDecoder.decode("");
@@ -734,7 +737,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
             } else {
                 StringDecoder.decode("");
             }
-            scheduleDispatch2();
+            scheduleDispatch();
             return;
         }
 
@@ -867,7 +870,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
             StringDecoder.decode("");
             adLoader.getPositionId();
             StringDecoder.decode("");
-            ((BiddingAdLoader) adLoader).startBiddingRound();
+            ((BiddingAdLoader) adLoader).startWatchDogAndRequestAd();
             adLoader.mStatisticsAdBean.setS2sStartRequestMaterialTime(SystemClock.uptimeMillis());
             return;
         }
@@ -1056,7 +1059,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
     }
 
     @Override
-    protected void onLoaderFinished(AdLoader adLoader) {
+    protected void handleLoaderResult(AdLoader adLoader) {
         StringDecoder.decode("");
         adLoader.getIndex();
         StringDecoder.decode("");

@@ -19,7 +19,7 @@ public final class AdFailedNotifier implements Runnable {
             adWorker.appendDebugMessage(StringDecoder.decode(""));
         }
         StringDecoder.decode("");
-        IAdListener adListener = holder.adListener;
+        IAdListener adListener = holder.listener;
         if (adListener != null) {
             adListener.onAdFailed(StringDecoder.decode(""));
         }

@@ -14,7 +14,7 @@ public final class AdLoadedNotifier implements Runnable {
     @Override
     public final void run() {
         StringDecoder.decode("");
-        IAdListener adListener = holder.adListener;
+        IAdListener adListener = holder.listener;
         if (adListener != null) {
             adListener.onAdLoaded();
         }

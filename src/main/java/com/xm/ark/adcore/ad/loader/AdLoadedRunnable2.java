@@ -15,7 +15,7 @@ public final class AdLoadedRunnable2 implements Runnable {
         AdWorker adWorker = group.adWorker;
         if (adWorker != null) {
             adWorker.appendDebugMessage(StringDecoder.decode("") + loader.getSource().getSourceType());
-            group.adWorker.appendDebugMessage(StringDecoder.decode("") + group.debugInfo);
+            group.adWorker.appendDebugMessage(StringDecoder.decode("") + group.stratifyLog);
             group.adWorker.appendDebugMessage(StringDecoder.decode("")
                     + loader.getWeightL());
             group.adWorker.appendDebugMessage(StringDecoder.decode("")
@@ -23,7 +23,7 @@ public final class AdLoadedRunnable2 implements Runnable {
             group.adWorker.appendDebugMessage(StringDecoder.decode("") + loader.getPositionId());
         }
         StringDecoder.decode("");
-        IAdListener adListener = group.adListener;
+        IAdListener adListener = group.listener;
         if (adListener != null) {
             adListener.onAdLoaded();
         }

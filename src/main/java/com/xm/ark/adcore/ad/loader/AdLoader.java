@@ -287,21 +287,21 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (params != null) {
             bean.setEventDataJsonObject(params.getEventDataJsonObject());
         }
-        mSessionId = AdStatisticsReporter.generateSessionId();
+        mSessionId = AdStatisticsReporter.createSessionId();
         bean.setSourceSessionId(mSessionId);
         mStatisticsAdBean = bean;
 
         mAdInfo = new WeightedLabel();
-        mAdInfo.setSourceType(source.getSourceType());
+        mAdInfo.setLabel(source.getSourceType());
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
         mAdInfo.setWeight(thirdEcpm);
-        mAdInfo.setStrategyId(item.getStgId());
+        mAdInfo.setAlias(item.getStgId());
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
-        mAdInfo.setPlacementId(positionId);
+        mAdInfo.setNote(positionId);
         mutedConfig = item.getMuted();
         enableShakeViewNRender = item.isShakeStatus();
     }
@@ -736,7 +736,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             AbstractStratifyAdLoader adLoaderParent =
                 (AbstractStratifyAdLoader) parentAdLoaderStratifyGroup;
             markParentHasProcess();
-            if (adLoaderParent.biddingEnabled) {
+            if (adLoaderParent.sharePoolEnabled) {
                 adLoaderParent.handleLoaderResultBidding(this);
             } else {
                 adLoaderParent.handleLoaderResult2(this);

@@ -130,7 +130,7 @@ public class AdLoaderDispatcher {
             StringDecoder.decode("");
 
             if (loader.isSupportCalculateECPM()) {
-                LoaderConfig loaderCfg = new LoaderConfig();
+                AdLoaderConfig loaderCfg = new AdLoaderConfig();
                 loaderCfg.setWorker(worker);
                 loaderCfg.setWeight(0);
                 loaderCfg.setPositionId(positionId);
@@ -149,21 +149,21 @@ public class AdLoaderDispatcher {
                         item.getAdPlatform();
                     } else {
                         if (preloadGroup == null) {
-                            HighEcpmStratifyGroup grp = new HighEcpmStratifyGroup(loaderCfg);
-                            grp.bestWaiting = bestWaitTime;
+                            BiddingStratifyAdLoader grp = new BiddingStratifyAdLoader(loaderCfg);
+                            grp.loadTime = bestWaitTime;
                             preloadGroup = grp;
                         }
                         preloadGroup.appendLoader(loader);
-                        loader.getStatisticsAdBean().setStratifyBestWaiting(preloadGroup.bestWaiting);
+                        loader.getStatisticsAdBean().setStratifyBestWaiting(preloadGroup.loadTime);
                     }
                 } else {
                     if (defaultGroup == null) {
                         DefaultStratifyGroup grp = new DefaultStratifyGroup(loaderCfg);
-                        grp.bestWaiting = bestWaitTime;
+                        grp.loadTime = bestWaitTime;
                         defaultGroup = grp;
                     }
                     defaultGroup.appendLoader(loader);
-                    loader.getStatisticsAdBean().setStratifyBestWaiting(defaultGroup.bestWaiting);
+                    loader.getStatisticsAdBean().setStratifyBestWaiting(defaultGroup.loadTime);
                 }
             }
         }
@@ -304,7 +304,7 @@ public class AdLoaderDispatcher {
 
             CascadeAdLoader curGroup;
             if (lastBlockPriority != curPriority) {
-                LoaderConfig loaderCfg = new LoaderConfig();
+                AdLoaderConfig loaderCfg = new AdLoaderConfig();
                 loaderCfg.setWorker(worker);
                 loaderCfg.setWeight(curPriority);
                 loaderCfg.setPositionId(positionId);
@@ -316,14 +316,14 @@ public class AdLoaderDispatcher {
                 loaderCfg.setPriority(priorityType);
 
                 if (preloadMode) {
-                    PreloadStratifyGroup pre = new PreloadStratifyGroup(loaderCfg);
+                    FallbackCascadeAdLoader pre = new FallbackCascadeAdLoader(loaderCfg);
                     if (preloadGroup != null) {
                         if (pre.eventNotifier == null) {
                             pre.eventNotifier = new CascadeAdLoader.LoaderNotifier();
                         }
                         pre.eventNotifier.addObserver(preloadGroup);
                     }
-                    pre.bestWaiting = bestWaitTime;
+                    pre.loadTime = bestWaitTime;
                     curGroup = pre;
                 } else {
                     StratifyAdLoaderGroup grp = new StratifyAdLoaderGroup(loaderCfg);
@@ -333,7 +333,7 @@ public class AdLoaderDispatcher {
                         }
                         grp.eventNotifier.addObserver(defaultGroup);
                     }
-                    grp.bestWaiting = bestWaitTime;
+                    grp.loadTime = bestWaitTime;
                     curGroup = grp;
                 }
 
@@ -352,7 +352,7 @@ public class AdLoaderDispatcher {
             }
 
             curGroup.appendLoader(loader);
-            loader.getStatisticsAdBean().setStratifyBestWaiting(curGroup.bestWaiting);
+            loader.getStatisticsAdBean().setStratifyBestWaiting(curGroup.loadTime);
             lastGroup = curGroup;
         }
 
@@ -362,14 +362,14 @@ public class AdLoaderDispatcher {
         if (preloadMode) {
             if (preloadGroup != null) {
                 if (headGroup != null) {
-                    preloadGroup.stratifyChainHead = headGroup;
+                    preloadGroup.fillGroup = headGroup;
                 }
                 return preloadGroup;
             }
         } else {
             if (defaultGroup != null) {
                 if (headGroup != null) {
-                    defaultGroup.stratifyChainHead = headGroup;
+                    defaultGroup.fillGroup = headGroup;
                 }
                 return defaultGroup;
             }
@@ -409,7 +409,7 @@ public class AdLoaderDispatcher {
                                                AdWorker worker,
                                                int timeoutMs) {
         String adPlatform = item.getAdPlatform();
-        AdSource src = com.xm.ark.adcore.core.AdSourceManager.getInstance().getSource(adPlatform);
+        AdSource src = com.xm.ark.adcore.core.AdSourceManager.requireInstance().getSource(adPlatform);
         if (src == null) {
             StringDecoder.decode("");
             src = new com.xm.ark.adcore.ad.source.FixedTypeAdSource(adPlatform);
@@ -586,7 +586,7 @@ public class AdLoaderDispatcher {
             StringDecoder.decode("");
             best.getPositionId();
             StringDecoder.decode("");
-            if (preferHigher && curLoader != null && AdLoaderChecker.shouldReplace(curLoader)) {
+            if (preferHigher && curLoader != null && AdLoadRecordManager.hasImpressionLimit(curLoader)) {
                 StringDecoder.decode("");
             } else if (bestEcpm < ecpm) {
                 StringDecoder.decode("");
@@ -711,7 +711,7 @@ public class AdLoaderDispatcher {
             best.getPositionId();
             StringDecoder.decode("");
 
-            if (preferHigher && curLoader != null && AdLoaderChecker.shouldReplace(curLoader)) {
+            if (preferHigher && curLoader != null && AdLoadRecordManager.hasImpressionLimit(curLoader)) {
                 StringDecoder.decode("");
             } else if (bestEcpm < ecpm) {
                 StringUtils2.concatThree("",

@@ -82,7 +82,21 @@ public abstract class AdLoaderStratifyGroup {
 
     public abstract void showAd(Activity activitySupport, int flag);
 
-    public abstract void destroy();
+    /**
+     * 开始加载本层级组
+     */
+    public abstract void load();
+
+    /**
+     * 销毁：清除回调，释放加载器，并销毁后续层级组
+     */
+    public void destroy() {
+        clearListener();
+        releaseLoaders(true);
+        if (nextGroup != null) {
+            nextGroup.destroy();
+        }
+    }
 
     protected abstract void startLoad();
 
@@ -141,7 +155,7 @@ public abstract class AdLoaderStratifyGroup {
                     try {
                         params.put(StringDecoder.decode(""), 1);
                         params.put(StringDecoder.decode(""), report);
-                        AdStatisticsReporter.reportRaw(StringDecoder.decode(""), params);
+                        AdStatisticsReporter.reportEvent(StringDecoder.decode(""), params);
                     } catch (JSONException e) {
                         // ignore
                     }
@@ -157,6 +171,25 @@ public abstract class AdLoaderStratifyGroup {
         }
 
         return true;
+    }
+
+    /**
+     * 是否所有加载器都已有加载结果
+     */
+    public boolean isAllLoaded() {
+        AdLoader loader = headLoader;
+        while (loader != null) {
+            if (!loader.mHasLoadResult) return false;
+            loader = loader.getNextLoader();
+        }
+        return true;
+    }
+
+    /**
+     * 当前可展示的加载器（不从缓存补充）
+     */
+    public AdLoader getCurrentLoader() {
+        return pollLoader(false);
     }
 
     /**
@@ -423,6 +456,9 @@ public abstract class AdLoaderStratifyGroup {
             StringDecoder.decode("");
             return false;
         }
+        if (!canCompete(currentLoader)) {
+            return false;
+        }
 
         SharePoolOperate sharePoolOperate = AdLoaderCache.getStatsTracker();
         AdLoader sharedLoader = ((SharePoolCache) sharePoolOperate).createLoader(
@@ -485,6 +521,13 @@ public abstract class AdLoaderStratifyGroup {
             attachLoader(sharedLoader);
             return true;
         }
+    }
+
+    /**
+     * 这个广告是否可以参与（共享池）竞争，子类可关闭
+     */
+    protected boolean canCompete(AdLoader loader) {
+        return true;
     }
 
     public void putCache(String cacheKey, AdLoader loader) {

@@ -121,7 +121,7 @@ public class AdStatsManager {
         //保存到缓存
         PositionShowCountCache dailyCounter2 = this.dailyCounter;
         String reservedKey = AdConfigCache.reservedKey;
-        CommonCachedExecutors.runInThread(() -> AdConfigCache.saveTodayCache(dailyCounter2));
+        CommonCachedExecutors.runInThread(() -> AdConfigCache.savePositionShowCount(dailyCounter2));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -234,7 +234,7 @@ public class AdStatsManager {
         StringDecoder.decode("");
         //保存到缓存
         String reservedKey = AdConfigCache.reservedKey;
-        CommonCachedExecutors.runInThread(() -> AdConfigCache.saveTypeCache(typeShowCounter));
+        CommonCachedExecutors.runInThread(() -> AdConfigCache.saveTypeShowCount(typeShowCounter));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -295,7 +295,7 @@ public class AdStatsManager {
             StringDecoder.decode("");
 
             //保存到缓存
-            CommonCachedExecutors.runInThread(() -> AdConfigCache.saveSourceCache(sourceShowCounter));
+            CommonCachedExecutors.runInThread(() -> AdConfigCache.saveSourceShowCount(sourceShowCounter));
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }

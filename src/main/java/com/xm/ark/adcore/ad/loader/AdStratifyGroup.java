@@ -428,7 +428,7 @@ public class AdStratifyGroup extends AdLoaderStratifyGroup {
     }
 
     @Override
-    public void destroy() {
+    public void load() {
         if (isEmpty()) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");

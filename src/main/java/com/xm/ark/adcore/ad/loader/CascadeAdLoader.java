@@ -24,6 +24,9 @@ public abstract class CascadeAdLoader extends AdLoaderStratifyGroup {
     private AdLoader bestLoader;
     private double lastEcpm = -1;
     protected boolean hasReported;
+    protected boolean hasCachedLoader;
+    protected boolean loading;
+    protected boolean loaded;
 
     public CascadeAdLoader(AdLoaderConfig config) {
         super(config);
@@ -102,7 +105,7 @@ public abstract class CascadeAdLoader extends AdLoaderStratifyGroup {
         if (nextGroup != null) {
                 StringDecoder.decode("");
             log.setLength(0);
-            nextGroup.destroy();
+            nextGroup.load();
             return;
         }
                 StringDecoder.decode("");
@@ -184,7 +187,7 @@ public abstract class CascadeAdLoader extends AdLoaderStratifyGroup {
     }
 
     @Override
-    public void destroy() {
+    public void load() {
         loaders.clear();
         if (isEmpty()) {
             handleNoAdLoaded();

@@ -12,7 +12,7 @@ public class DefaultStratifyGroup extends AbstractStratifyAdLoader {
 
     public DefaultStratifyGroup(AdLoaderConfig config) {
         super(config);
-        stratifyLog = StringDecoder.decode("") + slotId + StringDecoder.decode("") + config.getAlias() + StringDecoder.decode("") + sceneTag + StringDecoder.decode("");
+        stratifyLog = StringDecoder.decode("") + slotId + StringDecoder.decode("") + config.getAlias() + StringDecoder.decode("") + adCode + StringDecoder.decode("");
     }
 
     @Override
@@ -110,7 +110,7 @@ public class DefaultStratifyGroup extends AbstractStratifyAdLoader {
                 }
                 AdLoader biddingWinLoader = sharedLoader;
                 AdBiddingHelper.handleBiddingWin(sharedLoader, currLoader, cacheLoader1);
-                AdLoader adLoader = biddingWinLoader.toEntity(context, adWorker, workerParams, positionItem,
+                AdLoader adLoader = biddingWinLoader.toEntity(context, adWorker, workerParams, adCode,
                         listener);
                 adLoader.setParentAdLoaderStratifyGroup(this);
                 adLoader.show(activity, adtype);
@@ -132,7 +132,7 @@ public class DefaultStratifyGroup extends AbstractStratifyAdLoader {
                     removeLoader(cacheLoader, true);
                     insertLoader(cacheLoader);
                 }
-                AdLoader selectedLoader = selectBestLoader(currLoader, hasImpressionLimit);
+                AdLoader selectedLoader = createLoader(currLoader, hasImpressionLimit);
                 if (selectedLoader != null) {
                     log.append(StringDecoder.decode(""));
                     removeLoader(currLoader, true);
@@ -169,7 +169,7 @@ public class DefaultStratifyGroup extends AbstractStratifyAdLoader {
                     StringDecoder.decode("");
                     selectedLoader = currLoader;
                 }
-                AdLoader finalLoader = selectedLoader.toEntity(context, adWorker, workerParams, positionItem,
+                AdLoader finalLoader = selectedLoader.toEntity(context, adWorker, workerParams, adCode,
                         listener);
                 finalLoader.setParentAdLoaderStratifyGroup(this);
                 finalLoader.show(activity, adtype);
@@ -177,7 +177,7 @@ public class DefaultStratifyGroup extends AbstractStratifyAdLoader {
         } else {
             StringDecoder.decode("");
             sharedLoaded = false;
-            int errorCode = adWorker.hasUploadUnit(positionItem) ?
+            int errorCode = adWorker.hasUploadUnit(adCode) ?
                     509 : 500;
             String errorMsg = errorCode == 509 ?
                     StringDecoder.decode("") :

@@ -40,9 +40,9 @@ public class FailLoggingAdLoader extends AdLoaderBase {
 
     @Override
     protected void onLoadAdFailed(String loadFailMsg) {
-        String tag = mTag;
+        String tag = AD_LOG_TAG;
         if (TextUtils.isEmpty(tag) || StringDecoder.decode("").equals(tag)) {
-            tag = defaultTag;
+            tag = adPlatform;
         }
 
         String.format(Locale.CHINA, StringDecoder.decode(""),

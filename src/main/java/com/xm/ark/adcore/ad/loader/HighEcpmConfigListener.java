@@ -28,7 +28,7 @@ class HighEcpmConfigListener implements ICommonRequestListener {
      */
     @Override
     public void onFail(String message) {
-        HighEcpmPositionLoader.access$8400(this.loader, System.currentTimeMillis());
+        this.loader.lastLoadTime = System.currentTimeMillis();
         StatisticsResultBean resultBean = new StatisticsResultBean();
         resultBean.errorType = StringDecoder.decode("");
         resultBean.resultInfo = message;
@@ -36,7 +36,7 @@ class HighEcpmConfigListener implements ICommonRequestListener {
         if (this.config != null) {
             StringDecoder.decode("");
             StringDecoder.decode("");
-            this.listener.onSuccess(HighEcpmPositionLoader.access$8100(this.loader, this.config));
+            this.listener.onSuccess(this.loader.mergeConfigItems(this.config));
         } else {
             StringDecoder.decode("");
             StringDecoder.decode("");
@@ -55,9 +55,9 @@ class HighEcpmConfigListener implements ICommonRequestListener {
     @Override
     public void onSuccess(Object response) {
         HighEcpmPositionConfigBean configBean = (HighEcpmPositionConfigBean) response;
-        HighEcpmPositionLoader.access$10500(this.loader, System.currentTimeMillis());
-        HighEcpmPositionLoader.access$8400(this.loader, System.currentTimeMillis());
-        this.listener.onSuccess(HighEcpmPositionLoader.access$8100(this.loader, configBean));
+        this.loader.lastFetchTime = System.currentTimeMillis();
+        this.loader.lastLoadTime = System.currentTimeMillis();
+        this.listener.onSuccess(this.loader.mergeConfigItems(configBean));
         AdConfigCache.saveHighEcpmConfig(configBean);
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

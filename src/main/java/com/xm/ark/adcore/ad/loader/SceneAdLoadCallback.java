@@ -25,7 +25,7 @@ class SceneAdLoadCallback extends AdListenerAdapter {
         StringDecoder.decode("");
         StringDecoder.decode("");
         HighEcpmPositionLoader.releaseLoadingPool(sceneHelper, sourceId);
-        HighEcpmPositionLoader.finishLoading(sceneHelper, sourceId);
+        sceneHelper.scheduleRetry(sourceId);
         for (int i = 0; i < 10; i++) {}
     }
 
@@ -34,7 +34,7 @@ class SceneAdLoadCallback extends AdListenerAdapter {
         StringDecoder.decode("");
         StringDecoder.decode("");
         HighEcpmPositionLoader.releaseLoadingPool(sceneHelper, sourceId);
-        HighEcpmPositionLoader.finishLoading(sceneHelper, sourceId);
+        sceneHelper.scheduleRetry(sourceId);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

@@ -10,7 +10,7 @@ public final class ShowAdTask implements Runnable {
 
     @Override
     public final void run() {
-        loader.dispatchLoader(loader.pendingLoader);
+        loader.dispatchLoader(loader.headLoader);
 
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -12,7 +12,7 @@ import unnamed.AdStatisticsReporter;
 public class StratifyAdLoaderGroup extends CascadeAdLoader {
     public StratifyAdLoaderGroup(AdLoaderConfig config) {
         super(config);
-        this.cacheKey2 = (StringDecoder.decode("") + this.slotId) + (StringDecoder.decode("") + config.getAlias())
+        this.stratifyLog = (StringDecoder.decode("") + this.slotId) + (StringDecoder.decode("") + config.getAlias())
                 + (StringDecoder.decode("") + this.priority) + StringDecoder.decode("");
     }
 
@@ -127,7 +127,7 @@ public class StratifyAdLoaderGroup extends CascadeAdLoader {
                 firstLoader.getPositionId();
                 boolean hasImpressionLimit2 = AdLoadRecordManager.hasImpressionLimit(firstLoader);
                 if (!this.sharePoolEnabled) {
-                    AdLoader selectFillLoader = selectFillLoader(firstLoader, hasImpressionLimit2);
+                    AdLoader selectFillLoader = createLoader(firstLoader, hasImpressionLimit2);
                     if (selectFillLoader != null) {
                         this.log.append(StringDecoder.decode(""));
                         removeLoader(firstLoader, true);
@@ -155,7 +155,7 @@ public class StratifyAdLoaderGroup extends CascadeAdLoader {
                             StringDecoder.decode("");
                             firstLoader.subCacheQuoteCount();
                         }
-                        this.adLoaded = false;
+                        this.loaded = false;
                         IAdListener2 iAdListener22 = this.listener;
                         if (iAdListener22 != null) {
                             iAdListener22.onAdShowFailed(new ErrorInfo(-500, StringDecoder.decode("")));
@@ -206,7 +206,7 @@ public class StratifyAdLoaderGroup extends CascadeAdLoader {
                                 StringDecoder.decode("");
                                 firstLoader.subCacheQuoteCount();
                             }
-                            this.adLoaded = false;
+                            this.loaded = false;
                             IAdListener2 iAdListener23 = this.listener;
                             if (iAdListener23 != null) {
                                 iAdListener23.onAdShowFailed(new ErrorInfo(-500, StringDecoder.decode("")));
@@ -233,7 +233,7 @@ public class StratifyAdLoaderGroup extends CascadeAdLoader {
                 adLoaderStratifyGroup.showAd(activity, i);
             } else {
                 StringDecoder.decode("");
-                this.adLoaded = false;
+                this.loaded = false;
                 if (this.adWorker.hasUploadUnit(this.adCode)) {
                     i = 509;
                     str = StringDecoder.decode("");

@@ -45,7 +45,7 @@ public class AdCacheEntry implements Comparable {
         //缓存时间
         if (topPriorityAdEntry && ConfigManager.getInstance().isOptimizeEnabled()) {
             if (AdConfigCache.loadGlobalConfig() != null) {
-                cacheExpireTime = AdConfigCache.loadGlobalConfig().bidCacheTimeMinute;
+                cacheExpireTime = AdConfigCache.loadGlobalConfig().adFrequencyConfig.cacheExpireMinutes;
             } else {
                 cacheExpireTime = loader.getCacheExpireTime();
             }

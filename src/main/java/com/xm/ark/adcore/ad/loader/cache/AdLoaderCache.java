@@ -212,7 +212,7 @@ public abstract class AdLoaderCache {
             String cachePoolStr = describeCache(poolNameStr);
             bean.setCachePoolStrWhenAdShow(cachePoolStr);
         }
-        AdStatisticsReporter.reportAdPoolShow(bean, poolNameStr, eventType, loader.getPositionId());
+        AdStatisticsReporter.reportAdShow(bean, poolNameStr, eventType, loader.getPositionId());
     }
 
     public static AdCacheManager getAdPool() {

@@ -47,7 +47,7 @@ public final class SharePoolCache extends AdLoaderCache implements SharePoolOper
         if (poolsByKey.containsKey(cacheKey)) {
             NavigableSet<AdCacheEntry> entries = poolsByKey.get(cacheKey);
             Set<AdCacheEntry> candidates = entries;
-            cleanInvalid(entries);
+            evictExpired(entries);
             if (SdkBootstrap.isDebugMode()) {
                 StringDecoder.decode("");
                 StringDecoder.decode("");

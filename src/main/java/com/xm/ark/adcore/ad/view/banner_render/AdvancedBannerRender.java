@@ -13,6 +13,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.xm.ark.adcore.ad.view.RoundImageView;
 import com.xm.ark.adcore.ad.view.media.MediaViewLayout;
 import com.xm.ark.adcore.utils.common.ViewUtils;
@@ -21,8 +23,6 @@ import com.xm.ark.base.net.imageLoader.ImageOptionUtils;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ImageLoadListener;
-import unnamed.LoadingListener;
 import unnamed.StringUtils2;
 
 public class AdvancedBannerRender extends BaseBannerRender {
@@ -101,7 +101,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
     private String mImgUrl;
 
 
-    private void checkAndRetry(final LoadingListener l) {
+    private void checkAndRetry(final SimpleImageLoadingListener l) {
         mCurrentRetryTimes++;
         StringDecoder.decode("");
 
@@ -117,7 +117,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
         }
     }
 
-    private void startLoadImg(ImageLoadListener l) {
+    private void startLoadImg(ImageLoadingListener l) {
         if (!TextUtils.isEmpty(mImgUrl)) {
             ImageLoader.getInstance().loadImage(mImgUrl, ImageOptionUtils.getDefaultOption(), l);
         }
@@ -183,7 +183,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
                 final ImageView imageView = generateImageView();
                 mImgUrl = urlList.get(0);
                 StringDecoder.decode("");
-                startLoadImg(new LoadingListener() {
+                startLoadImg(new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
                         StringDecoder.decode("");

@@ -29,14 +29,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class CsjBiddingAdLoader extends com.xm.ark.adcore.ad.loader.BiddingAdLoader {
+public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.BiddingAdLoader {
     /**
      * 广告标识
      */
     protected String adMarkup;
     protected boolean renderControlEnabled;
 
-    protected CsjBiddingAdLoader(Context context,
+    protected BiddingAdLoader(Context context,
                               AdSource adSource,
                               PositionConfigBean.PositionConfigItem adPositionItem,
                               IAdListener adListener,
