@@ -28,7 +28,8 @@ public class LayoutsInflateTest {
     /** Views whose constructor uses a hidden string (a colour, a system service name, a Lottie asset from StringDecoder.decode("")), which stays hidden. */
     private static final List<String> HIDDEN_STRINGS =
             java.util.Arrays.asList("com.quavafen.callmodule.ringtone.widget.RingtonePlayProgressView",
-                    "com.quavafen.callmodule.ui.view.ImageTextView", "com.quavafen.callmodule.ui.view.LoadFailView");
+                    "com.quavafen.callmodule.ui.view.ImageTextView", "com.quavafen.callmodule.ui.view.LoadFailView",
+                    "com.quavafen.callmodule.guide.video.VideoIndicatorView");
     private static final Pattern TAG = Pattern.compile("<([a-zA-Z_][\\w]*(?:\\.[\\w$]+)+)[\\s/>]");
 
     @Test

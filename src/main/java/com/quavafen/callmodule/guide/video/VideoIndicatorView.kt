@@ -45,7 +45,7 @@ class VideoIndicatorView @JvmOverloads constructor(
         }
     }
 
-    private fun resolveSize(defaultSize: Int, measureSpec: Int): Int {
+    private fun measureSize(defaultSize: Int, measureSpec: Int): Int {
         val specMode = MeasureSpec.getMode(measureSpec)
         val specSize = MeasureSpec.getSize(measureSpec)
         return when (specMode) {
@@ -59,8 +59,8 @@ class VideoIndicatorView @JvmOverloads constructor(
         val defaultWidth = context.resources.getDimensionPixelOffset(R.dimen.base_dp_25)
         val defaultHeight = context.resources.getDimensionPixelOffset(R.dimen.base_dp_5)
         setMeasuredDimension(
-            resolveSize(defaultWidth, widthMeasureSpec),
-            resolveSize(defaultHeight, heightMeasureSpec)
+            measureSize(defaultWidth, widthMeasureSpec),
+            measureSize(defaultHeight, heightMeasureSpec)
         )
     }
 

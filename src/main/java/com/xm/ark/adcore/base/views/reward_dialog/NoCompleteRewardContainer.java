@@ -70,7 +70,7 @@ public class NoCompleteRewardContainer extends RewardContainer implements View.O
         }
 
         if (progressBar != null) {
-            progressBar.updateProgress(excitationBean.getTotalAward(), excitationBean.getTodayAward());
+            progressBar.setProgress(excitationBean.getTotalAward(), excitationBean.getTodayAward());
         }
         titleTv.setText(String.format(StringDecoder.decode(""), excitationBean.getModuleName()));
         if (67108864L > System.currentTimeMillis()) {
