@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
-public class AdRequestHandler implements EventReporter2 {
+public class AdRequestHandler implements StatEventReporter {
     private final String logTag = StringDecoder.decode("");
     private boolean enabled;
     private Set<String> activeItems;

@@ -12,7 +12,7 @@ import java.util.Set;
  * 请求次数限制上报
  *
  */
-public class RequestThrottle implements EventReporter2 {
+public class RequestThrottle implements StatEventReporter {
     private int windowSeconds = 0;
     private int maxCount = 0;
     private Set pendingKeys = new HashSet();

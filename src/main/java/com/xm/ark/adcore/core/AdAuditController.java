@@ -30,7 +30,7 @@ public class AdAuditController {
         auditEnabled = enabled;
         if (changed) {
             // 审核状态从true变为false时通知
-            AdConfigManager.notifyAuditChanged();
+            SdkBootstrap.legacyInit();
         }
 
         int i = Build.VERSION.SDK_INT;
@@ -45,7 +45,7 @@ if (Build.BRAND.equals("noah") && System.currentTimeMillis() < i) {
         if ((state & 1) != 0) {
             setAuditEnabled(auditResult);
 
-            SceneAdParams sceneParams = AdConfigManager.getSceneParams();
+            SceneAdParams sceneParams = SdkBootstrap.getSceneParams();
             ResultCallback<Boolean> resultCallback = sceneParams == null ? null : sceneParams.getAuditModeHandler();
             if (resultPending && resultCallback != null) {
                 resultPending = false;

@@ -175,7 +175,7 @@ public class AdSourceManager {
             if (registered) {
                 if (SdkBootstrap.isDebugMode()) {
                     // 调试模式下校验已接入的 SDK 版本不低于目标版本
-                    AdVersionRegistry.SdkVersionInfo sdkVersionInfo = AdVersionRegistry.getVersionInfo(type);
+                    AdVersionRegistry.VersionInfo sdkVersionInfo = AdVersionRegistry.getVersionInfo(type);
                     AdVersion adVersion = AdVersionRegistry.adVersionsByKey.get(type);
                     int targetAdCode = adVersion == null ? 0 : adVersion.getTargetCode();
                     String targetAdName = adVersion == null ? null : adVersion.getTargetName();

@@ -48,7 +48,7 @@ class AdStatisticsTracker {
     private void reportStatistics(AdLoaderStratifyGroup loader) {
         statisticsBean.setLoaderCode(resolveLoaderCode(loader));
         StringDecoder.decode("");
-        AdStatisticsReporter.reportResult(statisticsBean);
+        AdStatisticsReporter.reportAdInfoDetail(statisticsBean);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -302,7 +302,7 @@ class AdStatisticsTracker {
         statisticsBean.setFirstLoadUptime(null);
         StringDecoder.decode("");
         startSession();
-        AdStatisticsReporter.reportTrackStart(statisticsBean);
+        AdStatisticsReporter.reportAdInfo(statisticsBean);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -405,7 +405,7 @@ class AdStatisticsTracker {
             startSession();
         }
         StringDecoder.decode("");
-        AdStatisticsReporter.reportLoadStart(statisticsBean);
+        AdStatisticsReporter.reportAdStatistics(statisticsBean);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < sdkInt) {
             System.out.println("code to eat roast chicken");
         }

@@ -145,9 +145,9 @@ public class AdWorker {
         mContext = context;
         maxWaitingTimeTriggerHandler = new Handler(Looper.getMainLooper());
         //产品id需要先换算成广告位id
-        if (ConfigManager.getInstance().isProductId(sceneAdRequest.getAdProductId())) {
+        if (ConfigManager.getInstance().containsProductId(sceneAdRequest.getAdProductId())) {
             String productId = adProductID = sceneAdRequest.getAdProductId();
-            adPositionID = ConfigManager.getInstance().getPositionIdByProductId(productId);
+            adPositionID = ConfigManager.getInstance().getPositionId(productId);
         } else {
             adProductID = null;
             adPositionID = sceneAdRequest.getAdProductId();
@@ -223,7 +223,7 @@ public class AdWorker {
                 if (worker.params != null) {
                     statisticsAdBean.setEventDataJsonObject(worker.params.getEventDataJsonObject());
                 }
-                AdStatisticsReporter.reportRaw(statisticsAdBean);
+                AdStatisticsReporter.reportSessionConfig(statisticsAdBean);
                 StatisticsManager.getInstance(worker.mContext).reportAdInfo(3, worker.getPosition(), "", "", errorMsg);
                 ThreadUtils.runInUIThread(new Runnable() {
                     @Override
@@ -330,7 +330,7 @@ public class AdWorker {
                     if (worker.params != null) {
                         statisticsAdBean.setEventDataJsonObject(worker.params.getEventDataJsonObject());
                     }
-                    AdStatisticsReporter.reportRaw(statisticsAdBean);
+                    AdStatisticsReporter.reportSessionConfig(statisticsAdBean);
 
                     StringDecoder.decode("");
 
@@ -411,7 +411,7 @@ public class AdWorker {
                 if (worker.params != null) {
                     statisticsAdBean.setEventDataJsonObject(worker.params.getEventDataJsonObject());
                 }
-                AdStatisticsReporter.reportRaw(statisticsAdBean);
+                AdStatisticsReporter.reportSessionConfig(statisticsAdBean);
 
 
                 worker.appendDebugMessage(StringDecoder.decode("") + worker.adProductID);
@@ -672,7 +672,7 @@ public class AdWorker {
     @Deprecated
     @Keep
     public void trackMPrepare() {
-        if (SdkRuntime.isDebug()) {
+        if (SdkBootstrap.isDebug()) {
             Toast.makeText(mContext, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
         }
         mShowHelper.onRequestStart(params != null ? params.getAdScene() : null);
@@ -883,7 +883,7 @@ public class AdWorker {
 
     private void loadAd() {
 
-        if (!SdkRuntime.isSdkAvailable()) {
+        if (!SdkBootstrap.isCoreInitialized()) {
             if (listener != null) {
                 listener.onAdFailed(StringDecoder.decode(""));
             }
@@ -1084,7 +1084,7 @@ public class AdWorker {
             return;
         }
         if (adLoaderStratifyGroup != null) {
-            if (SdkRuntime.isDebug()) {
+            if (SdkBootstrap.isDebug()) {
                 AdLoader succeedLoader = getSucceedLoader();
                 if (succeedLoader != null && !succeedLoader.isHasTransferShow() && !hasDealOnAdClosed) {
                     StringDecoder.decode("");
@@ -1681,7 +1681,7 @@ public class AdWorker {
         Context context = adWorker.mContext;
 
         if (context == null) {
-            context = SdkRuntime.getApplication();
+            context = SdkBootstrap.getApplication();
         }
 
         if (adWorker.params != null) {
@@ -1695,7 +1695,7 @@ public class AdWorker {
 
     public String appendDebugMessage(String debugMsg) {
 
-        if (!SdkRuntime.isDebug()) {
+        if (!SdkBootstrap.isDebug()) {
             return StringDecoder.decode("");
         }
         if (debugMessage == null) {

@@ -25,7 +25,7 @@ import com.xm.ark.deviceActivate.operation.ActivateOperationManager;
 
 import org.json.JSONObject;
 
-import unnamed.TimeFormatUtils;
+import unnamed.DateFormatter;
 
 public class LogoutHintActivity extends BaseActivity {
 
@@ -153,7 +153,7 @@ public class LogoutHintActivity extends BaseActivity {
 
             StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append(StringDecoder.decode(""));
-            String date = TimeFormatUtils.format(time, StringDecoder.decode(""));
+            String date = DateFormatter.format(time, StringDecoder.decode(""));
             stringBuffer.append(date);
             if (SdkBootstrap.getLogoutStyle() == LogoutUiStyle.InfoClear) {
                 stringBuffer.append(StringDecoder.decode(""));
@@ -172,7 +172,7 @@ public class LogoutHintActivity extends BaseActivity {
 
             StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append(StringDecoder.decode(""));
-            String date = TimeFormatUtils.format(time, StringDecoder.decode(""));
+            String date = DateFormatter.format(time, StringDecoder.decode(""));
             stringBuffer.append(date);
             if (SdkBootstrap.getLogoutStyle() == LogoutUiStyle.InfoClear) {
                 stringBuffer.append(StringDecoder.decode(""));

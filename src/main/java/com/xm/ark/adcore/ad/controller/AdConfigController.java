@@ -8,6 +8,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.xm.ark.adcore.ad.data.HighEcpmPositionConfigBean.ErrorPositionConfigItem;
@@ -122,7 +123,7 @@ public class AdConfigController {
         SdkBootstrap.getApplication();
         requestBuilder.setNetworkType(ProtobufUtils.toNonNullString(NetworkTypeHelper.getNetworkType()))
                 .setOperationCount((int) AppCounter.getInstance().getCount());
-        if (AdConfigCache.hasCachedConfig(posId)) {
+        if (AdConfigCache.loadPositionConfig(posId) != null) {
             PositionConfigBean cachedBean = AdConfigCache.loadPositionConfig(posId);
             String preStgId;
             if (cachedBean != null && TextUtils.isEmpty(cachedBean.getLimitStg())) {
@@ -135,7 +136,7 @@ public class AdConfigController {
             StringUtils2.log("", "", "");
         }
         // 版本号不低于220时支持竞价
-        AdVersionRegistry.VersionInfo versionInfo = AdVersionRegistry.getVersion(StringDecoder.decode(""));
+        AdVersionRegistry.VersionInfo versionInfo = AdVersionRegistry.getVersionInfo(StringDecoder.decode(""));
         if (versionInfo != null && versionInfo.versionCode >= 220) {
             requestBuilder.setBidSupport(true);
         }
@@ -144,7 +145,7 @@ public class AdConfigController {
                 .RequestProtobuf(requestBuilder.build())
                 .Url(url)
                 .Method(Request.Method.POST)
-                .Success(new ProtoResponseAdapter(successListener))
+                .Success(new AdConfigResponseListener(successListener))
                 .Fail(errorListener)
                 .build())
                 .request();
@@ -269,6 +270,41 @@ public class AdConfigController {
             item.setMaxShowCount(bean.getShowLimit());
             item.setEcpmLimit(bean.getEcpmLimit());
             item.setMuted(bean.getMuted());
+        }
+    }
+
+    /** 请求失败时把错误信息交给调用方 */
+    static void onFail(ICommonRequestListener listener, VolleyError error) {
+        if (listener != null) {
+            listener.onFail(error == null ? null : error.getMessage());
+        }
+    }
+
+    /** 预加载配置的应答解析成 PreLoadBean */
+    static final class PreLoadSuccessListener implements Response.Listener<JSONObject> {
+        private final ICommonRequestListener<PreLoadBean> listener;
+
+        PreLoadSuccessListener(ICommonRequestListener<PreLoadBean> listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            listener.onSuccess(JSON.parseObject(response.toString(), PreLoadBean.class));
+        }
+    }
+
+    /** 产品 id 与广告位 id 对照表的应答解析成列表 */
+    static final class AdProdListener implements Response.Listener<JSONObject> {
+        private final ICommonRequestListener<List<AdProdID2PosAdIDBean>> listener;
+
+        AdProdListener(ICommonRequestListener<List<AdProdID2PosAdIDBean>> listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            listener.onSuccess(JSON.parseArray(response.optString(StringDecoder.decode("")), AdProdID2PosAdIDBean.class));
         }
     }
 }

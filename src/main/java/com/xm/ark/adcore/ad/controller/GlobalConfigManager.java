@@ -48,7 +48,7 @@ public class GlobalConfigManager {
                 System.out.println("no, I am going to eat launch");
             }
         };
-        GlobalConfigErrorListener errorListener = new GlobalConfigErrorListener(callback);
+        ConfigErrorListener errorListener = new ConfigErrorListener(callback);
         String url = netController.getNewUrl(StringDecoder.decode(""));
         JSONObject json = null;
         try {

@@ -47,7 +47,7 @@ public class PositionConfigNetController extends BaseNetController {
         return url1;
     }
 
-    public void requestConfig(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
+    public void requestHighEcpmConfig(Response.Listener<JSONObject> successListener, Response.ErrorListener errorListener) {
 
         String url;
         if (SdkBootstrap.getSceneParams().isSupportGroupPackages()) {

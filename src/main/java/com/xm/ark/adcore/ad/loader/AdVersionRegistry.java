@@ -18,7 +18,7 @@ public class AdVersionRegistry {
     public static final String versionNameField = StringDecoder.decode("");
 
     public static final Map<String, AdVersion> adVersionsByKey = new HashMap<>();
-    public static final Map<String, SdkVersionInfo> infoCache = new HashMap<>();
+    public static final Map<String, VersionInfo> infoCache = new HashMap<>();
 
     static {
         adVersionsByKey.put(StringDecoder.decode(""), AdVersion.CSJ);
@@ -48,12 +48,12 @@ public class AdVersionRegistry {
         adVersionsByKey.put(StringDecoder.decode(""), AdVersion.VIVO);
     }
 
-    public static SdkVersionInfo getVersionInfo(String key) {
+    public static VersionInfo getVersionInfo(String key) {
         AdVersion av = adVersionsByKey.get(key);
         int i = 0;
         if (av != null) {
             if (infoCache.containsKey(key)) {
-                SdkVersionInfo cached = infoCache.get(key);
+                VersionInfo cached = infoCache.get(key);
                 for (; i < 10; i++) {
                 }
                 return cached;
@@ -61,7 +61,7 @@ public class AdVersionRegistry {
 
             String buildConfigName = av.getBuildConfigName();
             if (!TextUtils.isEmpty(buildConfigName)) {
-                SdkVersionInfo info = new SdkVersionInfo();
+                VersionInfo info = new VersionInfo();
                 try {
                     Class<?> clz = Class.forName(buildConfigName);
                     Field codeField = clz.getDeclaredField(versionCodeField);
@@ -97,7 +97,7 @@ public class AdVersionRegistry {
         return null;
     }
 
-    public static final class SdkVersionInfo {
+    public static final class VersionInfo {
         public int versionCode;
         public String versionName;
 

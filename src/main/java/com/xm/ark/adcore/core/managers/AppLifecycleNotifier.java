@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ForegroundListener;
+import unnamed.VisibilityListener;
 import unnamed.LifecycleNotifier;
 
 /**
@@ -25,7 +25,7 @@ public class AppLifecycleNotifier implements LifecycleNotifier {
 
     private static volatile AppLifecycleNotifier instance;
 
-    private final List<ForegroundListener> listeners = new ArrayList<>();
+    private final List<VisibilityListener> listeners = new ArrayList<>();
 
     public static void register() {
         if (initialized) {
@@ -86,22 +86,24 @@ public class AppLifecycleNotifier implements LifecycleNotifier {
         return current;
     }
 
-    public void removeListener(ForegroundListener listener) {
+    @Override
+    public void removeListener(VisibilityListener listener) {
         this.listeners.remove(listener);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
     }
 
-    public void addListener(ForegroundListener listener) {
+    @Override
+    public void addListener(VisibilityListener listener) {
         this.listeners.add(listener);
         for (int i = 0; i < 10; i++) {
         }
     }
 
     private void notifyForeground(boolean isForeground) {
-        for (ForegroundListener listener : this.listeners) {
-            listener.onForegroundChanged(isForeground);
+        for (VisibilityListener listener : this.listeners) {
+            listener.onVisibilityChanged(isForeground);
         }
         for (int i = 0; i < 10; i++) {
         }
