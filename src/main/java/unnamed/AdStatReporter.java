@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.services.ISdkConfigService;
@@ -28,11 +29,11 @@ public class AdStatReporter {
 
     private Context appContext;
 
-    private ConfigCache configStore;
+    private AdConfigCache configStore;
 
     private AdStatReporter(Context context) {
         this.appContext = context.getApplicationContext();
-        configStore = new ConfigCache(context.getApplicationContext());
+        configStore = new AdConfigCache(context.getApplicationContext());
     }
 
     public static AdStatReporter getInstance(Context context) {

@@ -9,6 +9,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
 import com.blankj.utilcode.util.JsonUtils;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.controller.AdEventManager;
@@ -20,6 +21,7 @@ import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.xm.ark.adcore.core.SdkBootstrap;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
+import com.xm.ark.base.common.statistics.IThirdPartyStatistics;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.SceneUtil;
@@ -431,7 +433,7 @@ public class AdStatisticsReporter {
                     .forwardEvent(eventName, clone);
 
             if(eventName.equals(StringDecoder.decode("")) || eventName.equals(StringDecoder.decode(""))) {
-                ThirdPartyStatisticsProvider provider = ThirdPartyStatisticsProvider.getStatistics();
+                IThirdPartyStatistics provider = ThirdPartyStatisticsProvider.getStatistics();
                 provider.execUpload(SdkBootstrap.getApplication(), eventName, clone);
             }
         } catch (JSONException e) {
@@ -562,7 +564,7 @@ public class AdStatisticsReporter {
     }
 
     public static void reportAdBean(AdBeanSnapshot bean) {
-        String json = JSON.toJSONString(bean, new BeanSerializer(bean.getClass()));
+        String json = JSON.toJSONString(bean, new SimplePropertyPreFilter(bean.getClass()));
         try {
             JSONObject jsonObject = new JSONObject(json);
             getInstance().upload(StringDecoder.decode(""), jsonObject);

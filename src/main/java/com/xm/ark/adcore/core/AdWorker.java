@@ -224,7 +224,7 @@ public class AdWorker {
                     statisticsAdBean.setEventDataJsonObject(worker.params.getEventDataJsonObject());
                 }
                 AdStatisticsReporter.reportSessionConfig(statisticsAdBean);
-                StatisticsManager.getInstance(worker.mContext).reportAdInfo(3, worker.getPosition(), "", "", errorMsg);
+                StatisticsManager.getInstance(worker.mContext).reportAdStatus(3, worker.getPosition(), "", "", errorMsg);
                 ThreadUtils.runInUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1034,7 +1034,7 @@ public class AdWorker {
         StringDecoder.decode("");
 
         AdStatisticsRecord adWorkerStatisticsAdBean = getCurrentAdWorkerStatisticsAdBean(sessionId);
-        adWorkerStatisticsAdBean.setConfigRequestTime(SystemClock.uptimeMillis());
+        adWorkerStatisticsAdBean.setEndTime(SystemClock.uptimeMillis());
         AdConfigController.getInstance(mContext)
                 .loadPositionConfig(adProductID, adPositionID, sessionId, new ConfigResultListener(this, sessionId));
     }
@@ -1056,7 +1056,7 @@ public class AdWorker {
                             AdStatisticsRecord unitRequestBeanConfig =
                                     AdWorker.this.getCurrentAdWorkerStatisticsAdBean(sessionId);
 
-                            unitRequestBeanConfig.setConfigRequestTime(
+                            unitRequestBeanConfig.setEndTime(
                                     fillHighEcpmPoolPositionConfigBeanStartRequestTimeMillis);
 
                             if (highEcpmPositionConfigItem.isSuccess()) {
@@ -1297,7 +1297,7 @@ public class AdWorker {
     final void maxWaitingTimeTrigger() {
         isLoading.compareAndSet(true, false);
         if (!hasDealCallBack) {
-            AdWorkerRegistry.getInstance().onLoadTimeout(this);
+            AdWorkerRegistry.getInstance().failAndRemove(this);
         }
     }
 

@@ -121,8 +121,8 @@ public class AdConfigController {
                 .setPosition(ProtobufUtils.toNonNullString(posId))
                 .setSessionId(ProtobufUtils.toNonNullString(sessionId));
         SdkBootstrap.getApplication();
-        requestBuilder.setNetworkType(ProtobufUtils.toNonNullString(NetworkTypeHelper.getNetworkType()))
-                .setOperationCount((int) AppCounter.getInstance().getCount());
+        requestBuilder.setNetworkType(ProtobufUtils.toNonNullString(NetworkTypeHelper.getNetworkTypeName()))
+                .setOperationCount((int) AppCounter.getInstance().getCounter());
         if (AdConfigCache.loadPositionConfig(posId) != null) {
             PositionConfigBean cachedBean = AdConfigCache.loadPositionConfig(posId);
             String preStgId;

@@ -1,5 +1,6 @@
 package com.xm.ark.adcore.ad.loader.cache;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -42,6 +43,10 @@ public class AdConfigCache {
      * 进程生命周期内记录的广告位集合
      */
     private static final Set<String> shownPositions = new HashSet<>();
+
+    /** 读写都是静态的 (存在 EventTracker 的存储里); 实例供持有者 (AdStatReporter) 引用 */
+    public AdConfigCache(Context context) {
+    }
 
     public static void saveGlobalConfig(GlobalConfigBean bean) {
         if (bean == null || bean.configs == null || bean.configs.isEmpty()) {

@@ -26,6 +26,9 @@ public class AdStatisticsRecord {
 
     private boolean clicked;
 
+    /** 本次请求的类型 (AdWorker 记录, 上报时读) */
+    private String requestType;
+
     public long getStartTime() {
         long startTime = this.startTime;
         if (67108864L > System.currentTimeMillis()) {
@@ -138,6 +141,14 @@ public class AdStatisticsRecord {
     public void setVisible(boolean visible) {
         this.visible = visible;
         for (int i = 0; i < 10; i++) {}
+    }
+
+    public String getRequestType() {
+        return requestType;
+    }
+
+    public void setRequestType(String requestType) {
+        this.requestType = requestType;
     }
 
     public boolean isClicked() {
