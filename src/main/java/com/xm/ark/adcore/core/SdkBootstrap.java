@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import com.obraren.tool.utils.AppUtils2;
+import com.xm.ark.adcore.core.managers.AppLifecycleNotifier;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
 import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
@@ -70,6 +71,7 @@ public final class SdkBootstrap {
         LogUtils.setDebug(params.isDebug());
         if (!sCoreInitialized) {
             ModuleService.init(application, SceneAdService.class, SdkConfigService.class);
+            AppLifecycleNotifier.register();
             sCoreInitialized = true;
         }
     }
