@@ -107,14 +107,14 @@ class AdStatisticsTracker {
             if (current != null) {
                 do {
                     StringDecoder.decode("");
-                    if (current.isSucceed()) {
+                    if (current.isReady()) {
                         StringDecoder.decode("");
                         break;
                     }
-                    if (current.isFailed()) {
-                        current = current.getNextLoader();
-                    } else if (current.isSkipped()) {
-                        current = current.getNextLoader();
+                    if (current.isAllFailed()) {
+                        current = current.getNextGroup();
+                    } else if (current.isCancelled()) {
+                        current = current.getNextGroup();
                     } else {
                         loaderCode = current.getPriority();
                         StringDecoder.decode("");
@@ -258,13 +258,13 @@ class AdStatisticsTracker {
 
         do {
             StringDecoder.decode("");
-            if (current.isLoading()) {
+            if (!current.isFinished()) {
                 loaderCode = current.getPriority();
                 StringDecoder.decode("");
                 break;
             }
-            boolean isChildOver = current.getNextLoader() == null;
-            boolean isCancelOver = current.isLoadFinished();
+            boolean isChildOver = current.getNextGroup() == null;
+            boolean isCancelOver = current.isFinished();
             if (isChildOver && isCancelOver) {
                 StringDecoder.decode("");
                 if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -272,12 +272,12 @@ class AdStatisticsTracker {
                 }
                 return -1;
             }
-            if (current.isSucceed()) {
+            if (current.isReady()) {
                 loaderCode = current.getPriority();
                 StringDecoder.decode("");
                 break;
             }
-            current = current.getNextLoader();
+            current = current.getNextGroup();
         } while (current != null);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

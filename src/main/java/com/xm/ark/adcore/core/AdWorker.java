@@ -614,7 +614,7 @@ public class AdWorker {
     }
 
     public AdLoader getCache(String key, String subKey, int type) {
-        return getAdCachePool().get(key, subKey, type);
+        return getAdCachePool().obtainCachedLoader(key, subKey, type);
     }
 
     public String getDebugMessage() {
@@ -1592,7 +1592,7 @@ public class AdWorker {
     public int getAdLoaderStratifyGroupCount() {
         AdLoaderStratifyGroup group = adLoaderStratifyGroup;
         if (group instanceof AbstractStratifyAdLoader) {
-            group = ((AbstractStratifyAdLoader) group).getInnerGroup();
+            group = ((AbstractStratifyAdLoader) group).getFillGroup();
         }
         int count = 0;
         while (group != null) {
