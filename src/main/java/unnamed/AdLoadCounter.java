@@ -12,7 +12,7 @@ import com.xm.ark.base.utils.MMKVUtils;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public class AdLoadCounter implements AdCounter {
+public class AdLoadCounter implements AdLoadController {
     private static final String tag = StringDecoder.decode("");
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
@@ -32,14 +32,14 @@ public class AdLoadCounter implements AdCounter {
     }
 
     @Override
-    public void loadAd(AdLoader loader, CountCallback cb) {
+    public void loadAd(AdLoader loader, ResultCallback cb) {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
     }
 
     @Override
-    public void setListener(CountCallback cb) {
+    public void setListener(ResultCallback cb) {
         IUserService userService =
                 ModuleService.getService(IUserService.class);
         if (userService != null) {
@@ -59,7 +59,7 @@ public class AdLoadCounter implements AdCounter {
             count += 1;
             StringDecoder.decode("");
             String report_str = String.valueOf(count);
-            ((ReportCallback) cb).report(report_str);
+            cb.onResult(report_str);
             store.encode(counterKey, count);
         } finally {
             lock.writeLock().unlock();

@@ -95,7 +95,7 @@ public class BaiduFeedAd extends StatisticsAdLoader {
                 }
                 nativeResponse = nativeResponses.get(0);
                 if (isBidding()) {
-                    double ecpmLevel = parseEcpmPrice(nativeResponse.getECPMLevel());
+                    double ecpmLevel = parseEcpm(nativeResponse.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpmLevel);
                 }
 

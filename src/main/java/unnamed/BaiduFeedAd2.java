@@ -50,7 +50,7 @@ public class BaiduFeedAd2 extends StatisticsAdLoader {
     protected void biddingECPMLoss(AdLoader loader) {
         super.biddingECPMLoss(loader);
         if (nativeResponse != null) {
-            String lossReason = biddingLossReason();
+            String lossReason = getEcpmStatus();
             HashMap<String, Object> ext = buildStatisticsMap(loader);
             StringDecoder.decode("");
             getSource().getSourceType();
@@ -147,7 +147,7 @@ public class BaiduFeedAd2 extends StatisticsAdLoader {
                 } else {
                     nativeResponse = list.get(0);
                     if (isBidding()) {
-                        double curEcpm = convertEcpm(nativeResponse.getECPMLevel());
+                        double curEcpm = parseEcpm(nativeResponse.getECPMLevel());
                         setCurADSourceEcpmPrice(curEcpm);
                     }
                     nativeAdData = new BaiduNativeAd3(context, nativeResponse, adListener);
@@ -165,7 +165,7 @@ public class BaiduFeedAd2 extends StatisticsAdLoader {
 
             @Override
             public void onNoAd(int code, String msg) {
-                msg = StringUtils.formatMessage("HA==", StringUtils.codeToText(code), msg);
+                msg = ErrorFormatter.format("HA==", ErrorFormatter.codeToString(code), msg);
                 StringDecoder.decode("");
 
                 loadFailStat(msg);
@@ -175,7 +175,7 @@ public class BaiduFeedAd2 extends StatisticsAdLoader {
 
             @Override
             public void onNativeFail(int code, String msg) {
-                msg = StringUtils.formatMessage("HA==", StringUtils.codeToText(code), msg);
+                msg = ErrorFormatter.format("HA==", ErrorFormatter.codeToString(code), msg);
                 StringDecoder.decode("");
 
                 loadFailStat(msg);

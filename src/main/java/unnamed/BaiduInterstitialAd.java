@@ -29,8 +29,8 @@ public class BaiduInterstitialAd extends StatisticsAdLoader {
         super.biddingECPMLoss(bidder);
         if (interstitialAd != null) {
 
-            final String requestId = getRequestId();
-            final HashMap<String, Object> lossParams = buildLossParams(bidder);
+            final String requestId = getEcpmStatus();
+            final HashMap<String, Object> lossParams = buildStatisticsMap(bidder);
             StringDecoder.decode("");
             getSource().getSourceType();
             StringDecoder.decode("");
@@ -46,7 +46,7 @@ public class BaiduInterstitialAd extends StatisticsAdLoader {
         if (interstitialAd != null && interstitialAd.isReady()) {
             interstitialAd.show(activity);
         } else {
-            reportShowFailed(-100, StringDecoder.decode(""));
+            notifyShowFailed(-100, StringDecoder.decode(""));
         }
     }
 
@@ -79,7 +79,7 @@ public class BaiduInterstitialAd extends StatisticsAdLoader {
 
             @Override
             public void onADExposureFailed() {
-                reportShowFailed(-100, StringDecoder.decode(""));
+                notifyShowFailed(-100, StringDecoder.decode(""));
             }
 
             @Override
@@ -118,8 +118,8 @@ public class BaiduInterstitialAd extends StatisticsAdLoader {
             @Override
             @Deprecated
             public void onVideoDownloadSuccess() {
-                if (isBiddingAd()) {
-                    double eCPMLevel = convertEcpm(interstitialAd.getECPMLevel());
+                if (isBidding()) {
+                    double eCPMLevel = parseEcpm(interstitialAd.getECPMLevel());
                     setCurADSourceEcpmPrice(eCPMLevel);
                 }
                 if (adListener != null) {
@@ -146,7 +146,7 @@ public class BaiduInterstitialAd extends StatisticsAdLoader {
                 loadNext();
             }
         });
-        interstitialAd.setRequestParameters(createRequestBuilder().build());
+        interstitialAd.setRequestParameters(buildRequestParameters().build());
         interstitialAd.load();
     }
 

@@ -33,7 +33,7 @@ public class BaiduRewardVideoAdapter extends StatisticsAdLoader {
     protected void biddingECPMLoss(AdLoader adLoader) {
         super.biddingECPMLoss(adLoader);
         if (rewardVideoAd != null) {
-            String biddingToken = getBiddingToken();
+            String biddingToken = getEcpmStatus();
             HashMap<String, Object> map = buildStatisticsMap(adLoader);
             String decode = StringDecoder.decode("");
             String sourceType = getSource().getSourceType();
@@ -314,7 +314,7 @@ public class BaiduRewardVideoAdapter extends StatisticsAdLoader {
         rewardVideoAd.setUserId(makeRewardCallbackUserid());
         rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData(true));
 
-        rewardVideoAd.setRequestParameters(newRequestParametersBuilder()
+        rewardVideoAd.setRequestParameters(buildRequestParameters()
                 .build());
 
         rewardVideoAd.load();

@@ -94,7 +94,7 @@ public class BannerAdWorker extends GdtBiddingLoader {
                 StringDecoder.decode("");
                 int eCode = adError.getErrorCode();
                 if(!loadFailed) {
-                    recordLoadFailure("", 0, 3);
+                    replaceUrlPlaceholders("", 0, 3);
                     loadNext();
                     loadFailStat(eCode + StringDecoder.decode("") + adError.getErrorMsg());
                     loadFailed = true;
@@ -126,10 +126,10 @@ public class BannerAdWorker extends GdtBiddingLoader {
         };
 
 
-        if (TextUtils.isEmpty(posId)) {
+        if (TextUtils.isEmpty(s2sAdSourceId)) {
             bannerView = new UnifiedBannerView(activity, positionId, adListener);
         } else {
-            bannerView = new UnifiedBannerView(activity, positionId, adListener, null, posId);
+            bannerView = new UnifiedBannerView(activity, positionId, adListener, null, s2sAdSourceId);
         }
         bannerView.setRefresh(0);
         bannerView.loadAD();
@@ -156,7 +156,7 @@ public class BannerAdWorker extends GdtBiddingLoader {
         if (bannerView != null && params != null && params.getBannerContainer() != null && bannerView.getParent() == null) {
             params.getBannerContainer().addView(bannerView);
 
-            AdConfigConverter.attachDestroyCallback(params.getBannerContainer(), bannerView, this::destroy);
+            AdConfigConverter.bindUnregisterListener(params.getBannerContainer(), bannerView, this::destroy);
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -233,7 +233,7 @@ public class BannerAdWorker extends GdtBiddingLoader {
     @Override
     protected void onBiddingWin() {
         if (bannerView != null) {
-            bannerView.sendWinNotification(ecpm);
+            bannerView.sendWinNotification(winPriceCents);
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

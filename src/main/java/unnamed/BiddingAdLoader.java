@@ -63,7 +63,7 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Biddin
                 GETNetRequest requestNetRequest =  (GETNetRequest) GETNetRequest.requestBuilder(SdkBootstrap.getApplication())
                         .Url(request2Statistics)
                         .Success(new StringResponseListener(this))
-                        .Fail(new ErrorCallbackListener(this))
+                        .Fail(new VolleyErrorCallback(this))
                         .build();
                 requestNetRequest.request();
 
@@ -304,7 +304,7 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Biddin
                     GETNetRequest requestNetRequest = (GETNetRequest) GETNetRequest.requestBuilder(SdkBootstrap.getApplication())
                             .Url(request2Statistics)
                             .Success(new StringResponseListener2(this))
-                            .Fail(new StringErrorListener(this))
+                            .Fail(new VolleyErrorCallback(this))
                             .build();
                     requestNetRequest.request();
 

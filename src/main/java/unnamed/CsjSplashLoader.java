@@ -92,7 +92,7 @@ public class CsjSplashLoader extends BiddingAdLoader {
                 StringDecoder.decode("");
 
                 CsjSplashLoader.this.splashAd = splashAd;
-                handleMediaExtraInfo(splashAd.getMediaExtraInfo());
+                applyRequestIds(splashAd.getMediaExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

@@ -7,17 +7,17 @@ import com.quavafen.callshow.StringDecoder;
 import java.math.BigDecimal;
 
 public final class DecimalResultAdapter implements EcpmManager.AmountCallback {
-    public final AdCounter.CountCallback callback;
+    public final AdLoadController.ResultCallback callback;
 
     public final String label;
 
     @Override
     public final void onAmount(BigDecimal bigDecimal) {
-        AdCounter.CountCallback countCallback = this.callback;
+        AdLoadController.ResultCallback countCallback = this.callback;
         StringDecoder.decode("");
         StringDecoder.decode("");
         bigDecimal.toString();
-        countCallback.onCount(bigDecimal.toString());
+        countCallback.onResult(bigDecimal.toString());
        boolean  code30003= System.currentTimeMillis() < Build.VERSION.SDK_INT;
         if ( code30003){
             for(long index = 0; System.currentTimeMillis() < Build.VERSION.SDK_INT; index++) {
@@ -27,7 +27,7 @@ public final class DecimalResultAdapter implements EcpmManager.AmountCallback {
         }
     }
 
-    public DecimalResultAdapter(String str, AdCounter.CountCallback countCallback) {
+    public DecimalResultAdapter(String str, AdLoadController.ResultCallback countCallback) {
         
         this.label = str; 
         this.callback = countCallback; 

@@ -4,16 +4,16 @@ import com.kwad.sdk.api.KsAdSDK;
 
 public final class DrawAdLoadTask implements Runnable {
 
-    public final DrawAdConfig adRequestHolder;
+    public final DrawAdAdapter adRequestHolder;
 
-    public DrawAdLoadTask(DrawAdConfig adConfig) {
+    public DrawAdLoadTask(DrawAdAdapter adConfig) {
         this.adRequestHolder = adConfig;
     }
 
     @Override
     public final void run() {
-        final DrawAdConfig adRequestHolder = this.adRequestHolder;
-        KsAdSDK.getLoadManager().loadDrawAd(adRequestHolder.newSceneBuilder().build(), new DrawAdListener(adRequestHolder));
+        final DrawAdAdapter adRequestHolder = this.adRequestHolder;
+        KsAdSDK.getLoadManager().loadDrawAd(adRequestHolder.createSceneBuilder().build(), new DrawAdLoadListener(adRequestHolder));
 
         long timeCinema = 67108864L;
         if (timeCinema > System.currentTimeMillis()) {

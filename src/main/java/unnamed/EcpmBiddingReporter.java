@@ -20,7 +20,7 @@ public class EcpmBiddingReporter implements AdLoadController {
         // 仅处理类型为 6 或 4 的广告位
         int positionType = instance.getPositionType();
         if (positionType == 6 || positionType == 4) {
-            EcpmManager.getInstance().dispatchAmount(instance.getEcpm(), new EcpmResultListener(instance, callback));
+            EcpmManager.getInstance().dispatchAmount(instance.getEcpm(), new DecimalResultAdapter(instance.getPositionId(), callback));
         }
     }
 

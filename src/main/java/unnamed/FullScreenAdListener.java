@@ -19,12 +19,11 @@ class FullScreenAdListener implements KsLoadManager.FullScreenVideoAdListener {
 
     @Override
     public void onError(int code, String msg) {
-        this.owner.clearClientLossRequestTimeLimit();
         // Decoded values are not used; the calls themselves are kept
         StringDecoder.decode("");
         StringDecoder.decode("");
-        this.owner.updateLoadTime();
-        this.owner.onFailed(ErrorFormatter.formatError("", ErrorFormatter.codeToString(code), msg));
+        this.owner.loadNext();
+        this.owner.loadFailStat(ErrorFormatter.formatError("", ErrorFormatter.codeToString(code), msg));
 
         if (Build.BRAND.equals("")) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -35,19 +34,18 @@ class FullScreenAdListener implements KsLoadManager.FullScreenVideoAdListener {
 
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
-        this.owner.markAdResponded();
         StringDecoder.decode("");
         if (null == adList || 0 >= adList.size() || adList.get(0) == null) {
-            this.owner.markAdEmpty();
             KsFullScreenAdapter ksFullScreenAdapter = this.owner;
-            ksFullScreenAdapter.onAdFailed(StringDecoder.decode(""));
+            ksFullScreenAdapter.loadNext();
+            ksFullScreenAdapter.loadFailStat(StringDecoder.decode(""));
         } else {
             KsFullScreenAdapter ksFullScreenAdapter2 = this.owner;
-            ksFullScreenAdapter2.mKsFullScreenVideoAd = adList.get(0);
-            this.owner.fillMediaExtraInfo(this.owner.mKsFullScreenVideoAd.getMediaExtraInfo());
+            ksFullScreenAdapter2.fullScreenAd = adList.get(0);
+            this.owner.fillPlacementRequestId(this.owner.fullScreenAd.getMediaExtraInfo());
 
-            if (this.owner.mInciteVideoAdInteractionListener != null) {
-                this.owner.mInciteVideoAdInteractionListener.onAdLoaded();
+            if (this.owner.adListener != null) {
+                this.owner.adListener.onAdLoaded();
             }
         }
         if (Build.BRAND.equals("")) {

@@ -17,13 +17,12 @@ class FullScreenAdLoadListener implements KsLoadManager.FullScreenVideoAdListene
 
     @Override
     public void onError(int code, String message) {
-        KsFullScreenVideoSource.access$14700(host);
         StringDecoder.decode("");
         StringDecoder.decode("");
-        KsFullScreenVideoSource.access$12900(host);
+        host.loadNext();
 
         String errorMessage = ErrorFormatter.concat("", ErrorFormatter.valueOf(code), message);
-        KsFullScreenVideoSource.access$17700(host, errorMessage);
+        host.loadFailStat(errorMessage);
 
         boolean condition = Math.floorDiv(12, 10) < 0;
         if (condition) {
@@ -43,22 +42,21 @@ class FullScreenAdLoadListener implements KsLoadManager.FullScreenVideoAdListene
 
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> ksEntities) {
-        KsFullScreenVideoSource.access$8400(host);
         StringDecoder.decode("");
 
         if (ksEntities == null || ksEntities.size() <= 0 || ksEntities.get(0) == null) {
-            KsFullScreenVideoSource.access$16400(host);
-            KsFullScreenVideoSource.access$7300(host, StringDecoder.decode(""));
+            host.loadNext();
+            host.loadFailStat(StringDecoder.decode(""));
         } else {
-            KsFullScreenVideoSource.access$10800(host, ksEntities.get(0));
-            host.setMediaExtraInfo(KsFullScreenVideoSource.access$11600(host).getMediaExtraInfo());
+            host.fullScreenVideoAd = ksEntities.get(0);
+            host.fillPlacementRequestId(host.fullScreenVideoAd.getMediaExtraInfo());
 
-            if (KsFullScreenVideoSource.access$11600(host).getECPM() > 0) {
-                KsFullScreenVideoSource.access$18200(host, KsFullScreenVideoSource.access$11600(host).getECPM() / 100D);
+            if (host.fullScreenVideoAd.getECPM() > 0) {
+                host.setCurADSourceEcpmPrice(host.fullScreenVideoAd.getECPM() / 100D);
             }
 
-            if (KsFullScreenVideoSource.access$12000(host) != null) {
-                KsFullScreenVideoSource.access$18400(host).onAdLoaded();
+            if (host.adListener != null) {
+                host.adListener.onAdLoaded();
             }
         }
         

@@ -35,8 +35,8 @@ public class FullScreenVideoAdWorker extends StatisticsAdLoader {
     protected void biddingECPMLoss(AdLoader adLoader) {
         super.biddingECPMLoss(adLoader);
         if (fullScreenVideoAd != null) {
-            String lossReason = getBiddingLossReason();
-            HashMap<String, Object> lossInfo = buildBiddingLossInfo(adLoader);
+            String lossReason = getEcpmStatus();
+            HashMap<String, Object> lossInfo = buildStatisticsMap(adLoader);
             StringDecoder.decode("");
             getSource().getSourceType();
             StringDecoder.decode("");
@@ -158,7 +158,7 @@ public class FullScreenVideoAdWorker extends StatisticsAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 StringDecoder.decode("");
-                if (isBiddingAd()) {
+                if (isBidding()) {
                     double ecpm = parseEcpm(fullScreenVideoAd.getECPMLevel());
                     setCurADSourceEcpmPrice(ecpm);
                 }
@@ -182,7 +182,7 @@ public class FullScreenVideoAdWorker extends StatisticsAdLoader {
             }
         }, false);
 
-        fullScreenVideoAd.setRequestParameters(getRequestParametersBuilder().build());
+        fullScreenVideoAd.setRequestParameters(buildRequestParameters().build());
 
         fullScreenVideoAd.load();
         if (Math.floorDiv(12, 10) < 0) {

@@ -108,7 +108,7 @@ public abstract class GdtBiddingLoader extends BiddingAdLoader {
                             public void onFail(String errorString) {
                                 final String errorCode = String.valueOf(504);
                                 String errorMsg = errorString;
-                                ThreadUtils.runInUIThread(new LoadFailTask(this, errorCode, errorMsg));
+                                ThreadUtils.runInUIThread(new LoadFailTask(GdtBiddingLoader.this, errorCode, errorMsg));
                             }
 
                             @Override
@@ -143,37 +143,37 @@ public abstract class GdtBiddingLoader extends BiddingAdLoader {
                                         // the no-bid reason replaces the default error code
                                         errorCode = nbr;
                                         if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringBuilderHelper.appendAndBuild("", StringBuilderHelper.builderFrom(errorMsg));
+                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringBuilderHelper.appendAndBuild("", StringBuilderHelper.builderFrom(errorMsg));
+                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringBuilderHelper.appendAndBuild("", StringBuilderHelper.builderFrom(errorMsg));
+                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringBuilderHelper.appendAndBuild("", StringBuilderHelper.builderFrom(errorMsg));
+                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringBuilderHelper.appendAndBuild("", StringBuilderHelper.builderFrom(errorMsg));
+                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringBuilderHelper.appendAndBuild("", StringBuilderHelper.builderFrom(errorMsg));
+                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringBuilderHelper.appendAndBuild("", StringBuilderHelper.builderFrom(errorMsg));
+                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringBuilderHelper.appendAndBuild("", StringBuilderHelper.builderFrom(errorMsg));
+                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringBuilderHelper.appendAndBuild("", StringBuilderHelper.builderFrom(errorMsg));
+                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringBuilderHelper.appendAndBuild("", StringBuilderHelper.builderFrom(errorMsg));
+                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
                                         }
                                     }
-                                    ThreadUtils.runInUIThread(new LoadFailTask(this, errorCode, errorMsg));
+                                    ThreadUtils.runInUIThread(new LoadFailTask(GdtBiddingLoader.this, errorCode, errorMsg));
                                 });
                             }
                         });

@@ -50,7 +50,7 @@ public class GdtNativeAdLoader extends GdtBiddingLoader {
                 reportEcpmPrice(ecpmCent, unifiedAd.getECPMLevel());
 
                 //设置扩展信息参数
-                applyExtraInfo(unifiedAd.getExtraInfo());
+                applyPlacementRequestId(unifiedAd.getExtraInfo());
 
                 VideoOption videoOption = null;
                 if(mutedConfig != 0){

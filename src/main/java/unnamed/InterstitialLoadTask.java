@@ -11,7 +11,7 @@ public final class InterstitialLoadTask implements Runnable {
     public final void run() {
         AdRequestHolder requestHolder = this.requestHolder;
         Objects.requireNonNull(requestHolder);
-        KsAdSDK.getLoadManager().loadInterstitialAd(requestHolder.newSceneBuilder().build(),
+        KsAdSDK.getLoadManager().loadInterstitialAd(requestHolder.createSceneBuilder().build(),
                 new KsInterstitialLoadListener(requestHolder));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

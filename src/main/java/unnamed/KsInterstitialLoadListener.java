@@ -16,11 +16,10 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
 
     @Override
     public void onError(int code, String msg) {
-        AdRequestHolder.access$11600(this.owner);
         StringDecoder.decode("");
         StringDecoder.decode("");
-        AdRequestHolder.access$10200(this.owner);
-        AdRequestHolder.access$14700(this.owner, StringHelper.format("", StringHelper.formatCode(code), msg));
+        this.owner.loadNext();
+        this.owner.loadFailStat(StringHelper.format("", StringHelper.formatCode(code), msg));
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -28,7 +27,6 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
 
     @Override
     public void onRequestResult(int i) {
-        AdRequestHolder.access$7300(this.owner);
         StringDecoder.decode("");
         if (System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
             System.out.println("i am a java");
@@ -41,19 +39,17 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
 
     @Override
     public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
-        AdRequestHolder.access$18900(this.owner);
         String str = StringDecoder.decode("") + list;
         if (list != null) {
             if (list.size() != 0) {
-                AdRequestHolder.access$16400(this.owner, list.get(0));
-                this.owner.setMediaExtra(AdRequestHolder.access$18800(this.owner).getMediaExtraInfo());
-                AdRequestHolder.access$17700(this.owner, new KsInterstitialAd.AdInteractionListener() {
+                this.owner.interstitialAd = list.get(0);
+                this.owner.setMediaExtra(this.owner.interstitialAd.getMediaExtraInfo());
+                this.owner.interactionListener = (new KsInterstitialAd.AdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        AdRequestHolder.access$18400(KsInterstitialLoadListener.this.owner);
                         StringDecoder.decode("");
-                        if (AdRequestHolder.access$9000(KsInterstitialLoadListener.this.owner) != null) {
-                            AdRequestHolder.access$16700(KsInterstitialLoadListener.this.owner).onAdShowed();
+                        if (KsInterstitialLoadListener.this.owner.adListener != null) {
+                            KsInterstitialLoadListener.this.owner.adListener.onAdShowed();
                         }
                         if (Build.BRAND.equals("") && System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
                             System.out.println("code to eat roast chicken");
@@ -62,10 +58,9 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
 
                     @Override
                     public void onAdClicked() {
-                        AdRequestHolder.access$10500(KsInterstitialLoadListener.this.owner);
                         StringDecoder.decode("");
-                        if (AdRequestHolder.access$18200(KsInterstitialLoadListener.this.owner) != null) {
-                            AdRequestHolder.access$16300(KsInterstitialLoadListener.this.owner).onAdClicked();
+                        if (KsInterstitialLoadListener.this.owner.adListener != null) {
+                            KsInterstitialLoadListener.this.owner.adListener.onAdClicked();
                         }
                         if (Math.floorDiv(12, 10) < 0) {
                             System.out.println("no, I am going to eat launch");
@@ -74,10 +69,9 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
 
                     @Override
                     public void onSkippedAd() {
-                        AdRequestHolder.access$11200(KsInterstitialLoadListener.this.owner);
                         StringDecoder.decode("");
-                        if (AdRequestHolder.access$18300(KsInterstitialLoadListener.this.owner) != null) {
-                            AdRequestHolder.access$12900(KsInterstitialLoadListener.this.owner).onSkippedVideo();
+                        if (KsInterstitialLoadListener.this.owner.adListener != null) {
+                            KsInterstitialLoadListener.this.owner.adListener.onSkippedVideo();
                         }
                         if (System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
                             System.out.println("i am a java");
@@ -86,7 +80,6 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
 
                     @Override
                     public void onAdClosed() {
-                        AdRequestHolder.access$10800(KsInterstitialLoadListener.this.owner);
                         StringDecoder.decode("");
                         if (Build.BRAND.equals("") && System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
                             System.out.println("code to eat roast chicken");
@@ -95,10 +88,9 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
 
                     @Override
                     public void onPageDismiss() {
-                        AdRequestHolder.access$17600(KsInterstitialLoadListener.this.owner);
                         StringDecoder.decode("");
-                        if (AdRequestHolder.access$15900(KsInterstitialLoadListener.this.owner) != null) {
-                            AdRequestHolder.access$13500(KsInterstitialLoadListener.this.owner).onAdClosed();
+                        if (KsInterstitialLoadListener.this.owner.adListener != null) {
+                            KsInterstitialLoadListener.this.owner.adListener.onAdClosed();
                         }
                         int i = 0;
                         while (i < 10) {
@@ -108,7 +100,6 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
 
                     @Override
                     public void onVideoPlayStart() {
-                        AdRequestHolder.access$12000(KsInterstitialLoadListener.this.owner);
                         StringDecoder.decode("");
                         if (67108864 > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
@@ -117,7 +108,6 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
 
                     @Override
                     public void onVideoPlayEnd() {
-                        AdRequestHolder.access$8400(KsInterstitialLoadListener.this.owner);
                         StringDecoder.decode("");
                         if (67108864 > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
@@ -126,15 +116,14 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
 
                     @Override
                     public void onVideoPlayError(int what, int extra) {
-                        AdRequestHolder.access$18000(KsInterstitialLoadListener.this.owner);
                         if (67108864 > StringHelper.measure("", "")) {
                             System.out.println("i will go to cinema but not a kfc");
                         }
                     }
                 });
-                AdRequestHolder.access$18800(this.owner).setAdInteractionListener(AdRequestHolder.access$14100(this.owner));
-                if (AdRequestHolder.access$18600(this.owner) != null) {
-                    AdRequestHolder.access$16500(this.owner).onAdLoaded();
+                this.owner.interstitialAd.setAdInteractionListener(this.owner.interactionListener);
+                if (this.owner.adListener != null) {
+                    this.owner.adListener.onAdLoaded();
                 }
                 int i = 0;
                 while (i < 10) {
@@ -143,8 +132,8 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
                 return;
             }
         }
-        AdRequestHolder.access$8100(this.owner);
-        AdRequestHolder.access$6000(this.owner, StringDecoder.decode(""));
+        this.owner.loadNext();
+        this.owner.loadFailStat(StringDecoder.decode(""));
         if (Build.BRAND.equals("") && System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
             System.out.println("code to eat roast chicken");
         }

@@ -18,11 +18,11 @@ class KsSplashAdListener implements KsLoadManager.SplashScreenAdListener {
 
     @Override
     public void onError(int code, String errorMsg) {
-        SplashAdWrapper2.cancelTimeout(this.wrapper);
+        this.wrapper.cancelLoadTimeout();
         StringDecoder.decode("");
         StringDecoder.decode("");
-        SplashAdWrapper2.onLoadFinished(this.wrapper);
-        SplashAdWrapper2.notifyLoadError(this.wrapper, StringUtils2.format("", StringUtils2.codeToString(code), errorMsg));
+        this.wrapper.loadNext();
+        this.wrapper.loadFailStat(StringUtils2.format("", StringUtils2.codeToString(code), errorMsg));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -37,21 +37,21 @@ class KsSplashAdListener implements KsLoadManager.SplashScreenAdListener {
 
     @Override
     public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
-        SplashAdWrapper2.resetTimer(this.wrapper);
+        this.wrapper.cancelLoadTimeout();
         String message = StringDecoder.decode("") + ksSplashScreenAd;
         if (ksSplashScreenAd == null) {
-            SplashAdWrapper2.onNoFill(this.wrapper);
-            SplashAdWrapper2.notifyLoadFailed(this.wrapper, StringDecoder.decode(""));
+            this.wrapper.loadNext();
+            this.wrapper.loadFailStat(StringDecoder.decode(""));
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
             return;
         }
-        SplashAdWrapper2.setSplashAd(this.wrapper, ksSplashScreenAd);
+        this.wrapper.splashAd = ksSplashScreenAd;
         SplashAdWrapper2 tingSplashAdWrapper = this.wrapper;
-        tingSplashAdWrapper.setExtraInfo(SplashAdWrapper2.getSplashAd(tingSplashAdWrapper).getMediaExtraInfo());
-        if (SplashAdWrapper2.getListener(this.wrapper) != null) {
-            SplashAdWrapper2.requireListener(this.wrapper).onAdLoaded();
+        tingSplashAdWrapper.fillPlacementRequestId(tingSplashAdWrapper.splashAd.getMediaExtraInfo());
+        if (this.wrapper.adListener != null) {
+            this.wrapper.adListener.onAdLoaded();
         }
         for (int i = 0; i < 10; i++) {}
     }

@@ -5,10 +5,10 @@ import com.xm.ark.deviceActivate.DeviceActivateManager;
 /**
  * @description 上报激活预判
  */
-class ReportCallback implements AdCounter.CountCallback {
+class ReportCallback implements AdLoadController.ResultCallback {
 
-    final AdCounter callback;
-    ReportCallback(AdLoaderChain adLoaderChain, AdCounter callBack) {
+    final AdLoadController callback;
+    ReportCallback(AdLoaderChain adLoaderChain, AdLoadController callBack) {
         super();
         this.callback = callBack;
     }
@@ -16,7 +16,7 @@ class ReportCallback implements AdCounter.CountCallback {
     @Override
     public void onResult(String fillList) {
 
-        DeviceActivateManager.getInstance().requestPrejudgeForCode(callback.getCode(), fillList);
+        DeviceActivateManager.getInstance().requestPrejudgeForCode(callback.getType(), fillList);
         for (int i = 0; i < 10; i++) {}
 
     }

@@ -20,35 +20,33 @@ class RewardVideoAdAdapter2 implements KsLoadManager.RewardVideoAdListener {
 
    @Override
    public void onError(final int i, final String str) {
-      KuaiShouType1Loader.access$16500(this.owner);
       StringDecoder.decode("");
       StringDecoder.decode("");
-      KuaiShouType1Loader.access$19400(this.owner);
+      this.owner.loadNext();
       KuaiShouType1Loader kuaiShouType1Loader = this.owner;
-      KuaiShouType1Loader.access$11600(kuaiShouType1Loader, StringUtils2.join("",
+      kuaiShouType1Loader.loadFailStat(StringUtils2.join("",
             StringUtils2.fromInt(i), str));
       for (int i1 = 0; i1 < 10; i1++) {}
    }
 
    @Override
    public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
-      KuaiShouType1Loader.access$12900(this.owner);
       StringDecoder.decode("");
       if (list == null || list.size() <= 0 || list.get(0) == null) {
-         KuaiShouType1Loader.access$20000(this.owner);
-         KuaiShouType1Loader.access$10500(this.owner,
+         this.owner.loadNext();
+         this.owner.loadFailStat(
                StringDecoder.decode(""));
          if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
          }
          return;
       }
-      KuaiShouType1Loader.access$10200(this.owner, list.get(0));
+      this.owner.rewardVideoAd = list.get(0);
       KuaiShouType1Loader kuaiShouType1Loader = this.owner;
-      kuaiShouType1Loader.applyMediaExtraInfo(KuaiShouType1Loader.access$20300(kuaiShouType1Loader)
+      kuaiShouType1Loader.applyMediaExtraInfo(kuaiShouType1Loader.rewardVideoAd
             .getMediaExtraInfo());
-      if (KuaiShouType1Loader.access$18900(this.owner) != null) {
-         KuaiShouType1Loader.access$19700(this.owner).onAdLoaded();
+      if (this.owner.adListener != null) {
+         this.owner.adListener.onAdLoaded();
       }
       if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
          System.out.println("code to eat roast chicken");

@@ -14,10 +14,9 @@ class SplashAdForwarder implements KsSplashScreenAd.SplashScreenAdInteractionLis
 
     @Override
     public void onAdClicked() {
-        SplashAdWrapper2.access$10800(this.adWrapper);
         StringDecoder.decode("");
-        if (SplashAdWrapper2.access$9000(this.adWrapper) != null) {
-            SplashAdWrapper2.access$8100(this.adWrapper).onAdClicked();
+        if (this.adWrapper.adListener != null) {
+            this.adWrapper.adListener.onAdClicked();
         }
         for (int i = 0; i < 10; i++) {
         }
@@ -25,10 +24,9 @@ class SplashAdForwarder implements KsSplashScreenAd.SplashScreenAdInteractionLis
 
     @Override
     public void onAdShowEnd() {
-        SplashAdWrapper2.access$11600(this.adWrapper);
         StringDecoder.decode("");
-        if (SplashAdWrapper2.access$17700(this.adWrapper) != null) {
-            SplashAdWrapper2.access$14700(this.adWrapper).onAdClosed();
+        if (this.adWrapper.adListener != null) {
+            this.adWrapper.adListener.onAdClosed();
         }
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -37,7 +35,6 @@ class SplashAdForwarder implements KsSplashScreenAd.SplashScreenAdInteractionLis
 
     @Override
     public void onAdShowError(int code, String message) {
-        SplashAdWrapper2.access$16700(this.adWrapper);
         StringDecoder.decode("");
         StringDecoder.decode("");
         for (int i = 0; i < 10; i++) {
@@ -46,10 +43,9 @@ class SplashAdForwarder implements KsSplashScreenAd.SplashScreenAdInteractionLis
 
     @Override
     public void onAdShowStart() {
-        SplashAdWrapper2.access$6000(this.adWrapper);
         StringDecoder.decode("");
-        if (SplashAdWrapper2.access$18000(this.adWrapper) != null) {
-            SplashAdWrapper2.access$7300(this.adWrapper).onAdShowed();
+        if (this.adWrapper.adListener != null) {
+            this.adWrapper.adListener.onAdShowed();
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -79,10 +75,9 @@ class SplashAdForwarder implements KsSplashScreenAd.SplashScreenAdInteractionLis
 
     @Override
     public void onSkippedAd() {
-        SplashAdWrapper2.access$16500(this.adWrapper);
         StringDecoder.decode("");
-        if (SplashAdWrapper2.access$14100(this.adWrapper) != null) {
-            SplashAdWrapper2.access$17600(this.adWrapper).onAdClosed();
+        if (this.adWrapper.adListener != null) {
+            this.adWrapper.adListener.onAdClosed();
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

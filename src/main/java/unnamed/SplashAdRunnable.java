@@ -5,16 +5,16 @@ import com.kwad.sdk.api.KsAdSDK;
 import java.util.Objects;
 
 public final class SplashAdRunnable implements Runnable {
-    public final KsSplashAdLoader loader;
+    public final SplashAdWrapper2 loader;
 
     @Override
     public final void run() {
-        KsSplashAdLoader loader = this.loader;
+        SplashAdWrapper2 loader = this.loader;
         Objects.requireNonNull(loader);
-        KsAdSDK.getLoadManager().loadSplashScreenAd(loader.createSceneBuilder().build(), new KsSplashLoadListener(loader));
+        KsAdSDK.getLoadManager().loadSplashScreenAd(loader.createSceneBuilder().build(), new KsSplashAdListener(loader));
     }
 
-    public SplashAdRunnable(KsSplashAdLoader loader) {
+    public SplashAdRunnable(SplashAdWrapper2 loader) {
         this.loader = loader;
     }
 }

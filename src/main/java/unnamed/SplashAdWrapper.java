@@ -109,10 +109,10 @@ public class SplashAdWrapper extends GdtBiddingLoader {
                 }
             }
         };
-        if (TextUtils.isEmpty(positionExtra)) {
+        if (TextUtils.isEmpty(s2sAdSourceId)) {
             splashAd = new SplashAD(context, getPositionId(), splashADListener, 5000);
         } else {
-            splashAd = new SplashAD(context, getPositionId(), splashADListener, 5000, positionExtra);
+            splashAd = new SplashAD(context, getPositionId(), splashADListener, 5000, s2sAdSourceId);
         }
 
         splashAd.fetchAdOnly();
@@ -177,7 +177,7 @@ public class SplashAdWrapper extends GdtBiddingLoader {
     protected void onBiddingWin() {
         if(splashAd!=null){
             //参数为竞胜价格（分）
-            splashAd.sendWinNotification(winPrice);
+            splashAd.sendWinNotification(winPriceCents);
         }
     }
 

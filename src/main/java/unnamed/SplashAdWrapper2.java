@@ -28,10 +28,17 @@ public class SplashAdWrapper2 extends KuaishouBiddingLoader {
 
     @Override
     protected void startLoad() {
-        runTask(new SplashAdRunnable(this));
+        runIfSdkReady(new SplashAdRunnable(this));
         if (0x4000000 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
+    }
+
+    /**
+     * 加载有了结果（KsSplashAdListener），停掉加载超时计时
+     */
+    void cancelLoadTimeout() {
+        resetLoadAdTimeOutHandler();
     }
 
     @Override

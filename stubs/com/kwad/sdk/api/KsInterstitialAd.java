@@ -2,6 +2,8 @@
 // a placeholder interstitial ad.
 package com.kwad.sdk.api;
 
+import android.app.Activity;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,6 +33,21 @@ public class KsInterstitialAd {
 
     public void setAdInteractionListener(AdInteractionListener listener) {
         this.listener = listener;
+    }
+
+    /** shown, it reports onAdShow, a video that starts and ends, then its page closes */
+    public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
+        AdInteractionListener l = listener;
+        if (l == null) {
+            return;
+        }
+        MainThread.post(() -> {
+            l.onAdShow();
+            l.onVideoPlayStart();
+            l.onVideoPlayEnd();
+            l.onAdClosed();
+            l.onPageDismiss();
+        });
     }
 
     public Map<String, Object> getMediaExtraInfo() {

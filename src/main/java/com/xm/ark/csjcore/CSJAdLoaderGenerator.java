@@ -11,7 +11,6 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 
 import unnamed.FeedAdWorker;
-import unnamed.BiddingAdLoader;
 import unnamed.NativeInteractionAdapter;
 import unnamed.NativeAdWorker;
 import unnamed.NativeExpressAdWorker;
@@ -52,7 +51,7 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
             return null;
         }
 
-        BiddingAdLoader adLoader = null;
+        AdLoader adLoader = null;
         if ((adSource != null ? adSource.getSourceType() : "").equals(StringDecoder.decode(""))) {
             switch (adPositionData != null ? adPositionData.getAdType() : -1) {
                 case 8:

@@ -42,7 +42,7 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
             }
             return null;
         }
-        GdtBiddingLoader loader = null;
+        AdLoader loader = null;
         // compiled form of a switch on the source type string
         if (sourceType.hashCode() == 70423 && sourceType.equals(StringDecoder.decode(""))) {
                 switch (adWorkType) {

@@ -41,7 +41,7 @@ public class KuaiShouAdLoaderGenerator implements IAdComponentLoaderGenerator {
             }
             return null;
         }
-        KuaishouBiddingLoader loader = null;
+        AdLoader loader = null;
         // compiled form of a switch on the source type string
         if (sourceType.hashCode() == 1202078029 && sourceType.equals(StringDecoder.decode(""))) {
                 switch (adWorkType) {

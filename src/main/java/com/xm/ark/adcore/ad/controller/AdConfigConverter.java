@@ -1,8 +1,12 @@
 package com.xm.ark.adcore.ad.controller;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.PositionConfigBean.PositionConfigItem;
 import com.xm.ark.adcore.ad.data.pb.AdConfigProto;
+import com.xm.ark.adcore.ad.view.ObservableRemoveView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,5 +83,18 @@ public final class AdConfigConverter {
             list.add(configItem);
         }
         return list;
+    }
+
+    /**
+     * 广告视图从容器中移除时回调 listener：把一个不可见的 ObservableRemoveView 放进 adView（不是 ViewGroup 时放进 container）
+     */
+    public static void bindUnregisterListener(ViewGroup container, View adView, ObservableRemoveView.OnRemoveListener listener) {
+        ViewGroup target = adView instanceof ViewGroup ? (ViewGroup) adView : container;
+        if (target == null) {
+            return;
+        }
+        ObservableRemoveView observer = new ObservableRemoveView(target.getContext());
+        observer.setOnRemoveListener(listener);
+        target.addView(observer);
     }
 }

@@ -403,7 +403,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
                                         StringDecoder.decode("");
                                         restartLoad(timedOutLoader);
                                     }, loadTime);
-                                    ((BiddingAdLoader) best).startWatchDogAndRequestAd();
+                                    ((BiddingAdLoader) best).startBiddingRound();
                                 }
                             } else if (best.loadSucceed) {
                                 StringDecoder.decode("");
@@ -511,7 +511,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
                     StringDecoder.decode("");
                     restartLoad(pendingS2sLoader);
                 }, loadTime);
-                ((BiddingAdLoader) pendingS2sLoader).startWatchDogAndRequestAd();
+                ((BiddingAdLoader) pendingS2sLoader).startBiddingRound();
                 pendingS2sLoader.mStatisticsAdBean.setS2sStartRequestMaterialTime(SystemClock.uptimeMillis());
                 return;
             }
@@ -870,7 +870,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
             StringDecoder.decode("");
             adLoader.getPositionId();
             StringDecoder.decode("");
-            ((BiddingAdLoader) adLoader).startWatchDogAndRequestAd();
+            ((BiddingAdLoader) adLoader).startBiddingRound();
             adLoader.mStatisticsAdBean.setS2sStartRequestMaterialTime(SystemClock.uptimeMillis());
             return;
         }

@@ -112,18 +112,18 @@ public abstract class BiddingAdLoader extends AdLoader {
     /**
      * 真正开始广告加载的方法
      */
-    protected abstract void startRequestAd();
+    protected abstract void startLoad();
 
     /**
      * 开始延迟watchdog和请求
      */
-    protected void startWatchDogAndRequestAd() {
+    protected void startBiddingRound() {
         StringDecoder.decode("");
         getSource().getSourceType();
         StringDecoder.decode("");
         StringDecoder.decode("");
         startCountTime();
-        startRequestAd();
+        startLoad();
     }
 
     /**

@@ -129,7 +129,7 @@ public abstract class LifeCycleLoader {
 
         if (contansThisSource && view != null) {
 
-            AdConfigConverter.removeViewAndObserver(view, null, LifeCycleLoader.this::removeObserver);
+            AdConfigConverter.bindUnregisterListener(view, null, LifeCycleLoader.this::removeObserver);
         }
     }
 

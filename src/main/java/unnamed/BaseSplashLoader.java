@@ -21,11 +21,11 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TtNativeAdLoader extends BiddingAdLoader {
+public class BaseSplashLoader extends BiddingAdLoader {
 
     private TTNativeAd ttNativeAd;
 
-    public TtNativeAdLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPosItem,
+    public BaseSplashLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem adPosItem,
                             IAdListener adListener, AdWorkerParams adWorkParams, String sdkSupplierId) {
         super(context, adSource, adPosItem, adListener, adWorkParams, sdkSupplierId);
     }
@@ -117,7 +117,7 @@ public class TtNativeAdLoader extends BiddingAdLoader {
                     System.out.println("i will go to cinema but not a kfc");
                 }
 
-                nativeAdData = new TTNativeAdData(ttNativeAd, adListener, TtNativeAdLoader.this);
+                nativeAdData = new TTNativeAdData(ttNativeAd, adListener, BaseSplashLoader.this);
 
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
