@@ -15,7 +15,7 @@ public final class UnregisterViewListener implements ObservableRemoveView.OnRemo
     }
 
     @Override
-    public final void onRemoved() {
+    public final void onRemove() {
         loader.nativeAdData.unRegisterView();
     }
 }
