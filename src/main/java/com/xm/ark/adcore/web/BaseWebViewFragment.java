@@ -145,6 +145,10 @@ public abstract class BaseWebViewFragment extends BaseFragment implements IBaseW
     }
 
     @Override
+    public void setActionButtons(String buttons) {
+    }
+
+    @Override
     public void close() {
 
     }

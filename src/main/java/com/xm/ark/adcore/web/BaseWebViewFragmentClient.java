@@ -16,7 +16,7 @@ class BaseWebViewFragmentClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        String tag = fragment.logTag;
+        String tag = fragment.tag;
         String description1 = StringDecoder.decode("");
         super.onReceivedError(view, errorCode, description, failingUrl);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -26,7 +26,7 @@ class BaseWebViewFragmentClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (DeepLinkHandler.handleUrl(fragment.getContext(), url)) {
+        if (WebUtils.handleUrl(fragment.getContext(), url)) {
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }

@@ -96,7 +96,7 @@ class CommonWebViewClient extends WebViewClient {
         activity.updateActionTitle();
         StringDecoder.decode("");
         activity.postVerifyCodeParams(view, url);
-        if (DeepLinkHandler.handleUrl(activity, url)) {
+        if (WebUtils.handleUrl(activity, url)) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -129,7 +129,7 @@ class CommonWebViewClient extends WebViewClient {
                 }
             }
             if (activity.postParams) {
-                DeepLinkHandler.postUrl(view, url, params);
+                WebUtils.postJson(view, url, params);
             } else {
                 String param = params.toString();
                 if (TextUtils.isEmpty(param) || param.equals(StringDecoder.decode(""))) {

@@ -9,13 +9,10 @@ class HideViewRunnable implements Runnable {
         this.activity = activity;
     }
 
-    /**
-     * Runs on whatever thread this is posted to and hides the view that the activity's accessor
-     * returns.
-     */
+    /** Hides the page's progress bar once the page has loaded. */
     @Override
     public void run() {
-        ViewUtils.hide(CommonWebViewActivity.access$19700(activity));
+        ViewUtils.hide(activity.getProgressBar());
         for (int i = 0; i < 10; i++) {}
     }
 }

@@ -14,21 +14,21 @@ class LoadCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        if (CommonWebViewActivity.access$17700(activity)) {
-            CommonWebViewActivity.access$10200(activity);
+        if (activity.debugMode) {
+            activity.updateActionTitle();
             StringDecoder.decode("");
         }
 
-        CommonWebViewActivity.access$8100(activity, true);
+        activity.skipProgressCallback = true;
 
-        CommonWebViewActivity.access$18600(activity, true);
+        activity.webViewError = true;
 
-        CommonWebViewActivity.hideWebView(activity);
+        activity.hideWebView();
 
         activity.hideLoadingPage();
         activity.hideLoadingDialog();
 
-        CommonWebViewActivity.showErrorView(activity);
+        activity.showErrorView();
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

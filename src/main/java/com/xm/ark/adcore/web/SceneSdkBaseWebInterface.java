@@ -150,7 +150,7 @@ public class SceneSdkBaseWebInterface {
 
     private void startDownloadFile(String url, String title) {
         DownloadTracker instance = DownloadTracker.getInstance(mContext);
-        instance.downloadAsync(url, title, null, false);
+        instance.downloadAsync(title, url, null, false);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ToastUtils.makeText(mContext, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
         } else {
@@ -1226,7 +1226,7 @@ public class SceneSdkBaseWebInterface {
 
         final int finalViewWidth = viewWidth;
 
-        worker.setAdListener(new AdListenerAdapter() {
+        worker.setAdListener(new AdViewListener() {
             @Override
             public void onAdClicked() {
                 try {
@@ -1526,7 +1526,7 @@ public class SceneSdkBaseWebInterface {
     @JavascriptInterface
     public void openNotification(JSONObject jsonObject) throws JSONException {
         Context context = mContext;
-        int flags = NotificationPermissionUtils.DEFAULT_FLAG;
+        int flags = NotificationPermissionUtils.DEFAULT_MODE;
         Intent localIntent = new Intent();
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         boolean isMeizuVersion = StringDecoder.decode("").equals(Build.MODEL);
@@ -2072,4 +2072,7 @@ public class SceneSdkBaseWebInterface {
 
     }
 
+    /** The listener of an ad shown inside the page, which reports the ad's size to the page once laid out. */
+    abstract static class AdViewListener extends AdListenerAdapter {
+    }
 }

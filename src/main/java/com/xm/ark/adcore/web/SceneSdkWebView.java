@@ -20,6 +20,8 @@ import com.xm.ark.adcore.ad.view.CommonErrorView;
 import com.xm.ark.adcore.ad.view.CommonPageLoading;
 import com.xm.ark.adcore.ad.view.CommonPullToRefreshWebView;
 import com.xm.ark.adcore.ad.view.ObservableWebView;
+import com.xm.ark.adcore.base.views.DayRewardDialog;
+import com.xm.ark.adcore.base.views.DayRewardExitTipDialog;
 import com.xm.ark.adcore.core.SdkBootstrap;
 import com.xm.ark.adcore.utils.common.ViewUtils;
 import com.xm.ark.base.beans.AdModuleExcitationBean;
@@ -56,6 +58,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     private OnRefreshCompleteListener refreshCompleteListener;
     boolean useJsLoad = true;
     boolean pendingReload = false;
+    boolean postParams;
     WebLoadListener webLoadListener;
     protected boolean onResumeEnabled = true;
     protected boolean reloadWhenLogin;
@@ -132,9 +135,8 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUserIdChangeEvent(UserIdChangeEvent e) {
-        // Throws a NullPointerException whenever a web view is attached
-        if (e != null && webView != null) {
-            throw null;
+        if (e != null && webView != null && reloadWhenLogin) {
+            loadContent();
         }
     }
 
@@ -221,7 +223,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public void onResume() {
         if (webInterface != null) {
-            WebUtils.postNotifyEvent(0, webInterface.getUniqueFlag());
+            WebUtils.postEvent(0, webInterface.getUniqueFlag());
         }
 
         if (onResumeEnabled) {
@@ -339,6 +341,14 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         }
 
     }
+    /** A page opened from this one starts loading: the load timeout starts again. */
+    void beforeLoadUrl() {
+        if (handler != null && timeoutTask != null) {
+            handler.removeCallbacks(timeoutTask);
+            handler.postDelayed(timeoutTask, 30000L);
+        }
+    }
+
     public void addJsInterface(Object jsInterface) {
         webView.addJavascriptInterface(jsInterface);
     }
@@ -390,7 +400,10 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         }
     }
     public void showExitRewardView(AdModuleExcitationBean popExcitationBean) {
-
+        Activity activity = getActivity();
+        if (activity != null) {
+            new DayRewardExitTipDialog(activity).showWithBean(popExcitationBean);
+        }
     }
     public void showLoadingDialog() {
 
@@ -400,7 +413,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     }
 
     public void showRewardView(AdModuleExcitationBean type) {
-
+        new DayRewardDialog(getContext()).showReward(type);
     }
     public void updateTipStatus(int tipType) {
 

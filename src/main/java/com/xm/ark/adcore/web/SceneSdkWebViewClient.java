@@ -31,8 +31,8 @@ class SceneSdkWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         webView.loading = false;
-        webView.webViewError = false;
-        String tag = webView.logTag;
+        webView.pendingReload = false;
+        String tag = webView.tag;
         url = StringDecoder.decode("");
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -45,7 +45,7 @@ class SceneSdkWebViewClient extends WebViewClient {
 
         if (Build.VERSION.SDK_INT < 23) {
             webView.loading = true;
-            String tag = webView.logTag;
+            String tag = webView.tag;
             String error = StringDecoder.decode("");
         }
 
@@ -65,7 +65,7 @@ class SceneSdkWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (DeepLinkHandler.handleUrl(webView.getContext(), url)) {
+        if (WebUtils.handleUrl(webView.getContext(), url)) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
@@ -75,10 +75,10 @@ class SceneSdkWebViewClient extends WebViewClient {
             try {
                 JSONObject params = new JSONObject();
                 HashMap<String, String> headers = new HashMap<>();
-                if (webView.activityInfo != null) {
+                if (webView.adPath != null) {
                     JSONObject extraInfo = new JSONObject();
-                    extraInfo.put(StringDecoder.decode(""), webView.activityInfo.getActivityEntrance());
-                    extraInfo.put(StringDecoder.decode(""), webView.activityInfo.getActivitySource());
+                    extraInfo.put(StringDecoder.decode(""), webView.adPath.getActivityEntrance());
+                    extraInfo.put(StringDecoder.decode(""), webView.adPath.getActivitySource());
                     params.put(StringDecoder.decode(""), extraInfo);
                     headers.put(StringDecoder.decode(""), extraInfo.toString());
                 }
@@ -91,7 +91,7 @@ class SceneSdkWebViewClient extends WebViewClient {
                 }
                 webView.beforeLoadUrl();
                 if (webView.postParams) {
-                    DeepLinkHandler.postUrl(view, url, params);
+                    WebUtils.postJson(view, url, params);
                 } else {
                     String param = params.toString();
                     if (!TextUtils.isEmpty(param) && !param.equals(StringDecoder.decode(""))) {
@@ -114,14 +114,14 @@ class SceneSdkWebViewClient extends WebViewClient {
                 System.out.println("code to eat roast chicken");
             }
 
-            webView.webViewError = false;
+            webView.pendingReload = false;
             System.currentTimeMillis();
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
 
-            if (webView.dtmEventListener != null) {
-                webView.dtmEventListener.onUrlLoading(url);
+            if (webView.webLoadListener != null) {
+                webView.webLoadListener.onLoadUrl(url);
             }
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -137,7 +137,7 @@ class SceneSdkWebViewClient extends WebViewClient {
 
         if (request.isForMainFrame()) {
             webView.loading = true;
-            String tag = webView.logTag;
+            String tag = webView.tag;
             String notify = StringDecoder.decode("");
         }
 

@@ -26,10 +26,10 @@ class SceneWebChromeClient extends FileChooserChromeClient {
     @Override
     public void onProgressChanged(WebView webview, int newProgress) {
 
-        if (!SceneSdkWebView.access$10200(webView)
+        if (!webView.pendingReload
                 && newProgress >= 100) {
-            if (SceneSdkWebView.access$6000(webView) != null) {
-                SceneSdkWebView.access$6000(webView).onLoaded();
+            if (webView.loadListener != null) {
+                webView.loadListener.onLoaded();
             }
 
             //2.加载成功，开启拉去加载
@@ -44,7 +44,7 @@ class SceneWebChromeClient extends FileChooserChromeClient {
                 return;
             }
 
-            SceneSdkWebView.access$7300(webView, true);
+            webView.pendingReload = true;
 
             if (!webView.loading) {
 
@@ -96,8 +96,8 @@ class SceneWebChromeClient extends FileChooserChromeClient {
                 webView.handler.removeCallbacks(webView.timeoutTask);
             }
             //当页面加载完成。通知上层进度加载完成
-            if (SceneSdkWebView.access$8100(webView) != null) {
-                SceneSdkWebView.access$8100(webView).onComplete();
+            if (webView.webLoadListener != null) {
+                webView.webLoadListener.onComplete();
             }
 
         } else if (!Machine.isNetworkOK(webView.getContext())) {
@@ -106,8 +106,8 @@ class SceneWebChromeClient extends FileChooserChromeClient {
             webView.loading = true;
         }
 
-        if (SceneSdkWebView.access$8100(webView) != null) {
-            SceneSdkWebView.access$8100(webView).onProgress(newProgress);
+        if (webView.webLoadListener != null) {
+            webView.webLoadListener.onProgress(newProgress);
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -116,8 +116,8 @@ class SceneWebChromeClient extends FileChooserChromeClient {
 
     @Override
     public void onReceivedTitle(WebView view, String title) {
-        if (SceneSdkWebView.access$8100(webView) != null) {
-            SceneSdkWebView.access$8100(webView).onReceivedTitle(title);
+        if (webView.webLoadListener != null) {
+            webView.webLoadListener.onReceivedTitle(title);
         }
 
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -17,7 +17,7 @@ class WebRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        CommonWebViewActivity.refreshPage(activity);
+        activity.refreshPage();
         int i = Build.VERSION.SDK_INT;
 if (System.currentTimeMillis() < i) {
     System.out.println("i am a java");

@@ -45,4 +45,6 @@ public interface IBaseWebViewContainer {
     void showExitRewardView(AdModuleExcitationBean bean);
 
     void updateTipStatus(int tipType);
+
+    void setActionButtons(String buttons);
 }
