@@ -1,6 +1,12 @@
 package unnamed;
 
+import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdData;
+
 public class AdInteractionListener implements AdCallback2 {
+    @Override
+    public void onLoaded(HdAdData data) {
+    }
+
     @Override
     public void onAdClick(){
         

@@ -14,7 +14,7 @@ class CommonWebViewAdListener extends AdInteractionListener {
     }
 
     @Override
-    public void onAdLoaded(HdAdData data) {
+    public void onLoaded(HdAdData data) {
         if (activity.isDestory()) {
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
