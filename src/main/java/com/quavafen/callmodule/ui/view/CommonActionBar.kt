@@ -6,6 +6,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -66,6 +67,10 @@ class CommonActionBar : FrameLayout {
             for (i in 0..9) {
             }
         }
+
+    /** The bar's area for a page's menu icons. */
+    val menuContainer: ViewGroup
+        get() = findViewById(R.id.ll_menu_container)
 
     fun setActionBg(resId: Int) {
         mActionRight.setBackgroundResource(resId)
