@@ -77,6 +77,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
     private String url;
     private ObservableWebView webView;
+    private CommonWebViewClient webViewClient;
     private SceneSdkBaseWebInterface webInterface;
     private CommonPullToRefreshWebView refreshLayout;
     private CommonErrorView errorView;
@@ -153,12 +154,16 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         webInterface = new SceneSdkBaseWebInterface(this, webView, this);
         webView.setJavascriptInterface(webInterface);
         webView.setWebChromeClient(new CommonWebChromeClient(this, this));
-        webView.setWebViewClient(new CommonWebViewClient(this));
+        webViewClient = new CommonWebViewClient(this);
+        webView.setWebViewClient(webViewClient);
         fadeStatusMainThreadHandler = new Handler(Looper.getMainLooper());
         fadeStatusRunnable = new LoadCompleteTask(this);
     }
 
-    /** Loads the page of the launch extras, with the common parameters as headers, and starts the load timeout. */
+    /**
+     * Loads the page of the launch extras as the client loads every page (common parameters and extra parameters as
+     * headers, or posted), and starts the load timeout.
+     */
     void loadWebPage() {
         if (webView == null || TextUtils.isEmpty(url)) {
             return;
@@ -172,7 +177,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         hideWebView();
         fadeStatusMainThreadHandler.removeCallbacks(fadeStatusRunnable);
         fadeStatusMainThreadHandler.postDelayed(fadeStatusRunnable, LOAD_TIMEOUT_MILLIS);
-        new CommonWebViewClient(this).shouldOverrideUrlLoading(webView, url);
+        webViewClient.shouldOverrideUrlLoading(webView, url);
     }
 
     void refreshPage() {
