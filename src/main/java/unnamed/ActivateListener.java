@@ -8,8 +8,8 @@ import com.xm.ark.deviceActivate.DeviceActivateBean;
 public final class ActivateListener {
     public final Callback callback;
 
-    ActivateListener(LaunchFlow launchFlow) {
-        this.callback = launchFlow::handleActivateResult;
+    public ActivateListener(Callback callback) {
+        this.callback = callback;
     }
 
     public interface Callback {

@@ -21,6 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class DeviceInfoManager {
+    public static final String TAG = StringDecoder.decode("");
+
     public static final String cacheKey = StringDecoder.decode("");
     private static final List<DeviceInfoCallback> pendingCallbacks = new CopyOnWriteArrayList<>();
     private static final AtomicBoolean resultDelivered = new AtomicBoolean(false);

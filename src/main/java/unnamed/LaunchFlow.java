@@ -64,7 +64,7 @@ public abstract class LaunchFlow {
      */
     public void startDeviceActivation() {
         StatUtils.reportWithDuration(StringDecoder.decode(""), StringDecoder.decode(""));
-        ActivateListener activateListener = new ActivateListener(this);
+        ActivateListener activateListener = new ActivateListener(this::handleActivateResult);
         int defaultCode = SdkBootstrap.DEFAULT_CODE;
         DeviceActivateManager.getInstance().requestActivate(1, activateListener);
     }

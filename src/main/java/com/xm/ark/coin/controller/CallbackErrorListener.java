@@ -27,7 +27,7 @@ public final class CallbackErrorListener implements Response.ErrorListener {
         UserInfoCallback callback = this.callback;
         EventBus.getDefault().post(new UserEvent(13, error.getMessage()));
         if (callback != null) {
-            ThreadUtils.runInUIThread(() -> UserController.access$6000(callback, error));
+            ThreadUtils.runInUIThread(() -> callback.onFail(error.getMessage()));
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
