@@ -145,9 +145,9 @@ public class AdWorker {
         mContext = context;
         maxWaitingTimeTriggerHandler = new Handler(Looper.getMainLooper());
         //产品id需要先换算成广告位id
-        if (ConfigManager.getInstance().isProductId(sceneAdRequest.getAdProductId())) {
+        if (ConfigManager.getInstance().containsProductId(sceneAdRequest.getAdProductId())) {
             String productId = adProductID = sceneAdRequest.getAdProductId();
-            adPositionID = ConfigManager.getInstance().getPositionIdByProductId(productId);
+            adPositionID = ConfigManager.getInstance().getPositionId(productId);
         } else {
             adProductID = null;
             adPositionID = sceneAdRequest.getAdProductId();
@@ -223,8 +223,8 @@ public class AdWorker {
                 if (worker.params != null) {
                     statisticsAdBean.setEventDataJsonObject(worker.params.getEventDataJsonObject());
                 }
-                AdStatisticsReporter.reportRaw(statisticsAdBean);
-                StatisticsManager.getInstance(worker.mContext).reportAdInfo(3, worker.getPosition(), "", "", errorMsg);
+                AdStatisticsReporter.reportSessionConfig(statisticsAdBean);
+                StatisticsManager.getInstance(worker.mContext).reportAdStatus(3, worker.getPosition(), "", "", errorMsg);
                 ThreadUtils.runInUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -330,7 +330,7 @@ public class AdWorker {
                     if (worker.params != null) {
                         statisticsAdBean.setEventDataJsonObject(worker.params.getEventDataJsonObject());
                     }
-                    AdStatisticsReporter.reportRaw(statisticsAdBean);
+                    AdStatisticsReporter.reportSessionConfig(statisticsAdBean);
 
                     StringDecoder.decode("");
 
@@ -411,7 +411,7 @@ public class AdWorker {
                 if (worker.params != null) {
                     statisticsAdBean.setEventDataJsonObject(worker.params.getEventDataJsonObject());
                 }
-                AdStatisticsReporter.reportRaw(statisticsAdBean);
+                AdStatisticsReporter.reportSessionConfig(statisticsAdBean);
 
 
                 worker.appendDebugMessage(StringDecoder.decode("") + worker.adProductID);
@@ -614,7 +614,7 @@ public class AdWorker {
     }
 
     public AdLoader getCache(String key, String subKey, int type) {
-        return getAdCachePool().get(key, subKey, type);
+        return getAdCachePool().obtainCachedLoader(key, subKey, type);
     }
 
     public String getDebugMessage() {
@@ -672,7 +672,7 @@ public class AdWorker {
     @Deprecated
     @Keep
     public void trackMPrepare() {
-        if (SdkRuntime.isDebug()) {
+        if (SdkBootstrap.isDebug()) {
             Toast.makeText(mContext, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
         }
         mShowHelper.onRequestStart(params != null ? params.getAdScene() : null);
@@ -883,7 +883,7 @@ public class AdWorker {
 
     private void loadAd() {
 
-        if (!SdkRuntime.isSdkAvailable()) {
+        if (!SdkBootstrap.isCoreInitialized()) {
             if (listener != null) {
                 listener.onAdFailed(StringDecoder.decode(""));
             }
@@ -1034,7 +1034,7 @@ public class AdWorker {
         StringDecoder.decode("");
 
         AdStatisticsRecord adWorkerStatisticsAdBean = getCurrentAdWorkerStatisticsAdBean(sessionId);
-        adWorkerStatisticsAdBean.setConfigRequestTime(SystemClock.uptimeMillis());
+        adWorkerStatisticsAdBean.setEndTime(SystemClock.uptimeMillis());
         AdConfigController.getInstance(mContext)
                 .loadPositionConfig(adProductID, adPositionID, sessionId, new ConfigResultListener(this, sessionId));
     }
@@ -1056,7 +1056,7 @@ public class AdWorker {
                             AdStatisticsRecord unitRequestBeanConfig =
                                     AdWorker.this.getCurrentAdWorkerStatisticsAdBean(sessionId);
 
-                            unitRequestBeanConfig.setConfigRequestTime(
+                            unitRequestBeanConfig.setEndTime(
                                     fillHighEcpmPoolPositionConfigBeanStartRequestTimeMillis);
 
                             if (highEcpmPositionConfigItem.isSuccess()) {
@@ -1084,7 +1084,7 @@ public class AdWorker {
             return;
         }
         if (adLoaderStratifyGroup != null) {
-            if (SdkRuntime.isDebug()) {
+            if (SdkBootstrap.isDebug()) {
                 AdLoader succeedLoader = getSucceedLoader();
                 if (succeedLoader != null && !succeedLoader.isHasTransferShow() && !hasDealOnAdClosed) {
                     StringDecoder.decode("");
@@ -1297,7 +1297,7 @@ public class AdWorker {
     final void maxWaitingTimeTrigger() {
         isLoading.compareAndSet(true, false);
         if (!hasDealCallBack) {
-            AdWorkerRegistry.getInstance().onLoadTimeout(this);
+            AdWorkerRegistry.getInstance().failAndRemove(this);
         }
     }
 
@@ -1592,7 +1592,7 @@ public class AdWorker {
     public int getAdLoaderStratifyGroupCount() {
         AdLoaderStratifyGroup group = adLoaderStratifyGroup;
         if (group instanceof AbstractStratifyAdLoader) {
-            group = ((AbstractStratifyAdLoader) group).getInnerGroup();
+            group = ((AbstractStratifyAdLoader) group).getFillGroup();
         }
         int count = 0;
         while (group != null) {
@@ -1681,7 +1681,7 @@ public class AdWorker {
         Context context = adWorker.mContext;
 
         if (context == null) {
-            context = SdkRuntime.getApplication();
+            context = SdkBootstrap.getApplication();
         }
 
         if (adWorker.params != null) {
@@ -1695,7 +1695,7 @@ public class AdWorker {
 
     public String appendDebugMessage(String debugMsg) {
 
-        if (!SdkRuntime.isDebug()) {
+        if (!SdkBootstrap.isDebug()) {
             return StringDecoder.decode("");
         }
         if (debugMessage == null) {
