@@ -116,7 +116,7 @@ public class AlarmScheduler {
                     if (SdkBootstrap.getApplication() != null) {
                         AdLoaderChain.getInstance().preloadAll();
                         JSONObject jsonObject = new JSONObject();
-                        AdStatisticsReporter.reportRaw(com.quavafen.callshow.StringDecoder.decode(""), jsonObject);
+                        AdStatisticsReporter.reportEvent(com.quavafen.callshow.StringDecoder.decode(""), jsonObject);
                     }
                     AlarmPreloader.log(AlarmPreloader.getTag() + com.quavafen.callshow.StringDecoder.decode(""));
                     if (67108864L > System.currentTimeMillis()) {

@@ -75,7 +75,7 @@ public class WebUrlHandler extends ChainHandler {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(StringDecoder.decode(""),
                         params.optBoolean(StringDecoder.decode("")));
-                int launchCode = LaunchRouter.launchCode;
+                int launchCode = LaunchRouter.NO_FLAGS;
                 intent.putExtra(StringDecoder.decode(""),
                         params.optString(StringDecoder.decode("")));
                 if (Integer.parseInt("67108864") > System.currentTimeMillis()) {

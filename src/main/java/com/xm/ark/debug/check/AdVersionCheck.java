@@ -30,7 +30,7 @@ class AdVersionCheck extends CheckStep {
     public boolean check(Context context) {
         for (CheckAdType type : types) {
             String className = type.getFileName();
-            AdVersionRegistry.SdkVersionInfo infoBean = new AdVersionRegistry.SdkVersionInfo();
+            AdVersionRegistry.VersionInfo infoBean = new AdVersionRegistry.VersionInfo();
             try {
                 Class<?> f_sdkVersion = Class.forName(className);
                 Field f_versionCode = f_sdkVersion.getDeclaredField(StringDecoder.decode(""));
