@@ -29,14 +29,14 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class CsjBiddingAdLoader extends com.xm.ark.adcore.ad.loader.BiddingAdLoader {
+public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.BiddingAdLoader {
     /**
      * 广告标识
      */
     protected String adMarkup;
     protected boolean renderControlEnabled;
 
-    protected CsjBiddingAdLoader(Context context,
+    protected BiddingAdLoader(Context context,
                               AdSource adSource,
                               PositionConfigBean.PositionConfigItem adPositionItem,
                               IAdListener adListener,
@@ -63,7 +63,7 @@ public abstract class CsjBiddingAdLoader extends com.xm.ark.adcore.ad.loader.Bid
                 GETNetRequest requestNetRequest =  (GETNetRequest) GETNetRequest.requestBuilder(SdkBootstrap.getApplication())
                         .Url(request2Statistics)
                         .Success(new StringResponseListener(this))
-                        .Fail(new ErrorCallbackListener(this))
+                        .Fail(new VolleyErrorCallback(this))
                         .build();
                 requestNetRequest.request();
 
@@ -304,7 +304,7 @@ public abstract class CsjBiddingAdLoader extends com.xm.ark.adcore.ad.loader.Bid
                     GETNetRequest requestNetRequest = (GETNetRequest) GETNetRequest.requestBuilder(SdkBootstrap.getApplication())
                             .Url(request2Statistics)
                             .Success(new StringResponseListener2(this))
-                            .Fail(new StringErrorListener(this))
+                            .Fail(new VolleyErrorCallback(this))
                             .build();
                     requestNetRequest.request();
 
