@@ -8,7 +8,12 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import com.obraren.tool.utils.AppUtils2;
+import com.xm.ark.adcore.ad.loader.config.ConfigManager;
+import com.xm.ark.adcore.core.launch.LaunchRouter;
+import com.xm.ark.adcore.core.managers.AdCacheConfigListener;
 import com.xm.ark.adcore.core.managers.AppLifecycleNotifier;
+import com.xm.ark.adcore.logout.LogoutHintActivity;
+import com.xm.ark.adcore.oaid.OaidHelper;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
 import com.xm.ark.base.beans.ali.IAliCallback;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
@@ -26,6 +31,7 @@ import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.Md5Utils;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.encode.EncodeUtils;
+import com.xm.ark.statistics.StatisticsManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -72,6 +78,12 @@ public final class SdkBootstrap {
         if (!sCoreInitialized) {
             ModuleService.init(application, SceneAdService.class, SdkConfigService.class);
             AppLifecycleNotifier.register();
+            application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(params));
+            OaidHelper.getInstance(application).requestOaid(application, null);
+            AdSourceManager.getInstance(params);
+            ConfigManager.getInstance().initProductIds();
+            ConfigManager.getInstance().refreshConfig();
+            EventBus.getDefault().register(new AdCacheConfigListener());
             sCoreInitialized = true;
         }
     }
@@ -86,6 +98,7 @@ public final class SdkBootstrap {
         if (!sCoreInitialized) {
             return;
         }
+        AdSourceManager.getInstance(sParams).initAllSources();
         sSdkInitialized = true;
     }
 
@@ -300,5 +313,24 @@ public final class SdkBootstrap {
 
     public static void bindActivity(Activity activity) {
         sBoundActivity = activity;
+    }
+
+    /** 重新拉取全局广告配置 */
+    public static void refreshAdConfig() {
+        ConfigManager.getInstance().refreshConfig();
+    }
+
+    /** 按启动 json 打开页面 (网页、SDK 页面、弹窗或主页) */
+    public static void openLaunchPage(Context context, String launch) {
+        LaunchRouter.routeLaunch(context, launch);
+    }
+
+    /** 打开注销账号页 */
+    public static void openWebPage(Activity activity) {
+        LogoutHintActivity.launch(activity);
+    }
+
+    public static void trackEvent2(String eventName, JSONObject properties) {
+        StatisticsManager.getInstance(sApplication).dispatchEvent(eventName, properties);
     }
 }
