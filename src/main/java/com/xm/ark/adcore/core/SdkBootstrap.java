@@ -78,6 +78,7 @@ public final class SdkBootstrap {
         if (!sCoreInitialized) {
             ModuleService.init(application, SceneAdService.class, SdkConfigService.class);
             AppLifecycleNotifier.register();
+            StatisticsManager.getInstance(application).reportInit();
             application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(params));
             OaidHelper.getInstance(application).requestOaid(application, null);
             AdSourceManager.getInstance(params);

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
@@ -49,7 +49,7 @@ public class AdConfigControllerTest {
 
     @Test
     public void failedRequestFallsBackToCachedConfig() throws Exception {
-        MMKV.initialize(ApplicationProvider.getApplicationContext());
+        MMKV.initialize(RuntimeEnvironment.getApplication());
         PositionConfigBean cached = new PositionConfigBean();
         cached.setStgId("cached");
         ArrayList<PositionConfigBean.PositionConfigItem> items = new ArrayList<>();
@@ -74,7 +74,7 @@ public class AdConfigControllerTest {
     }
 
     private static Result load(String positionId) throws InterruptedException {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         SdkBootstrap.init(app, SceneAdParams.builder().build());
         Result result = new Result();
