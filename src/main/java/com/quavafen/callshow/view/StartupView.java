@@ -235,7 +235,7 @@ public class StartupView extends RelativeLayout {
         try {
             eventParam.put(StringDecoder.decode(""), 15 * 1000);
 
-            SensorsDataInitializer.trackEvent3(StringDecoder.decode(""), eventParam);
+            SensorsDataInitializer.trackEvent(StringDecoder.decode(""), eventParam);
 
 
         } catch (JSONException e) {
