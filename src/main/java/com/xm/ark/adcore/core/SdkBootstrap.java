@@ -31,6 +31,7 @@ import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.Md5Utils;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.encode.EncodeUtils;
+import com.xm.ark.sensorsdata.SensorsActivityLifecycle;
 import com.xm.ark.statistics.StatisticsManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,6 +81,7 @@ public final class SdkBootstrap {
             AppLifecycleNotifier.register();
             StatisticsManager.getInstance(application).reportInit();
             application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(params));
+            application.registerActivityLifecycleCallbacks(new SensorsActivityLifecycle());
             OaidHelper.getInstance(application).requestOaid(application, null);
             AdSourceManager.getInstance(params);
             ConfigManager.getInstance().initProductIds();
