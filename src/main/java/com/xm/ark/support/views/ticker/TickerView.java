@@ -2,6 +2,7 @@ package com.xm.ark.support.views.ticker;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -55,13 +56,8 @@ public class TickerView extends TextView {
     }
 
     private static Long parse(String text) {
-        if (text == null || text.isEmpty() || text.length() > 18) {
+        if (TextUtils.isEmpty(text) || text.length() > 18 || !TextUtils.isDigitsOnly(text)) {
             return null;
-        }
-        for (int i = 0; i < text.length(); i++) {
-            if (!Character.isDigit(text.charAt(i))) {
-                return null;
-            }
         }
         return Long.parseLong(text);
     }
