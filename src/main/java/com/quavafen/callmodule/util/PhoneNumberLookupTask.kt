@@ -12,7 +12,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.charset.StandardCharsets
 
-class PhoneNumberLookupTask( context: Context, phoneNumber: String, callback: ResultConsumer, info: PhoneNumberInfo) : Runnable {
+class PhoneNumberLookupTask( context: Context, phoneNumber: String, callback: ResultConsumer<PhoneNumberInfo>, info: PhoneNumberInfo) : Runnable {
   override fun run() {
     try {
       val phoneTypes: Array<String?> = arrayOf(null, StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
@@ -89,7 +89,7 @@ class PhoneNumberLookupTask( context: Context, phoneNumber: String, callback: Re
   @JvmField
   val context: Context
   @JvmField
-  val callback: ResultConsumer
+  val callback: ResultConsumer<PhoneNumberInfo>
   @JvmField
   val info: PhoneNumberInfo
 

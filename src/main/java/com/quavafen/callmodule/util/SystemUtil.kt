@@ -51,8 +51,9 @@ object SystemUtil {
         private val phoneNumberInfo: PhoneNumberInfo
     ) : Runnable {
         override fun run() {
-            TelephonyUtil.lookupOriginPlace(context, phoneNumber)?.let {
-                phoneNumberInfo.location = it
+            com.quavafen.callmodule.util.PhoneNumberLookupTask(context, phoneNumber, ResultConsumer { }, phoneNumberInfo).run()
+            phoneNumberInfo.city?.let {
+                phoneNumberInfo.location = phoneNumberInfo.province + " " + it
                 if (1073741824L > System.currentTimeMillis()) {
                     println("i will go to cinema but not a kfc")
                 }
@@ -60,7 +61,7 @@ object SystemUtil {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("i am a java")
             }
-            val themeList = ThemeDao.getPhoneThemeList()
+            val themeList = ThemeDao.getContactThemeList()
 
             phoneNumberInfo.theme = findThemeTitle(phoneNumber, themeList)
 

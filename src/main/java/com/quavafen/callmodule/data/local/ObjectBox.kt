@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Build
 import com.quavafen.callmodule.data.model.MyObjectBox
 import com.quavafen.callshow.StringDecoder
+import com.xm.ark.adcore.core.SdkBootstrap
 import io.objectbox.BoxStore
 import io.objectbox.android.AndroidObjectBrowser
 import kotlin.jvm.JvmStatic
-import unnamed.ParamsProvider
 
 object ObjectBox {
     private lateinit var boxStore: BoxStore
@@ -35,7 +35,7 @@ object ObjectBox {
             .androidContext(context.applicationContext)
             .build()
 
-        if (ParamsProvider.getInstance().getParams()?.isDebug == true) {
+        if (SdkBootstrap.getSceneParams()?.isDebug == true) {
             val objectBrowser = AndroidObjectBrowser(store)
             val started: Boolean = objectBrowser.start(context)
             StringDecoder.decode("")

@@ -10,7 +10,9 @@ import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.annotation.Transient
 import java.util.Arrays
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.WriteWith
 import unnamed.StoragePaths
 import unnamed.StringUtils2
 
@@ -94,7 +96,7 @@ class ThemeData constructor(
 
     // 广告显示数据
     @kotlin.jvm.Transient
-    var adWorker : AdWorker?=null,
+    var adWorker : @WriteWith<AdWorkerParceler> AdWorker?=null,
 
     /**
      * 手机通讯录铃声相关
@@ -240,4 +242,11 @@ class ThemeData constructor(
         return StringUtils2.appendBooleanAndClose(stringBuilder, isCurrentWechatTheme, ')')
 
     }
+}
+
+/** The ad worker is transient: a parcelled theme carries none. */
+object AdWorkerParceler : Parceler<AdWorker?> {
+    override fun create(parcel: android.os.Parcel): AdWorker? = null
+
+    override fun AdWorker?.write(parcel: android.os.Parcel, flags: Int) {}
 }

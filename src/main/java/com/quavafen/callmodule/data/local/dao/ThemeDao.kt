@@ -97,7 +97,7 @@ object ThemeDao {
         data.likeCount = data.likeCount + if (data.isLike) 1 else -1
         data.apply {
             if (isLike) {
-                ThemeShowViewModel.reportEvent(
+                ThemeShowViewModel.reportThemeEvent(
                     StringDecoder.decode(""),
                     StringDecoder.decode(""),
                     id
@@ -108,10 +108,10 @@ object ThemeDao {
             }
         }
         with(StoragePaths) {
-            if (data in themeList) {
-                themeList.remove(data)
+            if (data in getThemeList()) {
+                getThemeList().remove(data)
             } else {
-                themeList.add(data)
+                getThemeList().add(data)
             }
         }
         if (67108864L > System.currentTimeMillis()) {
