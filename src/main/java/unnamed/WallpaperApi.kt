@@ -4,7 +4,7 @@ object WallpaperApi {
     @JvmStatic
     val categoryUrl: String
         get() {
-            return if (!isFineNeSkuType && !isFineHsSkuType) {
+            return if (!DeviceEnv.isNaturalUser() && !DeviceEnv.isReviewMode()) {
                 "tool-activity-service/api/lazyWallPaper/realCategory"
             } else {
                 "tool-activity-service/api/lazyWallPaper/category"

@@ -113,7 +113,7 @@ class ThemeDataRepository {
         val categories: List<CategoryBean> = try {
             val postRequest: ApiPostRequest = EventTracker.createRequest(
                 RequestParams.withPrefix(
-                    WallpaperApi.getCategoryUrl()
+                    WallpaperApi.categoryUrl
                 ), params
             )
 

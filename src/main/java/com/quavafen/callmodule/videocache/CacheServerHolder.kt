@@ -10,7 +10,7 @@ object CacheServerHolder {
 
     fun getProxyServer(context: Context): HttpProxyCacheServer {
         if (!::server.isInitialized) {
-            server = VideoCacheHelper.getCacheServer()
+            server = VideoCacheHelper.getProxy()
         }
         return server
     }

@@ -36,7 +36,7 @@ class PreloadAdWorker(activity: Activity?, sceneAdRequest: SceneAdRequest, param
         }
 
     init {
-        adListener = getIAdListener(listener)
+        setAdListener(getIAdListener(listener))
     }
 
     private fun getIAdListener(listener: IAdListener): IAdListener {
