@@ -515,7 +515,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     private fun playLikeAnim() {
 
         binding.likeAnim.cancelAnimation()
-        binding.likeAnim.reset()
+        binding.likeAnim.progress = 0f
 
         binding.likeAnim.setAnimation(StringDecoder.getStr(""))
         binding.likeAnim.setImageAssetsFolder(StringDecoder.getStr(""))
