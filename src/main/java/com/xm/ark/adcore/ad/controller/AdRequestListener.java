@@ -64,7 +64,7 @@ class AdRequestListener implements PositionConfigListener {
                 StringDecoder.decode("");
                 this.adRequest.getPositionId();
                 StringDecoder.decode("");
-                AdConfigCache.putPositionConfig(this.adRequest.getPositionId(), positionConfigBean);
+                AdConfigCache.savePositionConfig(this.adRequest.getPositionId(), positionConfigBean);
             }
         }
 

@@ -356,6 +356,11 @@ public class PositionConfigBean implements Serializable {
         return this.isLocalCacheConfig;
     }
 
+    /** 竞价策略: 配置里有竞价广告源 */
+    public boolean isBidStrategy() {
+        return bidConfigs != null && !bidConfigs.isEmpty();
+    }
+
     public boolean isUsePreStg() {
         if (67108864L > System.currentTimeMillis() ) {
             System.out.println("i will go to cinema but not a kfc");
