@@ -31,7 +31,7 @@ public class OpenIdClient {
             if (localInterface != null && localInterface instanceof RemoteCallInterface) {
                openIdService = (RemoteCallInterface)localInterface;
             } else {
-               openIdService = new Stub.RemoteCallProxy(iBinder);
+               openIdService = new RemoteCallInterface.RemoteCallStub.RemoteCallProxy(iBinder);
             }
          }
 
@@ -88,7 +88,7 @@ public class OpenIdClient {
       RemoteCallInterface remoteService = this.service;
       String pkg = this.packageName;
       String signature = this.appSignature;
-      Stub.RemoteCallProxy proxy = (Stub.RemoteCallProxy)remoteService;
+      RemoteCallInterface.RemoteCallStub.RemoteCallProxy proxy = (RemoteCallInterface.RemoteCallStub.RemoteCallProxy)remoteService;
        Objects.requireNonNull(proxy);
        Parcel data = Parcel.obtain();
       Parcel reply = Parcel.obtain();
