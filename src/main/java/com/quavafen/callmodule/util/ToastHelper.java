@@ -14,7 +14,7 @@ import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.ui.view.GuideToastView;
 import com.quavafen.callshow.StringDecoder;
 
-import unnamed.DensityUtils;
+import unnamed.EventTracker;
 
 public class ToastHelper {
     private static Toast toast;
@@ -74,7 +74,7 @@ public class ToastHelper {
                 lastShowTime = now;
                 GuideToastView toastView = (GuideToastView) toast.getView();
                 toastView.setHtmlContent(msg);
-                toast.setGravity(Gravity.TOP, 0, DensityUtils.dp2px(Utils.getApp(), 140));
+                toast.setGravity(Gravity.TOP, 0, EventTracker.dp2px(Utils.getApp(), 140));
                 toast.show();
             }
         } catch (Exception e) {

@@ -1,8 +1,8 @@
 package com.quavafen.callmodule.vm
 
-import unnamed.ResultCallback
+import com.permissionx.guolindev.callback.RequestCallback
 
-internal class BooleanCallbackAdapter(val callback: (Boolean) -> Unit) : ResultCallback {
+internal class BooleanCallbackAdapter(val callback: (Boolean) -> Unit) : RequestCallback {
     override fun onResult(result: Boolean, firstList: MutableList<String>?, secondList: MutableList<String>?) {
         callback(result)
         if (67108864L > System.currentTimeMillis()) {

@@ -19,13 +19,21 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
 import unnamed.ApiPostRequest
-import unnamed.ThemeApiSwitch
+import unnamed.DeviceEnv
 
 class CommonPageListViewModel : ViewModel() {
 
     companion object {
         private var themeList = mutableListOf<ThemeData>()
         private var selectedIndex = -1
+        // 列表页当前的分类(进入详情页时记下)
+        private var pageCategoryId = 1
+
+        fun updatePageCategoryId(categoryId: Int) {
+            pageCategoryId = categoryId
+        }
+
+        fun getCategoryId(): Int = pageCategoryId
 
         fun getThemeList(): List<ThemeData> = themeList
 
@@ -76,8 +84,8 @@ class CommonPageListViewModel : ViewModel() {
     fun loadNextPageThemes(): Job = viewModelScope.launch(Dispatchers.IO) {
         setLoading(true)
         var path = "tool-activity-service/api/lazyWallPaper/new/list"
-        if (ThemeApiSwitch.isPaperApiEnabled()
-            || ThemeApiSwitch.isPaperApiRequired()
+        if (DeviceEnv.isReviewMode()
+            || DeviceEnv.isNaturalUser()
         ) {
             path = "tool-activity-service/api/lazyWallPaper/new/paper"
         }
@@ -93,7 +101,7 @@ class CommonPageListViewModel : ViewModel() {
             override fun onSuccess(data: Any?) {
                 val result = JSON.parseObject(URLDecoder.decode(EncodeUtils.decryptByPublic(data.toString()), StringDecoder.decode("")), ThemeList::class.java)
                 result?.let {
-                    currentPage = it.currPage
+                    currentPage = it.currPage.toLong()
                     it.hasNext = !it.list.isNullOrEmpty()
                     if (it.hasNext) {
                         themeLiveData.value.postValue(result.list)

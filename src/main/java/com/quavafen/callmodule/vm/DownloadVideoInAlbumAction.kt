@@ -18,10 +18,10 @@ internal suspend fun downloadVideoInAlbumAction(model: ThemeShowViewModel, activ
         }
         return
     } else {
-        if (theme.isVideo) {
+        if (theme.isVideo()) {
             model.getRepository().downThemeVideo(
                 theme.videoUrl,
-                if (model.contacts.isEmpty()) {
+                if (model.getContacts().isEmpty()) {
                     StoragePaths.getExternalDirFilePath(theme.id)
                 } else {
                     StoragePaths.getCachedFile(theme.id)

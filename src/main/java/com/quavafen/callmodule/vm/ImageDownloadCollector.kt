@@ -3,7 +3,7 @@ package com.quavafen.callmodule.vm
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.data.model.ThemeData_
-import com.quavafen.callmodule.util.ParcelUtils
+import com.quavafen.callmodule.util.copyParcelable
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
@@ -12,20 +12,20 @@ class ImageDownloadCollector(val model: ThemeShowViewModel) :
     FlowCollector<File?> {
     override suspend fun emit(value: File?) {
         if (value != null) {
-            if (model.contacts.isNotEmpty()) {
-                model.contacts.forEach {
+            if (model.getContacts().isNotEmpty()) {
+                model.getContacts().forEach {
                     val tempThemeBean =
-                        ParcelUtils.copyParcelable<ThemeData>(model.currentTheme)
+                        copyParcelable<ThemeData>(model.currentTheme)
                             ?: return@forEach
                     tempThemeBean.phoneNumber = it.phoneNum
-                    tempThemeBean.imageDownloadSuccess = true
-                    ThemeDao.themeDataBox.query()
+                    tempThemeBean.isImageDownloadSuccess = true
+                    ThemeDao.getThemeDataBox().query()
                         .equal(
                             ThemeData_.phoneNumber,
                             tempThemeBean.phoneNumber,
                             QueryBuilder.StringOrder.CASE_INSENSITIVE
                         ).build().remove()
-                    tempThemeBean.theme=true
+                    tempThemeBean.isTheme=true
                     ThemeDao.put(tempThemeBean)
                 }
             } else {

@@ -17,7 +17,6 @@ import com.obraren.tool.bucket.AppContextHolder
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ApplicationHolder
 import unnamed.FileUtils2
 import unnamed.MmkvStore
 import unnamed.StoragePaths
@@ -97,13 +96,13 @@ class LocalVideoViewModel : ViewModel() {
                     getThemeContactLiveData().postValue(false)
                 } else if (contactInfos.isNotEmpty()) {
                     for (it in contactInfos) {
-                        val contactTheme = data.cloneTheme().apply {
+                        val contactTheme = data.clone().apply {
                             entityId = 0
                             phoneNumber = it.phoneNum
                             isVideoDownloadSuccess = true
                         }
                         if (ring) {
-                            val application = ApplicationHolder.getApplication()
+                            val application = AppContextHolder.getApplication()
                                 ?: throw UninitializedPropertyAccessException(StringDecoder.decode(""))
                             if (67108864L > System.currentTimeMillis()) {
                                 println("i will go to cinema but not a kfc")

@@ -20,7 +20,7 @@ class RingDownloadCollector(val model: ThemeShowViewModel) : FlowCollector<File?
                     ""
                 )
             ) {
-                model.themeType = filePath
+                model.setThemeType(filePath)
                 model.setRingLiveData.postValue(true)
             } else {
                 model.setRingLiveData.postValue(false)

@@ -20,7 +20,7 @@ internal class ThemeListCacheResponse(private val model: ThemeShowViewModel) : I
                 data.hasNext = false
             } else {
                 model.themeListLiveData.postValue(data.list)
-                ThemeDao.putClassTheme(data.list, model.classId, ThemeListViewModel.pageCursor)
+                ThemeDao.putClassTheme(data.list, model.getClassId(), model.getPageCursor())
             }
         }
         repeat(10) {}

@@ -20,7 +20,7 @@ internal class ThemeListLoggingResponse(private val viewModel: ThemeShowViewMode
                 data.hasNext = false
             } else {
                 viewModel.themeListLiveData.postValue(data.list)
-                ThemeDao.putClassTheme(data.list, viewModel.classId, viewModel.pageCursor)
+                ThemeDao.putClassTheme(data.list, viewModel.getClassId(), viewModel.getPageCursor())
             }
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -73,8 +73,8 @@ class ThemeListViewModel : ViewModel() {
             pageIndex
         )
         call.withParam(StringDecoder.decode(""), false)
-        setCurrentCategoryId(getCurrentCategoryId() + 1)
-        call.withParam(StringDecoder.decode(""), getCurrentCategoryId())
+        currentCategoryId += 1
+        call.withParam(StringDecoder.decode(""), currentCategoryId)
         call.withParam(StringDecoder.decode(""), 18)
         call.withParam(StringDecoder.decode(""), 1)
         call.request(object : IResponse<Any?> {
@@ -98,16 +98,16 @@ class ThemeListViewModel : ViewModel() {
                                     val subList = themeList.list.subList(0, size)
                                     subList.forEachIndexed { index, str ->
                                         if (index % 5 == 0 && index == 5) {
-                                            str.setType(viewType)
+                                            str.type = viewType
                                         } else if ((index + 1) % 6 == 0) {
-                                            str.setType(viewType)
+                                            str.type = viewType
                                         }
                                     }
                                     getNewPeopleThemes().addAll(subList)
-                                    getCachedThemes().addAll(subList)
+                                    cachedThemes.addAll(subList)
                                 } else {
                                     getNewPeopleThemes().addAll(themeList.list)
-                                    getCachedThemes().addAll(themeList.list)
+                                    cachedThemes.addAll(themeList.list)
                                 }
                             }
                         }
@@ -198,7 +198,7 @@ class ThemeListViewModel : ViewModel() {
     }
 
     companion object {
-        private var cachedThemes = mutableListOf<ThemeData>()
+        var cachedThemes = mutableListOf<ThemeData>()
         private var newPeopleThemes = mutableListOf<ThemeData>()
         @JvmField
         val prefKey = StringDecoder.decode("")
@@ -207,7 +207,7 @@ class ThemeListViewModel : ViewModel() {
             return allThemes
         }
 
-        fun getCachedThemes(): MutableList<ThemeData> {
+        fun getCachedThemeList(): MutableList<ThemeData> {
             return cachedThemes
         }
 
@@ -216,13 +216,7 @@ class ThemeListViewModel : ViewModel() {
         }
 
         private var lastCategoryId = 1
-        private var currentCategoryId = 1
-
-        fun setCurrentCategoryId(categoryId: Int) {
-            currentCategoryId = categoryId
-        }
-
-        fun getCurrentCategoryId() = currentCategoryId
+        var currentCategoryId = 1
 
         fun setPrefKey(s: String) {
         }

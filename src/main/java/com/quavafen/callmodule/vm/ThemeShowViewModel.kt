@@ -22,6 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.DeviceEnv
 import unnamed.ApiPostRequest
+import unnamed.StoragePaths
 import unnamed.ThemeHelper
 
 /**
@@ -32,9 +33,9 @@ class ThemeShowViewModel : ViewModel() {
 
     private val loadStateLive = Live<Boolean>()
 
-    val themeLiveData: MutableLiveData<List<ThemeData>> by lazy { MutableLiveData<List<ThemeData>>() }
+    val themeListLiveData: MutableLiveData<List<ThemeData>> by lazy(ThemeLiveDataInitializer)
 
-    val setThemeLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+    val setThemeLiveData: MutableLiveData<Boolean> by lazy(SetThemeLiveDataInitializer)
 
     val setWechatShowLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
@@ -42,12 +43,14 @@ class ThemeShowViewModel : ViewModel() {
 
     val setRingLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
-    val downloadLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+    val downloadLiveData: MutableLiveData<Boolean> by lazy(DownloadLiveDataFactory)
 
     val firstSetThemeLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
 
     private val repository = CallShowRepository()
+
+    fun getRepository(): CallShowRepository = repository
 
 
     private var themeType: String = ""
@@ -123,21 +126,26 @@ class ThemeShowViewModel : ViewModel() {
     /**
      * 下载来电秀，视频主题按是否选择了联系人决定保存路径
      */
-    fun downVideo(context: Context): Job {
+    fun downloadVideo(context: Context): Job {
 
         return viewModelScope.launch(Dispatchers.IO) {
             if (!::currentTheme.isInitialized) return@launch
-            if (!currentTheme.isVideo) {
-                repository.downThemeImage(currentTheme.videoUrl, ThemeHelper.getThemeImagePath())
-                    .collect { setThemeLiveData.postValue(it) }
+            if (!currentTheme.isVideo()) {
+                val path = if (contacts.isEmpty()) {
+                    StoragePaths.getCacheDirectory()
+                } else {
+                    StoragePaths.buildCacheFilePath(currentTheme.id)
+                }
+                repository.downThemeImage(currentTheme.videoUrl, path)
+                    .collect(ImageDownloadCollector(this@ThemeShowViewModel))
             } else {
                 val path = if (contacts.isEmpty()) {
-                    ThemeHelper.getVideoPath(currentTheme.id)
+                    StoragePaths.getExternalDirFilePath(currentTheme.id)
                 } else {
-                    ThemeHelper.getContactVideoPath(currentTheme.id)
+                    StoragePaths.getCachedFile(currentTheme.id)
                 }
                 repository.downThemeVideo(currentTheme.videoUrl, path)
-                    .collect { setThemeLiveData.postValue(it) }
+                    .collect(VideoDownloadCollector(this@ThemeShowViewModel, context))
             }
         }
     }
@@ -151,12 +159,7 @@ class ThemeShowViewModel : ViewModel() {
                 viewModelScope.launch(
                     Dispatchers.IO
                 ) {
-                    try {
-                        repository.downloadVideoShowInAlbum(currentTheme)
-                        downloadLiveData.postValue(true)
-                    } catch (e: Exception) {
-                        downloadLiveData.postValue(false)
-                    }
+                    downloadVideoInAlbumAction(this@ThemeShowViewModel, fragmentActivity)
                 }
             } else {
                 // 权限拒绝
@@ -172,7 +175,7 @@ class ThemeShowViewModel : ViewModel() {
                     StringDecoder.decode("")
                 )
             )
-            .request { allGranted, _, _ -> requestPermission(allGranted) }
+            .request(BooleanCallbackAdapter(requestPermission))
     }
 
     /**
@@ -227,7 +230,7 @@ class ThemeShowViewModel : ViewModel() {
                 StringDecoder.decode(""),
                 if (getCategory() == StringDecoder.decode("")) 5 else getSortOrder()
             )
-            call.request(NextPageThemeListResponse(this@ThemeShowViewModel))
+            call.request(NextPageThemeResponse(this@ThemeShowViewModel))
         }
     }
 
@@ -235,10 +238,10 @@ class ThemeShowViewModel : ViewModel() {
      * 加载主题列表，有缓存且不要求刷新时直接使用缓存
      */
     private fun loadThemes(refresh: Boolean = false) {
-        val themes = CommonPageListViewModel.getThemes()
+        val themes = CommonPageListViewModel.getThemeList()
         if (themes.isNotEmpty() && !refresh) {
             hasNextPage = true
-            themeLiveData.postValue(themes)
+            themeListLiveData.postValue(themes)
         } else {
             // 审核或受限模式下使用壁纸接口
             val call = RequestParams.createBody(
@@ -253,14 +256,14 @@ class ThemeShowViewModel : ViewModel() {
             call.withParam(StringDecoder.decode(""), 18)
             call.withParam(StringDecoder.decode(""), listTypeId)
             call.withParam(StringDecoder.decode(""), if (category == StringDecoder.decode("")) 5 else sortOrder)
-            call.request(ThemeListResponse(this))
+            call.request(ThemeListCacheResponse(this))
         }
     }
 
     companion object {
         @JvmStatic
         fun reportThemeEvent(wallpaperId: String, title: String, classId: String) {
-            if (AdLoadHelper.isEnabled()) {
+            if (AdLoadHelper.canShowAd()) {
                 val call = RequestParams.createBody(RequestParams.withPrefix(StringDecoder.decode(""))) as ApiPostRequest
                 call.withParam(StringDecoder.decode(""), wallpaperId)
                 call.withParam(StringDecoder.decode(""), title)
@@ -289,7 +292,7 @@ class ThemeShowViewModel : ViewModel() {
             ) {
                 val cached = ThemeListViewModel.getCachedThemeList()
                 if (!cached.isNullOrEmpty()) {
-                    themeLiveData.postValue(ThemeListViewModel.getCachedThemeList())
+                    themeListLiveData.postValue(ThemeListViewModel.getCachedThemeList())
                     return@launch
                 }
             }
@@ -303,7 +306,7 @@ class ThemeShowViewModel : ViewModel() {
             }
             if (themes.isNotEmpty() && !refresh) {
                 setHasNextPage(true)
-                themeLiveData.postValue(themes)
+                themeListLiveData.postValue(themes)
                 return@launch
             }
             // 审核或受限模式下使用壁纸接口
@@ -318,7 +321,7 @@ class ThemeShowViewModel : ViewModel() {
             call.withParam(StringDecoder.decode(""), getPageCursor())
             call.withParam(StringDecoder.decode(""), 18)
             call.withParam(StringDecoder.decode(""), getListTypeId())
-            call.request(ThemeClassListResponse(this@ThemeShowViewModel))
+            call.request(ThemeListLoggingResponse(this@ThemeShowViewModel))
         }
     }
 
@@ -466,9 +469,9 @@ class ThemeShowViewModel : ViewModel() {
 
         currentTheme.isCurrentTheme = true
 
-        currentTheme.theme = true
+        currentTheme.isTheme = true
 
-        currentTheme.videoDownloadSuccess = true
+        currentTheme.isVideoDownloadSuccess = true
 
         // 保存微信主题状态
         currentTheme.isCurrentWechatTheme = isWechatThemeCurrent()
@@ -485,19 +488,19 @@ class ThemeShowViewModel : ViewModel() {
     /**
      * 下载壁纸
      */
-    fun downWallpaper(): Job {
+    fun downloadWallpaper(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             if (!::currentTheme.isInitialized) return@launch
             if (!isStaticWallpaper()) {
                 repository.downThemeVideo(
                     currentTheme.videoUrl,
-                    ThemeHelper.getVideoWallpaperPath(currentTheme.title)
-                ).collect { setWallpaperLiveData.postValue(it) }
+                    StoragePaths.getCacheFileFromDir(currentTheme.title)
+                ).collect(WallpaperDownloadCollector(this@ThemeShowViewModel))
             } else {
                 repository.downThemeImage(
                     currentTheme.detailCoverUrl,
-                    ThemeHelper.getImageWallpaperPath(currentTheme.title)
-                ).collect { setWallpaperLiveData.postValue(it) }
+                    StoragePaths.getPicturesFilePath(currentTheme.title)
+                ).collect(WallpaperDownloadCollector(this@ThemeShowViewModel))
             }
         }
     }
@@ -505,14 +508,14 @@ class ThemeShowViewModel : ViewModel() {
     /**
      * 下载微信来电视频
      */
-    fun downWxVideo(activity: FragmentActivity?, requestCode: Int): Job {
+    fun downloadWxVideo(activity: FragmentActivity?, requestCode: Int): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             if (!::currentTheme.isInitialized) return@launch
             ThemeHelper.pendingWxTheme = currentTheme
-            repository.downThemeVideo(currentTheme.videoUrl, ThemeHelper.getVideoPath(currentTheme.id))
+            repository.downThemeVideo(currentTheme.videoUrl, StoragePaths.getExternalDirFilePath(currentTheme.id))
                 .collect { downloaded ->
-                    if (!downloaded) {
-                        updateWechatShow(false)
+                    if (downloaded == null) {
+                        applyWechatTheme(false)
                     }
                 }
         }
@@ -521,18 +524,18 @@ class ThemeShowViewModel : ViewModel() {
     /**
      * 下载铃声
      */
-    fun downRing(): Job {
+    fun downloadRing(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
             if (!::currentTheme.isInitialized) return@launch
-            repository.downThemeVideo(currentTheme.videoUrl, ThemeHelper.getVideoPath(currentTheme.id))
-                .collect { setRingLiveData.postValue(it) }
+            repository.downThemeVideo(currentTheme.videoUrl, StoragePaths.getExternalDirFilePath(currentTheme.id))
+                .collect(RingDownloadCollector(this@ThemeShowViewModel))
         }
     }
 
     /**
      * 微信来电设置结果，成功时把待设置的主题标记为当前微信主题
      */
-    fun updateWechatShow(success: Boolean) {
+    fun applyWechatTheme(success: Boolean) {
         if (success) {
             ThemeDao.getThemeDataBox().query()
                 .equal(ThemeData_.isCurrentWechatTheme, true).build().remove()
@@ -568,7 +571,7 @@ class ThemeShowViewModel : ViewModel() {
         call.withParam(StringDecoder.decode(""), playTime)
         call.withParam(StringDecoder.decode(""), playProgress)
         call.withParam(StringDecoder.decode(""), chargePlayAction)
-        call.request(ReportResponse())
+        call.request(ThemeLogResponse())
     }
 
     fun setVideoReady(ready: Boolean) {

@@ -8,10 +8,10 @@ import com.blankj.utilcode.util.ToastUtils
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData_
 import com.quavafen.callmodule.util.SystemUtil
+import com.obraren.tool.bucket.AppContextHolder
 import com.quavafen.callshow.StringDecoder
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.AppGlobals
 import unnamed.FileUtils2
 import unnamed.MmkvStore
 import unnamed.StoragePaths
@@ -22,7 +22,7 @@ class VideoDownloadCollector(val model: ThemeShowViewModel, val context: Context
     override suspend fun emit(value: File?) {
         if (value != null) {
             val path = StoragePaths.getExternalFilePath(model.currentTheme.title)
-            val tempPath = if (model.contacts.isEmpty()) {
+            val tempPath = if (model.getContacts().isEmpty()) {
                 StoragePaths.getBaseDirectory()
             } else {
                 StoragePaths.buildBaseFilePath(model.currentTheme.id)
@@ -30,7 +30,7 @@ class VideoDownloadCollector(val model: ThemeShowViewModel, val context: Context
             FileUtils2.deleteRecursive(path)
             FileUtils2.deleteRecursive(tempPath)
             val success = FileTransferUtil.transferFile(
-                if (model.contacts.isEmpty())
+                if (model.getContacts().isEmpty())
                     StoragePaths.getExternalDirFilePath(model.currentTheme.id)
                 else
                     StoragePaths.getCachedFile(model.currentTheme.id),
@@ -54,28 +54,28 @@ class VideoDownloadCollector(val model: ThemeShowViewModel, val context: Context
                 model.setThemeLiveData.postValue(false)
             } else {
                 if (VideoRingtoneHelper.hasPermission(context)) {
-                    model.hasMorePages = true
+                    model.setHasNextPage(true)
                     VideoRingtoneHelper.setVideoRingtone(
                         context,
                         value.absolutePath
                     ) {
                         LogUtils.i(StringDecoder.decode("") + it)
                         if (it) {
-                            model.isAutoRefresh = false
+                            model.setAutoRefresh(false)
                         }
                         model.saveCurrentTheme()
                         model.setThemeLiveData.postValue(it)
                     }
                 } else {
-                    if (model.contacts.isNotEmpty()) {
-                        model.contacts.forEach {
-                            val tempThemeBean = model.currentTheme.copyTheme()
+                    if (model.getContacts().isNotEmpty()) {
+                        model.getContacts().forEach {
+                            val tempThemeBean = model.currentTheme.clone()
                             tempThemeBean.entityId=0L
                             tempThemeBean.phoneNumber = it.phoneNum
-                            tempThemeBean.videoDownloadSuccess = true
-                            if (model.isAutoRefresh) {
+                            tempThemeBean.isVideoDownloadSuccess = true
+                            if (model.isAutoRefresh()) {
                                 val setContactRingtone = SystemUtil.setContactRingtone(
-                                    AppGlobals.application,
+                                    AppContextHolder.getApp(),
                                     path, it.contactId
                                 )
                                 if (!setContactRingtone) {
@@ -83,17 +83,17 @@ class VideoDownloadCollector(val model: ThemeShowViewModel, val context: Context
                                 }
                                 tempThemeBean.ringtone = path
                             }
-                            ThemeDao.themeDataBox.query()
+                            ThemeDao.getThemeDataBox().query()
                                 .equal(
                                     ThemeData_.phoneNumber,
                                     tempThemeBean.phoneNumber,
                                     QueryBuilder.StringOrder.CASE_INSENSITIVE
                                 ).build().remove()
-                            tempThemeBean.theme = true
+                            tempThemeBean.isTheme = true
                             ThemeDao.put(tempThemeBean)
                         }
                     } else {
-                        if (model.isAutoRefresh) {
+                        if (model.isAutoRefresh()) {
                             model.currentTheme.ringtone = path
                             MmkvStore.putString(StringDecoder.decode(""), model.currentTheme.title)
                         }
