@@ -102,6 +102,15 @@ class ThemeShowViewModel : ViewModel() {
     // 为true时壁纸下载封面图片，否则下载视频
     private var staticWallpaper = false
 
+    // 已交给系统的视频铃声页设置，等它返回结果
+    private var settingTheme = false
+
+    fun isSettingTheme(): Boolean = settingTheme
+
+    fun setSettingTheme(setting: Boolean) {
+        settingTheme = setting
+    }
+
     fun isVideoReady(): Boolean {
         return videoReady
     }

@@ -54,7 +54,7 @@ class VideoDownloadCollector(val model: ThemeShowViewModel, val context: Context
                 model.setThemeLiveData.postValue(false)
             } else {
                 if (VideoRingtoneHelper.hasPermission(context)) {
-                    model.setHasNextPage(true)
+                    model.setSettingTheme(true)
                     VideoRingtoneHelper.setVideoRingtone(
                         context,
                         value.absolutePath
