@@ -3,11 +3,13 @@ package com.quavafen.callmodule.vm
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.quavafen.callshow.StringDecoder
+import kotlinx.coroutines.InternalCoroutinesApi
 import unnamed.StoragePaths
 
 /**
  * 下载到相册
  */
+@OptIn(InternalCoroutinesApi::class)
 internal suspend fun downloadVideoInAlbumAction(model: ThemeShowViewModel, activity: FragmentActivity) {
     val theme = model.currentTheme
     if (theme == null) {
@@ -18,10 +20,10 @@ internal suspend fun downloadVideoInAlbumAction(model: ThemeShowViewModel, activ
         }
         return
     } else {
-        if (theme.isVideo) {
+        if (theme.isVideo()) {
             model.getRepository().downThemeVideo(
                 theme.videoUrl,
-                if (model.contacts.isEmpty()) {
+                if (model.getContacts().isEmpty()) {
                     StoragePaths.getExternalDirFilePath(theme.id)
                 } else {
                     StoragePaths.getCachedFile(theme.id)
