@@ -126,7 +126,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
 
     public static CustomCallEntity getSavedCustomCall() {
         if (customCallBox == null) {
-            customCallBox = ObjectBox.store.boxFor(CustomCallEntity.class);
+            customCallBox = ObjectBox.INSTANCE.getStore().boxFor(CustomCallEntity.class);
         }
         CustomCallEntity customCallEntity = customCallBox.query().build().findFirst();
         if (customCallEntity == null) {

@@ -2,7 +2,6 @@ package com.quavafen.callmodule.call;
 
 import android.content.Context;
 import android.os.IBinder;
-import android.os.RemoteException;
 
 import com.android.internal.telephony.ITelephony;
 import com.quavafen.callshow.StringDecoder;
@@ -25,7 +24,8 @@ public class TelephonyCallEnder implements CallEndStrategy {
                 if (binder != null) {
                     ITelephony iTelephony = ITelephony.Stub.asInterface(binder);
                     if (iTelephony != null) {
-                        return iTelephony.endCall();
+                        // endCall() left the platform's ITelephony in Android 9: reached by reflection
+                        return (Boolean) ITelephony.class.getMethod("endCall").invoke(iTelephony);
                     }
                 }
             }
@@ -36,8 +36,6 @@ public class TelephonyCallEnder implements CallEndStrategy {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
-        } catch (RemoteException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();

@@ -178,7 +178,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
             isAfterOffHook: Boolean,
             ringingTime: Long
         ) {
-            ProviderRouter.getInstance().adService?.loadAd { handled ->
+            ProviderRouter.getInstance().adService?.queryRefreshStatus { handled ->
                 if (!handled && checkReady() && isRateOutOfRange()) {
                     val intent = Intent(context, AfterCallDialog::class.java)
                     intent.putExtras(
@@ -186,7 +186,9 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
                         StringDecoder.decode("") to isAfterOffHook,
                         StringDecoder.decode("") to ringingTime
                     )
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     shouldShow = true
+                    context.startActivity(intent)
                 }
             }
         }

@@ -38,8 +38,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.ContextProvider;
-
 public class MissedCallHelper {
     private static Box<CallLogEntity> callLogBox;
 
@@ -128,12 +126,12 @@ public class MissedCallHelper {
 
     @SuppressLint("WrongConstant")
     public static void collapseStatusBar() {
-        NotificationManager notificationManager = (NotificationManager) ContextProvider.getContext()
+        NotificationManager notificationManager = (NotificationManager) AppContextHolder.getContext()
                 .getSystemService(StringDecoder.decode(""));
         // 删除最近一条未接来电通知
         notificationManager.cancel(10294);
         try {
-            Object statusBarService = ContextProvider.getContext()
+            Object statusBarService = AppContextHolder.getContext()
                     .getSystemService(StringDecoder.decode(""));
             Class<?> statusBarManager = statusBarService.getClass();
             Method collapseStatusBar = statusBarManager.getMethod(StringDecoder.decode(""));
