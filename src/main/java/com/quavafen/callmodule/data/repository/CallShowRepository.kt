@@ -40,14 +40,10 @@ class CallShowRepository {
 
     private fun download(url: String?, path: String): Flow<File?> = flow {
         downRun = currentCoroutineContext()[Job]
-        val target = File(path)
-        val file = if (target.isFile && target.length() > 0) target
-        else if (url.isNullOrEmpty()) null
-        else fetch(url, target)
-        emit(file)
+        emit(if (url.isNullOrEmpty()) null else fetch(url, File(path)))
     }
 
-    /** 先写到临时文件, 读完整后再改名, 目标文件存在即表示下载完整 */
+    /** 先写到临时文件, 读完整后再改名盖过目标文件(同一路径可能放着上一个主题的文件) */
     private suspend fun fetch(url: String, target: File): File? {
         val temp = File(target.path + ".tmp")
         var connection: HttpURLConnection? = null
