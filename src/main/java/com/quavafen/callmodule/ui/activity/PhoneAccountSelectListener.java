@@ -24,7 +24,7 @@ public final class PhoneAccountSelectListener implements PhoneSelectAdapter.OnIt
         List list = this.accountHandles;
         AppCompatDialog dialog = this.bottomSheetDialog;
         PhoneAccountHandle handle = (PhoneAccountHandle) list.get(i);
-        CallManager.getInstance().getCall().phoneAccountSelected(handle, true);
+        CallManager.getInstance().getActiveCall().phoneAccountSelected(handle, true);
         dialog.dismiss();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
