@@ -65,7 +65,8 @@ object SystemUtil {
 
             phoneNumberInfo.theme = findThemeTitle(phoneNumber, themeList)
 
-            callback.accept(phoneNumberInfo)
+            // the callers show the result in their views: hand it over on the main thread
+            android.os.Handler(android.os.Looper.getMainLooper()).post { callback.accept(phoneNumberInfo) }
             if (23622320128L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
