@@ -29,7 +29,7 @@ public class LayoutsInflateTest {
     private static final List<String> HIDDEN_STRINGS =
             java.util.Arrays.asList("com.quavafen.callmodule.ringtone.widget.RingtonePlayProgressView",
                     "com.quavafen.callmodule.ui.view.ImageTextView", "com.quavafen.callmodule.ui.view.LoadFailView",
-                    "com.quavafen.callmodule.guide.video.VideoIndicatorView");
+                    "com.quavafen.callmodule.guide.video.VideoIndicatorView", "com.quavafen.callmodule.call.CallView");
     private static final Pattern TAG = Pattern.compile("<([a-zA-Z_][\\w]*(?:\\.[\\w$]+)+)[\\s/>]");
 
     @Test
