@@ -9,7 +9,6 @@ import com.quavafen.callshow.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.collect
 import unnamed.ApplyDialog
 import unnamed.EventTracker
 import unnamed.StoragePaths

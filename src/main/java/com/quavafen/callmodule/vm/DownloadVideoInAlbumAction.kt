@@ -3,13 +3,11 @@ package com.quavafen.callmodule.vm
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.quavafen.callshow.StringDecoder
-import kotlinx.coroutines.InternalCoroutinesApi
 import unnamed.StoragePaths
 
 /**
  * 下载到相册
  */
-@OptIn(InternalCoroutinesApi::class)
 internal suspend fun downloadVideoInAlbumAction(model: ThemeShowViewModel, activity: FragmentActivity) {
     val theme = model.currentTheme
     if (theme == null) {

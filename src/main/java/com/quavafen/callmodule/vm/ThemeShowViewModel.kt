@@ -18,8 +18,6 @@ import com.obraren.tool.base.live.Live
 import com.obraren.tool.network.RequestParams
 import io.objectbox.query.QueryBuilder
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.InternalCoroutinesApi
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.DeviceEnv
@@ -31,7 +29,6 @@ import unnamed.ThemeHelper
  * 来电秀详情页ViewModel
  *
  */
-@OptIn(InternalCoroutinesApi::class)
 class ThemeShowViewModel : ViewModel() {
 
     private val loadStateLive = Live<Boolean>()
