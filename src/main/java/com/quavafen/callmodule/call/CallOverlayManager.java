@@ -153,7 +153,7 @@ public class CallOverlayManager {
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.type = EventTracker.getOverlayWindowType();
             if (Build.MODEL.equals(StringDecoder.decode(""))
-                    && PermissionChecker2.getPermissionStatus(context, 32, 4) != 3) {
+                    && PermissionChecker2.checkPermission(context, 32, 4) != 3) {
                 layoutParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN |
                         WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS |
                         WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |

@@ -126,7 +126,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (RomUtils.isVivo() && Build.MODEL.equals(StringDecoder.decode("")) && PermissionChecker2.getPermissionState(this, 32, 4) != 3){
+        if (RomUtils.isVivo() && Build.MODEL.equals(StringDecoder.decode("")) && PermissionChecker2.checkPermission(this, 32, 4) != 3){
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
 

@@ -38,9 +38,9 @@ class DialFragment : SimpleFragment<FragmentDialBinding>() {
         binding.tvName.text = contactName ?: number
 
         // 查询归属地
-        if (!TextUtils.isEmpty(number) && PermissionHelper.instance
+        if (!TextUtils.isEmpty(number) && PermissionHelper
                 .areAllGranted(
-                    PermissionHelper.instance.phonePermissions,
+                    PermissionHelper.getPhonePermissions(),
                     requireContext()
                 )
         ) {

@@ -38,7 +38,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
                 // 0 for a video theme, 1 for a downloaded image theme
                 val type: Int
                 if (themeData != null) {
-                        if (themeData.isVideo && themeData.isVideoDownloadSuccess) {
+                        if (themeData.isVideo() && themeData.isVideoDownloadSuccess) {
                                 videoSource = StoragePaths.buildBaseFilePath(themeData.id)
                                 type = 0
                         } else {
@@ -52,7 +52,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
                 } else {
                         val curThemeData = ThemeDao.getCurrentSettingTheme()
                         if (curThemeData != null) {
-                                if (curThemeData.isVideo && curThemeData.isVideoDownloadSuccess) {
+                                if (curThemeData.isVideo() && curThemeData.isVideoDownloadSuccess) {
                                         videoSource = StoragePaths.getBaseDirectory()
                                         type = 0
                                 } else {
@@ -97,9 +97,9 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
                         binding.tvName.text = name ?: number
                         //查号码归属地
                         if (!TextUtils.isEmpty(number)
-                                && PermissionHelper.instance
+                                && PermissionHelper
                                 .areAllGranted(
-                                        PermissionHelper.instance.phonePermissions,
+                                        PermissionHelper.getPhonePermissions(),
                                         requireContext()
                                 )
                         ) {
