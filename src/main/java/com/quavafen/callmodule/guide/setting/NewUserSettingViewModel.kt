@@ -135,7 +135,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     private fun applyThemeList(updateThemeList: List<ThemeData>) {
         if (updateThemeList.isNotEmpty()) {
             StringDecoder.decode("") + updateThemeList[0]
-            SettingCallShowManager.setCurrentTheme(updateThemeList[0])
+            SettingCallShowManager.setCurrentTheme2(updateThemeList[0])
             themeData.postValue(updateThemeList[0])
         } else {
             StringDecoder.decode("")

@@ -265,7 +265,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
       requireActivity()
     ) {
       if (it) {
-        ringtoneViewModel.updateSetting(position, data)
+        ringtoneViewModel.downloadRingtone(position, data)
       } else {
         EventReporter3.reportEvent(
           StringDecoder.decode(""),
