@@ -74,7 +74,7 @@ object SettingCallShowManager {
 
     @JvmStatic
     fun saveCurrentTheme() {
-        ThemeDao.themeDataBox.query().equal(ThemeData_.isCurrentTheme, true).build().remove()
+        ThemeDao.getThemeDataBox().query().equal(ThemeData_.isCurrentTheme, true).build().remove()
         getCurrentTheme().isCurrentTheme = true
         getCurrentTheme().isTheme = true
         getCurrentTheme().isVideoDownloadSuccess = true
@@ -84,7 +84,7 @@ object SettingCallShowManager {
 
     @JvmStatic
     fun isCurrentWechatTheme(): Boolean {
-        return ThemeDao.themeDataBox.query().equal(ThemeData_.isCurrentWechatTheme, true).and()
+        return ThemeDao.getThemeDataBox().query().equal(ThemeData_.isCurrentWechatTheme, true).and()
             .equal(ThemeData_.videoUrl,getCurrentTheme().videoUrl,QueryBuilder.StringOrder.CASE_INSENSITIVE).build().count() > 0
     }
 
@@ -137,7 +137,7 @@ object SettingCallShowManager {
                     function.invoke(false)
                     return@launch
                 }
-                if (getCurrentTheme().isVideo){
+                if (getCurrentTheme().isVideo()){
                     val repository = getRepository()
                     val themeDataViewItem = getCurrentTheme()
                     val videoUrl = themeDataViewItem.videoUrl
