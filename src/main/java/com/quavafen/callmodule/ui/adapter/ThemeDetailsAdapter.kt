@@ -234,7 +234,7 @@ class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder>
         val mAdParam = AdWorkerParams()
         container.removeAllViews()
         mAdParam.setBannerContainer(container)
-        val adId = data.getAdvertisement()?.getRedirectId() ?: data.adId
+        val adId = data.advertisement?.redirectId ?: data.adId
         if (!adId.isNullOrEmpty()) {
             LogUtils.e(adId)
             adapterScope.launch {

@@ -90,7 +90,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         })
         builder.request(requireActivity())
 
-        ThemeShowViewModel.reportEvent(
+        ThemeShowViewModel.reportThemeEvent(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             viewModel.getCurrentTheme().id
