@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON
 import com.obraren.tool.network.RequestParams
 import com.obraren.tool.statistics.SensorsDataInitializer
 import com.obraren.tool.utils.MmkvStore
+import com.quavafen.callmodule.simple.permission.PermissionRequester
 import com.test.rommatch.R
 import com.tencent.mmkv.MMKV
 import com.xm.ark.base.common.ad.SceneAdPath
@@ -96,6 +97,10 @@ object EventTracker {
     /** 毫秒换成秒 */
     @JvmStatic
     fun toSeconds(millis: Long): Long = millis / 1000
+
+    /** 权限被永久拒绝: 按拒绝处理 */
+    @JvmStatic
+    fun onForceDeniedHandled(listener: PermissionRequester.PermissionListener) = listener.denied()
 
     /** Fragment 所在的页面; 已脱离页面时为 null */
     @JvmStatic

@@ -78,7 +78,7 @@ class RewardAdTipDialog : BaseFragmentDialog<DialogRewardAdTipBinding>() {
         return Rect(mValue, 0, mValue, 0)
     }
 
-    interface DismissCallback {
+    fun interface DismissCallback {
         fun onDismiss()
     }
 

@@ -30,7 +30,7 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
     @field:SuppressLint("StaticFieldLeak")
     private var rewardTipView: RewardVideoAdTipView? = null
 
-    private fun loadSettingInsertAd() {
+    fun loadSettingInsertAd() {
         settingInsertAdWorker?.destroy()
         viewModelScope.launch {
             settingInsertAdWorker = AdWorkerLoader.createAdWorker(

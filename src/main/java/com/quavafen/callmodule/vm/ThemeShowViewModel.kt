@@ -88,6 +88,9 @@ class ThemeShowViewModel : ViewModel() {
 
     private var ringName: String = ""
 
+    // 进入详情页的来源页面
+    var loadType: String = ""
+
     lateinit var currentTheme: ThemeData
 
     private var loading: Boolean = false

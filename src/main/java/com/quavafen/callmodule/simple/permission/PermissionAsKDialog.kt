@@ -58,7 +58,7 @@ class PermissionAsKDialog : DialogFragment() {
         super.onActivityCreated(savedInstanceState)
         toastView = requireView().findViewById(R.id.tv_permission_toast)
         permissions = PermissionRequester.permissions
-        finishCallback = PermissionRequester.getListener() ?: object : PermissionRequester.PermissionListener {
+        finishCallback = PermissionRequester.listener ?: object : PermissionRequester.PermissionListener {
             override fun grated() {
                 dismissAllowingStateLoss()
             }
@@ -68,7 +68,7 @@ class PermissionAsKDialog : DialogFragment() {
             }
 
             override fun forceDenied() {
-                EventTracker.track(this)
+                EventTracker.onForceDeniedHandled(this)
                 dismissAllowingStateLoss()
             }
         }
@@ -103,7 +103,7 @@ class PermissionAsKDialog : DialogFragment() {
             }
 
             override fun forceDenied() {
-                EventTracker.track(this)
+                EventTracker.onForceDeniedHandled(this)
             }
         }
         if (permissionIndex >= permissions.size) {

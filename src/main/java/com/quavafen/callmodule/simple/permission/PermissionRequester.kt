@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.PermissionUtils
 
 object PermissionRequester {
 
-    private var permissions: MutableList<String> = mutableListOf()
+    internal var permissions: MutableList<String> = mutableListOf()
         get() {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc")
@@ -20,7 +20,7 @@ object PermissionRequester {
             }
         }
 
-    private var listener: PermissionListener? = null
+    internal var listener: PermissionListener? = null
         get() {
             if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
                 System.out.println("i am a java")

@@ -83,7 +83,7 @@ class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder>
         addItemType(1, R.layout.adapter_theme_item)
         addItemType(2, R.layout.adapter_theme_item)
         addItemType(8, R.layout.adapter_theme_item)
-        addItemType(3, R.layout.adapter_theme_item)
+        addItemType(3, R.layout.adapter_theme_item_ad)
         addItemType(6, R.layout.adapter_theme_item)
     }
 
@@ -110,7 +110,7 @@ class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder>
     }
 
     private fun convertAdView(helper: BaseViewHolder, item: ThemeData) {
-        val picUrlList = item.getPicUrlList()
+        val picUrlList = item.picUrlList
         val url = if (!picUrlList.isNullOrEmpty()) {
             picUrlList[Random.nextInt(picUrlList.size)]
         } else {
@@ -138,12 +138,12 @@ class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder>
         val position = helper.adapterPosition
         mItemView.setData(item, position)
 
-        if (item.getCoverColor() == 0) {
-            item.setCoverColor(PlaceholderProvider.coverColorOf(position))
+        if (item.coverColor == 0) {
+            item.coverColor = PlaceholderProvider.coverColorOf(position)
         }
 
         // 视频封面
-        val coverUrl = if (item.getDetailCoverUrl().isEmpty()) item.getVideoUrl() else item.getDetailCoverUrl()
+        val coverUrl = if (item.detailCoverUrl.isEmpty()) item.videoUrl else item.detailCoverUrl
         GlideApp.with(helper.itemView.context)
             .asBitmap()
             .load(coverUrl)
@@ -155,7 +155,7 @@ class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder>
         (helper.getView<View>(R.id.view_video_item_voice_switch) as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(
             0,
             0,
-            if (VideoItemView.isMute()) R.mipmap.ic_view_video_item_voice_close else R.mipmap.ic_view_video_item_voice_open,
+            if (VideoItemView.isMute) R.mipmap.ic_view_video_item_voice_close else R.mipmap.ic_view_video_item_voice_open,
             0
         )
 
@@ -269,9 +269,9 @@ class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder>
     }
 
     fun refreshData() {
-        if (!VideoItemView.isPreview()) {
+        if (!VideoItemView.isPreview) {
             for (itemBean in getData()) {
-                itemBean.setShowSetShowBtn(false)
+                itemBean.isShowSetShowBtn = false
             }
         }
     }

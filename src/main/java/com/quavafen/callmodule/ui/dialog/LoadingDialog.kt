@@ -22,11 +22,11 @@ class LoadingDialog : AppCompatDialog {
         this.showBackground = showBackground
     }
 
-    override fun getLayout(): Int = R.layout.dialog_call_load
+    override val layout: Int = R.layout.dialog_call_load
 
-    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override val dialogWidth: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override val dialogHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun init(view: View) {
 

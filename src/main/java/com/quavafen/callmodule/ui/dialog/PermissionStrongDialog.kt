@@ -16,7 +16,7 @@ import com.test.rommatch.util.PermissionManager
 import com.xm.ark.base.common.MessageEvent
 import org.greenrobot.eventbus.EventBus
 import unnamed.IntentExtras
-import unnamed.RomChecker
+import com.blankj.utilcode.util.RomUtils
 
 class PermissionStrongDialog : CallShowBaseDialog<DialogPermissionStrongBinding> {
 
@@ -101,7 +101,7 @@ class PermissionStrongDialog : CallShowBaseDialog<DialogPermissionStrongBinding>
             if (type == RING_PERMISSION || type == VIDEO_RING_PERMISSION || type == MODIFY_SYSTEM_PERMISSION) {
                 var flag = if (type == RING_PERMISSION) 1001 else 1003
                 // EMUI on Android 6.0+ starts an activity for this package directly, then shows the floating guide
-                if (RomChecker.isRom("EMUI") && Build.VERSION.SDK_INT >= 23) {
+                if (RomUtils.isHuawei() && Build.VERSION.SDK_INT >= 23) {
                     val intent = Intent(StringDecoder.decode("")).apply {
                         data = Uri.parse(StringDecoder.decode("") + Utils.getApp().getPackageName())
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

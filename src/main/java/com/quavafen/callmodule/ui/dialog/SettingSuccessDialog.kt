@@ -10,7 +10,7 @@ import com.xm.ark.adcore.ad.listener.AdListenerAdapter
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
-import unnamed.AdConfig
+import unnamed.EventTracker
 import unnamed.AdWorkerLoader
 import unnamed.EventReporter3
 
@@ -42,7 +42,7 @@ class SettingSuccessDialog(
                             binding.adContainer.visibility = View.VISIBLE
                             mAdWorker?.let { worker ->
                                 // 仅在广告开启且页面仍可用时展示
-                                if (AdConfig.isAdEnabled() && !activity.isDestroyed && !activity.isFinishing) {
+                                if (EventTracker.isAdEnabled() && !activity.isDestroyed && !activity.isFinishing) {
                                     worker.show(activity)
                                 }
                             }
@@ -55,7 +55,7 @@ class SettingSuccessDialog(
                 })
         }
         mAdWorker?.let {
-            if (AdConfig.isAdEnabled()) {
+            if (EventTracker.isAdEnabled()) {
                 it.load()
             }
         }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal fun CoroutineScope.updateClassifyTitle(fragment: ThemeShowFragment) {
     val vm = fragment.viewModel
-    if (vm.currentPage > 0 && fragment.layoutManager.findViewByPosition(vm.currentPage) is VideoItemView) {
-        val view = fragment.layoutManager.findViewByPosition(vm.currentPage) as VideoItemView?
+    if (vm.getCurrentPage() > 0 && fragment.layoutManager.findViewByPosition(vm.getCurrentPage()) is VideoItemView) {
+        val view = fragment.layoutManager.findViewByPosition(vm.getCurrentPage()) as VideoItemView?
         if (view != null) {
-            view.setClassifyTitle(vm.wallpaperId)
+            view.setClassifyTitle(vm.getWallpaperId())
         }
     }
     if (67108864.toLong() > System.currentTimeMillis()) {

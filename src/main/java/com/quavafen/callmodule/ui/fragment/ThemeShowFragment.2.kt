@@ -4,7 +4,6 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -14,6 +13,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,7 +37,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.hjq.permissions.XXPermissions
-import com.imusic.ringshow.accessibilitysuper.permissionfix.PermissionChecker2
 import com.obraren.tool.core.bus.EventBusHelper
 import com.obraren.tool.utils.AppUtils2
 import com.obraren.tool.utils.MmkvStore
@@ -98,26 +97,25 @@ import org.json.JSONObject
 import unnamed.AdBlockChecker
 import unnamed.AdSwitch
 import unnamed.CallShowChecker
-import unnamed.CommonExt
+import unnamed.ApplyDialog
 import unnamed.EventReporter3
 import unnamed.EventReporter4
 import unnamed.EventTracker
 import unnamed.PermissionOperator
-import unnamed.PermissionRequester
 import unnamed.PlayerManager
 import unnamed.PreferenceStore
 import unnamed.StoragePaths
-import unnamed.delay
+import unnamed.ThemeHelper
 
 class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         getFragmentScopeViewModel(ThemeShowViewModel::class.java).apply {
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
         }
     }
-    private val adViewModel: ThemeShowAdViewModel by viewModels()
+    internal val adViewModel: ThemeShowAdViewModel by viewModels()
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private lateinit var mSetShowAdWorker: AdWorker
     private var mPlaqueAdWorker: AdWorker? = null
@@ -155,9 +153,12 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     private lateinit var loadingDialog: LoadingDialog
 
     companion object {
-        private val KEY_VIEW_WALLPAPER_COUNT = StringDecoder.decode("")
-        private val KEY_VIEW_ITEM_COUNT = StringDecoder.decode("")
-        private val KEY_VIEW_ITEM_COUNT_4_PLAQUE =StringDecoder.decode("")
+        @JvmField
+        val KEY_VIEW_WALLPAPER_COUNT = StringDecoder.decode("")
+        @JvmField
+        val KEY_VIEW_ITEM_COUNT = StringDecoder.decode("")
+        @JvmField
+        val KEY_VIEW_ITEM_COUNT_4_PLAQUE =StringDecoder.decode("")
         const val REQUEST_CODE_SET_WALLPAPER = 1000
         const val REQUEST_CODE_RING_PERMISSION = 1001
         const val REQUEST_CODE_SET_WX_CALL_SHOW = 1002
@@ -213,8 +214,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     private val seeGuideJob = launch(start = CoroutineStart.LAZY /** Lazy模式 */)  {
-        binding.guideView.cancelAnimation()
-        binding.guideView.hide()
+        binding.lottieGuide.cancelAnimation()
+        binding.lottieGuide.hide()
         MmkvFlagStore.setCacheFlag(true)
         needShowPreViewGuide = true
         if (Math.floorDiv(12,10) < 0) {
@@ -223,8 +224,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
     private val seePreviewJob =
         launch(start = CoroutineStart.LAZY /** Lazy模式 */) {
-            binding.guideView.cancelAnimation()
-            binding.guideView.hide()
+            binding.lottieGuide.cancelAnimation()
+            binding.lottieGuide.hide()
             MmkvFlagStore.setSettingFlag(true)
             if (Math.floorDiv(12,10) < 0) {
                 println("no, I am going to eat launch")
@@ -252,7 +253,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             return
         }
          if (VideoRingtoneHelper.isCallPermissionGranted(requireActivity())) { // 来电权限是否开启
-            if (PermissionHelper.instance.isGranted(StringDecoder.decode(""), requireActivity())) {
+            if (PermissionHelper.isGranted(StringDecoder.decode(""), requireActivity())) {
                 requestPermissionHuawei()
             } else if (!AdBlockChecker.isReadGranted() && !AdBlockChecker.isWriteGranted()) { // 未拥有读写权限时先弹窗说明
                 AlertDialog.Builder(requireActivity()).setIcon(R.mipmap.ic_launcher)
@@ -271,7 +272,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         } else {
             if (RomPermissionUtils.areVisiblePermissionsGranted()) {
                 stopSetShowAnim()
-                requestNormalPermissionByNewUser()
+                requestNormalPermissionByNewUser(isAuto)
                 return
             }
             PermissionManager.getInstance().requestPermissionFromFragment(this, 100, false)
@@ -283,19 +284,19 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
      */
     private fun clickDownloadTheme() {
         prepareToSet()
-        EventReporter3.trackClick(StringDecoder.decode(""), viewModel.getCurrentTheme().title, StringDecoder.decode(""))
-        viewModel.getCurrentTheme().let {
+        EventReporter3.trackClick(StringDecoder.decode(""), viewModel.currentTheme.title, StringDecoder.decode(""))
+        viewModel.currentTheme.let {
             val needVideoAd = EventTracker.isRewardAdEnabled() && it.payEnable && !MemberManager.isMember()
             if (needVideoAd) {
                 RewardAdTipDialog().apply {
                     setCallback {
                         adViewModel.showRewardAd(
                             this@ThemeShowFragment.requireActivity(), 7,
-                            successCallback = {
+                            onLoaded = MuteVideoAction(this@ThemeShowFragment),
+                            onDismissed = {
                                 startSetShowAnim(7)
-                                viewModel.downloadVideoInAlbum(this@ThemeShowFragment.requireActivity())
-                            },
-                            failureCallback = { stopSetShowAnim() }
+                                DownloadInAlbumAction(this@ThemeShowFragment).invoke()
+                            }
                         )
                     }
                 }.show(childFragmentManager, StringDecoder.decode(""))
@@ -316,12 +317,12 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             *arrayOf(
                 StringDecoder.decode("") to StringDecoder.decode(""),
                 StringDecoder.decode("") to viewModel.getWallpaperId(),
-                StringDecoder.decode("") to viewModel.getCurrentTheme().title,
+                StringDecoder.decode("") to viewModel.currentTheme.title,
                 StringDecoder.decode("") to StringDecoder.decode(""),
                 StringDecoder.decode("") to getActivityType()
             )
         )
-        viewModel.getCurrentTheme().let {
+        viewModel.currentTheme.let {
             val needVideoAd = EventTracker.isRewardAdEnabled() && it.payEnable && !MemberManager.isMember()
             if (needVideoAd) {
                 RewardAdTipDialog().apply {
@@ -345,7 +346,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             prepareToSet()
             isClickSetWallpaper = true
             viewModel.onPageSelected(4)
-            viewModel.getCurrentTheme().let {
+            viewModel.currentTheme.let {
                 val needVideoAd = EventTracker.isRewardAdEnabled() && it.payEnable && !MemberManager.isMember()
                 if (needVideoAd) {
                     RewardAdTipDialog().apply {
@@ -379,7 +380,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun gotoShowSeeVideoGuide(type: Int) {
-        val isLoadingFinished = viewModel.isLoadingFinished
+        val isLoadingFinished = !viewModel.isLoading()
         if (MmkvStore.getBooleanOrDefault("NEW_PEOPLE", true)) {
             StringDecoder.decode("")
             StringDecoder.decode("")
@@ -396,56 +397,56 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (isAllRequest) {
             setCallShow()
         } else {
-            adViewModel.showAd(requireActivity())
+            adViewModel.showActivityAd(requireActivity())
             stopSetShowAnim()
         }
     }
 
     private fun handleArgs() {
         arguments?.run {
-            viewModel.classId = getString(StringDecoder.decode(""), "")
-            viewModel.currentPage = getInt(StringDecoder.decode(""))
-            viewModel.updateLoadState(getString(StringDecoder.decode(""), ""))
-            viewModel.category = getString(
+            viewModel.setClassId(getString(StringDecoder.decode(""), "")!!)
+            viewModel.setCurrentPage(getInt(StringDecoder.decode("")))
+            viewModel.updateLoadState(getString(StringDecoder.decode(""), "")!!)
+            viewModel.setCategory(getString(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
-            )
-            viewModel.loadType = getString(StringDecoder.decode(""), "")
-            viewModel.sortOrder = getInt(StringDecoder.decode(""))
-            if (viewModel.category in arrayOf(
+            )!!)
+            viewModel.loadType = getString(StringDecoder.decode(""), "")!!
+            viewModel.setSortOrder(getInt(StringDecoder.decode("")))
+            if (viewModel.getCategory() in arrayOf(
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
                 )
             ) {
-                viewModel.pageCursor = getInt(StringDecoder.decode(""), 1)
+                viewModel.setPageCursor(getInt(StringDecoder.decode(""), 1).toLong())
             }
-            viewModel.videoReady = getBoolean(StringDecoder.decode(""), false)
-            viewModel.isOperate = getBoolean(StringDecoder.decode(""), false)
-            viewModel.wallpaperId =
-                getString(StringDecoder.decode(""), StringDecoder.decode(""))
-            viewModel.ringName = getString(StringDecoder.decode(""), "")
+            viewModel.setVideoReady(getBoolean(StringDecoder.decode(""), false))
+            viewModel.setStaticWallpaper(getBoolean(StringDecoder.decode(""), false))
+            viewModel.setWallpaperId(
+                getString(StringDecoder.decode(""), StringDecoder.decode(""))!!)
+            viewModel.setRingName(getString(StringDecoder.decode(""), "")!!)
         }
     }
 
     private fun initObserver() {
         viewModel.themeListLiveData.observe(this) {
-            viewModel.loadMoreOver = false
+            viewModel.setLoading(false)
             if (firstEnter && it.isNullOrEmpty()) {
-                getBinding().emptyView.show()
+                binding.emptyView.show()
                 firstEnter = false
                 return@observe
             }
 
             // First page on entry: fill the list and jump to the selected theme
-            if (firstEnter && viewModel.themeList.isNullOrEmpty()) {
+            if (firstEnter && viewModel.getThemeList().isNullOrEmpty()) {
                 firstEnter = false
-                viewModel.themeList.addAll(it)
+                viewModel.getThemeList().addAll(it)
                 themeDetailsAdapter.notifyItemRangeInserted(0, it.size)
-                getBinding().recyclerView.scrollToPosition(viewModel.currentPage)
+                binding.recyclerView.scrollToPosition(viewModel.getCurrentPage())
                 launch {
                     withContext(Dispatchers.IO) {
                         EventReporter3.track(
-                            viewModel.wallpaperId,
+                            viewModel.getWallpaperId(),
                             StringDecoder.decode(""),
                             getActivityType(),
                             StringDecoder.decode("")
@@ -455,8 +456,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 return@observe
             }
 
-            viewModel.themeList.addAll(it)
-            themeDetailsAdapter.notifyItemRangeInserted(viewModel.themeList.size + it.size, it.size)
+            viewModel.getThemeList().addAll(it)
+            themeDetailsAdapter.notifyItemRangeInserted(viewModel.getThemeList().size - it.size, it.size)
         }
 
         viewModel.firstSetThemeLiveData.observe(this) {
@@ -466,6 +467,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         viewModel.setThemeLiveData.observe(this) {
             stopSetShowAnim()
             loadingDialog.dismiss()
+            initObserverLambda4(it)
             launch {
                 delay(500)
                 countAndShowInterstitialAd()
@@ -474,6 +476,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
         viewModel.setWechatShowLiveData.observe(this) {
             stopSetShowAnim()
+            initObserverLambda5(it)
             launch {
                 delay(500)
                 countAndShowInterstitialAd()
@@ -484,6 +487,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         viewModel.setWallpaperLiveData.observe(this) {
             stopSetShowAnim()
             loadingDialog.dismiss()
+            initObserverLambda6(it)
             launch {
                 delay(500)
                 countAndShowInterstitialAd()
@@ -492,9 +496,11 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
         viewModel.setRingLiveData.observe(this) {
             loadingDialog.dismiss()
+            initObserverLambda7(it)
         }
         viewModel.downloadLiveData.observe(this) {
             loadingDialog.dismiss()
+            initObserverLambda9(it)
         }
 
         EventBusHelper.observe(StringDecoder.decode(""), this) {
@@ -551,44 +557,44 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             EventTracker.trackEvent(
                 StringDecoder.decode(""),
                 Pair(StringDecoder.decode(""), StringDecoder.decode("")),
-                Pair(StringDecoder.decode(""), viewModel.getThemeId()),
+                Pair(StringDecoder.decode(""), viewModel.currentTheme.id),
                 Pair(
                     StringDecoder.decode(""),
-                    viewModel.getCurrentTheme().title
+                    viewModel.currentTheme.title
                 ),
                 Pair(StringDecoder.decode(""), StringDecoder.decode("")),
-                Pair(StringDecoder.decode(""), activityType)
+                Pair(StringDecoder.decode(""), getActivityType())
             )
             if (!MmkvFlagStore.isSplashFlagSet()) {
                 MmkvFlagStore.setSplashFlag(true)
             }
-            if (viewModel.shouldSetRingtone()) {
-                if (viewModel.getPendingThemes().isEmpty()) {
+            if (viewModel.isAutoRefresh()) {
+                if (viewModel.getContacts().isEmpty()) {
                     MmkvFlagStore.putString(
                         StringDecoder.decode(""),
-                        viewModel.getCurrentTheme().title
+                        viewModel.currentTheme.title
                     )
                 }
                 if (SystemUtil.setRingtoneFromFile(
                         requireContext(),
-                        viewModel.getCurrentTheme().ringtone
+                        viewModel.currentTheme.ringtone
                     )
                 )
                     PreferenceStore.save(
-                        viewModel.getCurrentTheme().videoUrl
+                        viewModel.currentTheme.videoUrl
                     )
             }
-            if (viewModel.getPendingThemes()
-                    .isEmpty() && viewModel.isCacheReady()
+            if (viewModel.getContacts()
+                    .isEmpty() && viewModel.isCacheEnabled()
             ) {
-                StoragePaths.setCurrentTheme(viewModel.getCurrentTheme())
+                StoragePaths.setCurrentTheme(viewModel.currentTheme)
             }
             EventBusUtil.setEvent(602)
 
             EventReporter4.report(10739, StringDecoder.decode(""))
 
             // Returning here also skips clearing the pending themes below
-            if (CommonExt.hostDeleted(this) == null) return
+            if (EventTracker.fragmentActivityOf(this) == null) return
             // Show the success dialog
             setSuccessDialog(3)
 
@@ -598,19 +604,19 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             EventTracker.trackEvent(
                 StringDecoder.decode(""),
                 Pair(StringDecoder.decode(""), StringDecoder.decode("")),
-                Pair(StringDecoder.decode(""), viewModel.getThemeId()),
+                Pair(StringDecoder.decode(""), viewModel.currentTheme.id),
                 Pair(
                     StringDecoder.decode(""),
-                    viewModel.getCurrentTheme().title
+                    viewModel.currentTheme.title
                 ),
                 Pair(StringDecoder.decode(""), StringDecoder.decode("")),
-                Pair(StringDecoder.decode(""), activityType)
+                Pair(StringDecoder.decode(""), getActivityType())
             )
             ToastUtils.showLong(StringDecoder.decode(""))
         }
         // Clear the pending themes
-        viewModel.getPendingThemes().clear()
-        viewModel.setLoading(true)
+        viewModel.getContacts().clear()
+        viewModel.setAutoRefresh(true)
     }
 
     /**
@@ -627,7 +633,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 )
             }
 
-            if (CommonExt.hostDeleted(this) == null) return
+            if (EventTracker.fragmentActivityOf(this) == null) return
             // Show the success dialog
             setSuccessDialog(6)
 
@@ -637,28 +643,27 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     /**
-     * Loads the theme's file, either directly on a custom ROM or through a permission request.
+     * Sets the downloaded wallpaper: a picture at once, a video through the apply dialog.
      */
     private fun initObserverLambda6(event: Boolean) {
         stopSetShowAnim()
         if (event) {
 
-            if (viewModel.isCustomRomModel()) {
-                CommonExt.loadFile(
-                    StoragePaths.getPicturesFilePath(viewModel.getCurrentTheme().title),
-                    1
-                ) {
-                    setSuccessDialog(4)
-                }
+            if (viewModel.isStaticWallpaper()) {
+                EventTracker.track(
+                    StoragePaths.getPicturesFilePath(viewModel.currentTheme.title),
+                    1,
+                    WallpaperResultCallback(this)
+                )
             } else {
-                PermissionRequester.requestPermission(
-                    StoragePaths.getCacheFileFromDir(viewModel.getCurrentTheme().title),
-                    viewModel.getPermissionTag(),
-                    this,
-                    1000
-                ) {
-                    setSuccessDialog(4)
-                }
+                ApplyDialog.show(
+                    StoragePaths.getCacheFileFromDir(viewModel.currentTheme.title),
+                    false,
+                    requireActivity(),
+                    1000,
+                    ApplyActionCallback(this),
+                    1
+                )
             }
         } else {
             ToastUtils.showLong(StringDecoder.decode(""))
@@ -668,13 +673,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     /**
-     * Starts a coroutine on success.
+     * Sets the downloaded ringtone, then shows the success dialog.
      */
     private fun initObserverLambda7(event: Boolean) {
         stopSetShowAnim()
         if (event) {
             launch(Dispatchers.IO) {
-                setSuccessDialog(5)
+                refreshThemeSuccessDialog(this@ThemeShowFragment)
             }
         } else {
             ToastUtils.showLong(StringDecoder.decode(""))
@@ -713,52 +718,52 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 this.setHasFixedSize(true)
                 layoutManager = this@ThemeShowFragment.layoutManager
             }
-            val cachedThemes = ThemeListViewModel.cachedThemes ?: return
+            val cachedThemes = ThemeListViewModel.cachedThemes
             // 若 ThemeListViewModel 缓存主题列表不为空则优先使用
             if (cachedThemes.isNotEmpty()
-                && viewModel.classId != StringDecoder.decode("")
-                && viewModel.classId != StringDecoder.decode("")
-                && viewModel.classId != StoragePaths.recommendClassId
+                && viewModel.getClassId() != StringDecoder.decode("")
+                && viewModel.getClassId() != StringDecoder.decode("")
+                && viewModel.getClassId() != ThemeHelper.getDefaultClassId()
             ) {
                 viewModel.apply {
-                    this@ThemeShowFragment.viewModel.themeList.addAll(ThemeListViewModel.cachedThemes)
+                    this@ThemeShowFragment.viewModel.getThemeList().addAll(ThemeListViewModel.cachedThemes)
                     themeDetailsAdapter = ThemeDetailsAdapter(
-                        themeList,
+                        getThemeList(),
                         requireActivity(),
-                        currentPage, false.also { isLoadingFinished() }, isVideoReady(), wallpaperId
+                        getCurrentPage(), false, isVideoReady(), getWallpaperId()
                     )
                     // 滚动到当前视频位置
-                    binding.recyclerView.scrollToPosition(this.currentPage)
+                    binding.recyclerView.scrollToPosition(getCurrentPage())
                 }
             } else {
                 with(viewModel) {
-                    if (classId == StringDecoder.decode("")) {
+                    if (getClassId() == StringDecoder.decode("")) {
                         themeDetailsAdapter = ThemeDetailsAdapter(
-                            themeList,
+                            getThemeList(),
                             requireActivity(),
-                            currentPage, false.also { isLoadingFinished() }, isVideoReady(), wallpaperId
+                            getCurrentPage(), false, isVideoReady(), getWallpaperId()
                         )
                         lazyLoad()
                     } else {
-                        if (classId == StringDecoder.decode("")) {
-                            themeList.addAll(ThemeListViewModel.cachedFullThemes)
+                        if (getClassId() == StringDecoder.decode("")) {
+                            getThemeList().addAll(ThemeListViewModel.getAllThemes())
                             setHasNextPage(false)
                             themeDetailsAdapter = ThemeDetailsAdapter(
-                                themeList,
+                                getThemeList(),
                                 requireActivity(),
-                                currentPage, false.also { isLoadingFinished() }, isVideoReady(), wallpaperId
+                                getCurrentPage(), false, isVideoReady(), getWallpaperId()
                             )
                             // 滚动到当前视频位置
-                            binding.recyclerView.scrollToPosition(this.currentPage)
+                            binding.recyclerView.scrollToPosition(getCurrentPage())
                         } else themeDetailsAdapter = ThemeDetailsAdapter(
-                            themeList,
+                            getThemeList(),
                             requireActivity(),
-                            currentPage, false.also { isLoadingFinished() }, isVideoReady(), wallpaperId
+                            getCurrentPage(), false, isVideoReady(), getWallpaperId()
                         )
                     }
                 }
             }
-            themeDetailsAdapter.setRecommendStyle(viewModel.classId == StoragePaths.recommendClassId)
+            themeDetailsAdapter.isRecommendStyle = viewModel.getClassId() == ThemeHelper.getDefaultClassId()
             // 视频封面
             themeDetailsAdapter.setOnPositionCoverListener(object :
                 ThemeDetailsAdapter.OnPositionCoverListener {
@@ -791,13 +796,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         }
                         viewModel.onPageSelected(3)
                         prepareToSet()
-                        if (StoragePaths.currentTheme != null) {
-                            if (StoragePaths.currentTheme == viewModel.currentTheme) {
+                        if (StoragePaths.getCurrentTheme() != null) {
+                            if (StoragePaths.getCurrentTheme() == viewModel.currentTheme) {
                                 return@setOnItemChildClickListener
                             }
                         }
                         val isSetDialog = IsSetThemeDialog(requireContext())
-                        isSetDialog.showAndGetBinding<DialogIsSetThemeBinding>().confirmButton.setOnClickListener {
+                        isSetDialog.showAndGetBinding().confirmButton.setOnClickListener {
                             EventReporter3.report(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode("")
@@ -818,13 +823,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         }
                         viewModel.onPageSelected(3)
                         prepareToSet()
-                        if (StoragePaths.currentTheme != null) {
-                            if (StoragePaths.currentTheme == viewModel.currentTheme) {
+                        if (StoragePaths.getCurrentTheme() != null) {
+                            if (StoragePaths.getCurrentTheme() == viewModel.currentTheme) {
                                 return@setOnItemChildClickListener
                             }
                         }
                         val isSetDialog = IsSetThemeDialog(requireContext())
-                        isSetDialog.showAndGetBinding<DialogIsSetThemeBinding>().confirmButton.setOnClickListener {
+                        isSetDialog.showAndGetBinding().confirmButton.setOnClickListener {
                             EventReporter3.report(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode("")
@@ -881,13 +886,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         }
                         startVideoTrack(false)
                         currentState = position
-                        if (position < 0 || position >= viewModel.themeList.size) {
+                        if (position < 0 || position >= viewModel.getThemeList().size) {
                             if (67108864L > System.currentTimeMillis()) {
                                 println("i will go to cinema but not a kfc")
                             }
                             return
                         }
-                        if (viewModel.themeList.isNotEmpty() && viewModel.themeList[position].isDetailsAd()) {
+                        if (viewModel.getThemeList().isNotEmpty() && viewModel.getThemeList()[position].isDetailsAd()) {
                             videoPlayerView.reset()
                             if (67108864L > System.currentTimeMillis()) {
                                 println("i will go to cinema but not a kfc")
@@ -898,7 +903,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         if (layoutManager.findViewByPosition(position) is VideoItemView) {
                             onPageShow(layoutManager.findViewByPosition(position) as VideoItemView, position)
                         }
-                        AdLoadHelper.bannerStyle += 1
+                        AdLoadHelper.setBannerStyle(AdLoadHelper.getBannerStyle() + 1)
                     }
                     for (i in 0 until 10) {
                     }
@@ -916,7 +921,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         intent.putExtra(StringDecoder.decode(""), viewModel.currentTheme)
         intent.putExtra(
             StringDecoder.decode(""),
-            viewModel.wallpaperId.toString() + StringDecoder.decode("")
+            viewModel.getWallpaperId().toString() + StringDecoder.decode("")
         )
         mSettingSuccessActLauncher?.launch(intent)
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -933,14 +938,14 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             it.findViewById<View>(R.id.view_video_item_voice_switch).hide()
             it.findViewById<View>(R.id.view_video_item_like).show()
             // NEW PEOPLE
-            val newPeople = MmkvStore.getBoolean("NEW_PEOPLE", true);
+            val newPeople = MmkvStore.getBooleanOrDefault("NEW_PEOPLE", true)
             if (newPeople) {
                 it.findViewById<View>(R.id.view_video_item_back).hide()
                 // 音频开关
                 it.findViewById<View>(R.id.view_video_item_voice_switch).hide()
             } else {
                 val backView = it.findViewById<View>(R.id.view_video_item_back)
-                backView.setVisibility(if (viewModel.shouldHideBack()) View.GONE else View.VISIBLE)
+                backView.setVisibility(if (viewModel.isVideoReady()) View.GONE else View.VISIBLE)
                 // 音频开关
                 it.findViewById<View>(R.id.view_video_item_voice_switch).show()
                 it.findViewById<View>(R.id.view_video_item_wallpaper).show()
@@ -951,7 +956,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
             wallpaperView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    viewModel.setEntranceType(3)
+                    viewModel.onPageSelected(3)
                     if (wallpaperView.textView.text == StringDecoder.decode("")) {
                         clickSetCallShow()
                     }
@@ -965,17 +970,17 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             countAndShowFloatAd()
 
             watchVideoNum++
-            val fromPage = viewModel.getFromPage()
+            val fromPage = viewModel.loadType
             EventReporter3.report(
                 StringDecoder.decode(""),
-                it.data?.title,
+                it.getData()?.title,
                 null,
                 fromPage
             )
 
             val backVideoItemView =
                 it.findViewById<View>(R.id.view_video_item_back)
-            backVideoItemView.setVisibility(if (viewModel.shouldHideBack()) View.GONE else View.VISIBLE)
+            backVideoItemView.setVisibility(if (viewModel.isVideoReady()) View.GONE else View.VISIBLE)
             it.findViewById<View>(R.id.view_video_item_voice_switch).show()
 
             if (AdBlockChecker.isBlocked()) {
@@ -993,7 +998,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
             //检查数据是否够了
             if (position > viewModel.getThemeList().size - 7 && !viewModel.isLoading()) {
-                viewModel.loadMore()
+                viewModel.getNextPageThemeList()
             }
             if (videoPlayerView.isPlaying(data)) {
                 return
@@ -1012,16 +1017,24 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
             videoPlayerView.start(data, position)
 
-            if (needShowPreViewGuide && !MmkvFlagStore.isGuideShown()) {
+            if (needShowPreViewGuide && !MmkvFlagStore.isSettingFlagSet()) {
                 // 去显示看视频引导
                 gotoShowSeeVideoGuide(2)
             }
         }
     }
 
+    /**
+     * 当前页的详情：更新分类标题，预加载前后两个视频
+     */
+    private fun showPageDetail(position: Int) {
+        updateClassifyTitle(this)
+        PreloadAdjacentVideos(position, this).invoke()
+    }
+
     private fun preSetRing() {
         launch {
-            viewModel.queryCurrentTheme()?.run {
+            viewModel.getRepository().getSettingThemeData()?.run {
                 val dialog = ClearCallShowDialog(requireContext())
                 val binding = dialog.showAndGetBinding() as DialogClearCallshowBinding
                 binding.btnConfirm.setOnClickListener {
@@ -1054,7 +1067,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     private fun prepareToSet() {
         val position = layoutManager.findFirstVisibleItemPosition()
         if (position in 0 until viewModel.getThemeList().size) {
-            viewModel.prepareSetTheme(viewModel.getThemeList()[position] as ThemeData)
+            viewModel.currentTheme = viewModel.getThemeList()[position]
             if (true) return
         }
         ToastUtils.showLong(StringDecoder.decode(""))
@@ -1066,7 +1079,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         mSettingSuccessActLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == Activity.RESULT_OK) {
-                    adViewModel.showSetSuccessAd(requireActivity())
+                    adViewModel.loadSettingInsertAd()
                 }
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java")
@@ -1076,13 +1089,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     private fun requestNormalPermission(onPermissionGrated: (() -> Unit)? = null) {
-        val builder = PermissionRequester.PermissionBuilder.instance
+        val builder = PermissionRequester.PermissionBuilder
         builder.withPermissions(PermissionHelper.getExtraPermissions())
         builder.withListener(object : PermissionRequester.PermissionListener {
             override fun grated() {
                 EventReporter3.reportEvent(
                     StringDecoder.decode(""),
-                    viewModel.getCurrentTheme().title,
+                    viewModel.currentTheme.title,
                     StringDecoder.decode(""),
                     viewModel.getWallpaperId()
                 )
@@ -1098,13 +1111,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 MmkvStore.putBoolean(StringDecoder.decode(""), true)
                 stopSetShowAnim()
                 val dialog = PermissionDisagreeTipsDialog(requireActivity())
-                (dialog.showAndGetBinding() as DialogPermissionDisagreeTipsBinding).btnRetry.setOnClickListener {
+                dialog.showAndGetBinding().btnRetry.setOnClickListener {
                     dialog.dismiss()
                     requestNormalPermissionByNewUser(false)
                 }
                 EventReporter3.reportEvent(
                     StringDecoder.decode(""),
-                    viewModel.getCurrentTheme().title,
+                    viewModel.currentTheme.title,
                     StringDecoder.decode(""),
                     viewModel.getWallpaperId()
                 )
@@ -1124,7 +1137,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 ).show()
                 EventReporter3.reportEvent(
                     StringDecoder.decode(""),
-                    viewModel.getCurrentTheme().title,
+                    viewModel.currentTheme.title,
                     StringDecoder.decode(""),
                     viewModel.getWallpaperId()
                 )
@@ -1135,13 +1148,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         ThemeShowViewModel.reportThemeEvent(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
-            viewModel.getCurrentTheme().id
+            viewModel.currentTheme.id
         )
 
     }
 
     private fun requestPermissionHuawei() {
-        if (!RomUtils.isXiaomi() && !PermissionChecker2.checkWriteSystemPermis(requireContext())) {
+        if (!RomUtils.isXiaomi() && !Settings.System.canWrite(requireContext())) {
             val i = Intent(StringDecoder.decode(""))
             i.data = Uri.parse(StringDecoder.decode("") + Utils.getApp().packageName)
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -1176,14 +1189,14 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         } else if (type == 4) {
             EventReporter3.reportEvent(
                 StringDecoder.decode(""),
-                viewModel.getCurrentTheme().title,
+                viewModel.currentTheme.title,
                 StringDecoder.decode("")
             )
             if (EventTracker.fragmentActivityOf(this) == null) {
                 return
             }
-            val builder = PermissionRequester.PermissionBuilder.instance
-            builder.withPermissions(PermissionHelper.getCorePermissions())
+            val builder = PermissionRequester.PermissionBuilder
+            builder.withPermissions(PermissionHelper.getCorePermissions().toMutableList())
             builder.withListener(object : PermissionRequester.PermissionListener {
                 override fun grated() {
                     setWallpaper()
@@ -1245,11 +1258,11 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             return
         }
 
-        val builder = PermissionRequester.PermissionBuilder.instance
-        builder.withPermissions(PermissionHelper.getCorePermissions())
+        val builder = PermissionRequester.PermissionBuilder
+        builder.withPermissions(PermissionHelper.getCorePermissions().toMutableList())
         builder.withListener(object : PermissionRequester.PermissionListener {
             override fun grated() {
-                if (!PermissionChecker2.checkWriteSystemPermis(requireContext())) {
+                if (!Settings.System.canWrite(requireContext())) {
                     stopSetShowAnim()
                     PermissionStrongDialog(PermissionStrongDialog.RING_PERMISSION, this@ThemeShowFragment).show(parentFragmentManager)
                 } else {
@@ -1319,7 +1332,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             setPositiveButton(StringDecoder.decode("")) { _, _ ->
                 PermissionOperator.setPermissionState(permissionId, true)
                 prepareToSet()
-                viewModel.saveSetting()
+                viewModel.saveCurrentTheme()
             }
             setNegativeButton(StringDecoder.decode("")) { dialog, _ ->
                 PermissionOperator.setPermissionState(permissionId, false)
@@ -1386,7 +1399,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         }
         if(EventTracker.fragmentActivityOf(this@ThemeShowFragment) == null)return
         if (!EventTracker.isEnabled()) {
-            checkAndRequestPermissions()
+            viewSettingShowAdFinish(type)
             return
         }
         startSetShowAnim(type)
@@ -1463,7 +1476,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             if (startCount) {//开始
                 preVideoTime = System.currentTimeMillis()
             } else {//结束
-                val videoData = viewModel.themeList()[preVideoPosition]
+                val videoData = viewModel.getThemeList()[preVideoPosition]
                 val watchTime: Long = EventTracker.toSeconds(System.currentTimeMillis()) - EventTracker.toSeconds(preVideoTime)
                 // 是否已经被算过
                 val isChecked = seeThemeList.contains(videoData)
@@ -1486,7 +1499,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     } catch (e: Exception) {
                         // tracking failures are ignored
                     }
-                    viewModel.reportWatch(watchTime, EventTracker.toSeconds(VideoItemView.duration),videoData.id,videoData.title)
+                    viewModel.reportPlayStats(watchTime, EventTracker.toSeconds(VideoItemView.duration), videoData.title, videoData.id)
                 }
                 preVideoTime = System.currentTimeMillis()
             }
@@ -1503,7 +1516,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     override fun initView() {
         binding.loadFailView.setOnRefreshListener(object : LoadFailView.OnRefreshListener {
             override fun onRefresh() {
-                viewModel.loadThemeList()
+                viewModel.getThemeList(false)
                 binding.loadFailView.hide()
             }
         })
@@ -1513,17 +1526,17 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     private fun stopSetShowAnim() {
-        if (binding.setShowAnimView.visibility == View.VISIBLE) {
-            binding.setShowAnimView.stopAnimation()
-            binding.setShowAnimBg.visibility = View.GONE
-            binding.setShowAnimView.visibility = View.GONE
+        if (binding.lottieSetShow.visibility == View.VISIBLE) {
+            binding.lottieSetShow.cancelAnimation()
+            binding.setShowMask.visibility = View.GONE
+            binding.lottieSetShow.visibility = View.GONE
         }
     }
 
     private fun viewSettingShowAdFinish(type: Int) {
         when (type) {
             3 -> checkAndRequestPermissions()
-            4 -> setCallShowFromType(4)
+            4, 5, 6 -> setCallShowFromType(type)
         }
     }
 
@@ -1537,9 +1550,9 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     button = bottomSheetDialog.findViewById<RadioButton>(R.id.radio_type_default)
                 }
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    viewModel.getSelectedContacts().clear()
-                    viewModel.getSelectedContacts().addAll(data.getParcelableArrayListExtra(StringDecoder.decode(""))!!)
-                    if (viewModel.getSelectedContacts().isEmpty()) {
+                    viewModel.getContacts().clear()
+                    viewModel.getContacts().addAll(data.getParcelableArrayListExtra(StringDecoder.decode(""))!!)
+                    if (viewModel.getContacts().isEmpty()) {
                         button?.isChecked = true
                     }
                 } else {
@@ -1592,13 +1605,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     setSuccessDialog(4)
                     if (viewModel.isSettingTheme()) {
                         EventReporter3.report(StringDecoder.decode(""),
-                                viewModel.getCurrentTheme().title,
+                                viewModel.currentTheme.title,
                                 StringDecoder.decode(""))
                     }
                 } else {
                     if (viewModel.isSettingTheme()) {
                         EventReporter3.report(StringDecoder.decode(""),
-                                viewModel.getCurrentTheme().title,
+                                viewModel.currentTheme.title,
                                 StringDecoder.decode(""))
                     }
                     ToastUtils.showLong(StringDecoder.decode(""))
@@ -1608,17 +1621,17 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
             }
 
-            1001 -> if (PermissionChecker2.isGranted(requireContext())) {
-                viewModel.onPermissionGranted()
+            1001 -> if (Settings.System.canWrite(requireContext())) {
+                viewModel.downloadRing()
             } else {
                 showCheckDialog(31)
             }
 
             1002 -> {
-                viewModel.updatePermissionResult(PlayerManager.getInstance().getPermissionHelper().checkPermissions(activity))
+                viewModel.applyWechatTheme(PlayerManager.getInstance().getPermissionHelper().checkPermissions(activity))
             }
 
-            1003 -> if (PermissionChecker2.isGranted(requireContext())) {
+            1003 -> if (Settings.System.canWrite(requireContext())) {
                 startSetShowAnim(3)
                 setCallShow()
             }
@@ -1646,7 +1659,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 viewVideoItemVideoParent?.addView(videoPlayerView)
                 videoPlayerView.setLoadCompleteListener {
                     Handler(Looper.getMainLooper()).post {
-                        viewModel.setCurrentVideoItemView(currentVideoItemView)
+                        currentVideoItemView?.hideCoverImg()
                     }
                 }
                 videoPlayerView.start(data, currentPosition)
@@ -1654,7 +1667,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
             videoPlayerView.pause(false)
         }
-        VideoItemView.setPlayerNoVisible(false)
+        VideoItemView.isPlayerNoVisible = false
         videoPlayerView.setIsMute(false)
         videoPlayerView.onResume()
         if (hasRequestDefaultCall) {
@@ -1664,22 +1677,22 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     override fun doFragmentHide() {
         super.doFragmentHide()
-        if (videoPlayerView.isPlaying) {
+        if (videoPlayerView.isPlaying()) {
             videoPlayerView.pause()
         }
-        VideoItemView.setPlayerNoVisible(true)
+        VideoItemView.isPlayerNoVisible = true
     }
 
     override fun lazyLoad() {
         super.lazyLoad()
-        if (viewModel.getCategoryId() == StringDecoder.decode("")) {
-            viewModel.setPageSize(12)
+        if (viewModel.getCategory() == StringDecoder.decode("")) {
+            viewModel.setListTypeId(12)
         }
         StringDecoder.decode("")
         StringDecoder.decode("")
         if (viewModel.getThemeList().isNullOrEmpty()) {
-            viewModel.loadThemeList()
-            viewModel.loadMoreData()
+            viewModel.getThemeList(false)
+            viewModel.getNextPageThemeList()
         }
     }
 
@@ -1738,17 +1751,17 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         currentSetVideoRingtone = ringtone
                     } else {
                         if (currentSetVideoRingtone != ringtone) {
-                            viewModel.resetRingtoneState()
-                            viewModel.updateRingtoneState(false)
-                            viewModel.ringtoneChangedEvent().postValue(true)
+                            viewModel.saveCurrentTheme()
+                            viewModel.setAutoRefresh(false)
+                            viewModel.setThemeLiveData.postValue(true)
                             currentSetVideoRingtone = ringtone
                         } else {
-                            if (viewModel.hasRingtoneChanged()) {
-                                viewModel.ringtoneChangedEvent().postValue(false)
+                            if (viewModel.isSettingTheme()) {
+                                viewModel.setThemeLiveData.postValue(false)
                             }
                         }
                     }
-                    viewModel.setRingtoneChecking(false)
+                    viewModel.setSettingTheme(false)
                 }
                 // Reads the in-call video path currently set in the system theme manager
                 try {
@@ -1779,7 +1792,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         }
     }
     fun requestNormalPermissionByNewUser(isAuto: Boolean) {
-        val extraPermissions = PermissionHelper.instance.getExtraPermissions()
+        val extraPermissions = PermissionHelper.getExtraPermissions()
         val b = XXPermissions.isGranted(
             context, extraPermissions
         )
@@ -1820,7 +1833,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         if(VideoRingtoneHelper.isSupported(requireContext())){
-            PermissionHelper.instance.setExtraPermissions(PermissionHelper.instance.getStoragePermissions())
+            PermissionHelper.setExtraPermissions(PermissionHelper.getStoragePermissions())
         }
 
     }

@@ -189,7 +189,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         if (this.data == null) {
             return false
         } else {
-            return data == this.data && player.isPlaying
+            return data == this.data && player.isPlaying()
         }
     }
 
@@ -210,7 +210,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
 
             player.reset()
             player.setSurface(mSurface)
-            setIsMute(VideoItemView.isMute())
+            setIsMute(VideoItemView.isMute)
             try {
                 player.setVideoSource(videoUrl)
                 player.playVideo()
@@ -237,7 +237,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
 
             player.reset()
             player.setSurface(mSurface)
-            setIsMute(VideoItemView.isMute())
+            setIsMute(VideoItemView.isMute)
             try {
                 player.setVideoSource(videoUrl)
                 player.playVideo()
@@ -254,7 +254,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         if (isUserPause) return
 
         isPause = true
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             notifyPause()
             player.pause()
         }
@@ -270,10 +270,10 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     fun onResume() {
         if (isUserPause) return
         isPause = false
-        if (!player.isPlaying) {
+        if (!player.isPlaying()) {
             notifyResume()
             player.resume()
-            setIsMute(VideoItemView.isMute())
+            setIsMute(VideoItemView.isMute)
             requestAudioFocus()
             binding.coverImg.visibility = View.GONE
         }
@@ -291,7 +291,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     fun pause(isUserPause: Boolean) {
         this.isUserPause = isUserPause
         isPause = true
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             player.pause()
             binding.coverImg.visibility = View.VISIBLE
             mPlayBtnAnimator.start()
@@ -306,7 +306,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         if (data == null) {
             return false
         } else {
-            return player.isPlaying
+            return player.isPlaying()
         }
     }
 
@@ -322,7 +322,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         audioManager.abandonAudioFocus(AudioFocusListener)
     }
 
-    val duration get() = player.duration
+    val duration get() = player.getDuration()
 
     fun setOnVideoPrepared(onVideoPrepared: OnVideoPrepared) {
         this.onVideoPrepared = onVideoPrepared
