@@ -34,7 +34,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import unnamed.AdBlockChecker
-import unnamed.VideoPlayUtil
 
 class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder> {
 
@@ -166,14 +165,11 @@ class ThemeDetailsAdapter : BaseMultiItemQuickAdapter<ThemeData, BaseViewHolder>
         helper.addOnClickListener(R.id.view_video_item_wallpaper)
         helper.addOnClickListener(R.id.view_video_item_ring)
         helper.addOnClickListener(R.id.view_video_item_download)
+        helper.addOnClickListener(R.id.wechat_button)
 
         var likeCompoundDrawable: Int = R.mipmap.ic_video_like_nor
-        if (!VideoPlayUtil.getThemeList().isNullOrEmpty()) {
-            if (VideoPlayUtil.getThemeList().contains(item)) {
-                likeCompoundDrawable = R.mipmap.ic_video_like_sel
-            } else {
-                likeCompoundDrawable = R.mipmap.ic_video_like_nor
-            }
+        if (item.isLike) {
+            likeCompoundDrawable = R.mipmap.ic_video_like_sel
         }
 
         (helper.getView<View>(R.id.view_video_item_like) as TextView).setCompoundDrawablesRelativeWithIntrinsicBounds(

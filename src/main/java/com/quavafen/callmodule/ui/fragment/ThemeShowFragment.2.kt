@@ -867,6 +867,10 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     R.id.view_video_item_download -> {
                         clickDownloadTheme()
                     }
+                    // 微信视频来电秀
+                    R.id.wechat_button -> {
+                        setWxCallShow()
+                    }
                 }
             }
             themeDetailsAdapter.setManager(layoutManager)
