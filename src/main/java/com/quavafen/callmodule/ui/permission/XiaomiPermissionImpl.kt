@@ -74,7 +74,7 @@ class XiaomiPermissionImpl(
             block(true)
         } else {
             val manager = SimplePermissionManager()
-            manager.setListener(object : SimplePermissionManager.PermissionListener {
+            manager.listener = object : SimplePermissionManager.PermissionListener {
                 override fun grated() {
                     block(true)
                 }
@@ -89,7 +89,7 @@ class XiaomiPermissionImpl(
                     block(false)
                 }
 
-            })
+            }
             manager.show(activity, permissionList, permissionTips, source)
         }
     }
