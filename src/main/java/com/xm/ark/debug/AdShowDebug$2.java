@@ -10,14 +10,15 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.listener.AdListenerAdapter;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.base.common.ad.SceneAdRequest;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac$DebugModelItemEdit;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
 
-class AdShowDebug$2 extends DebugModelItemEditFac$DebugModelItemEdit.ISettingEditAdapter {
+class AdShowDebug$2 extends DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter {
     final Activity val$activity;
     AdShowDebug this$0;
 
     AdShowDebug$2(AdShowDebug owner, Activity activity) {
         this.val$activity = activity;
+        this.this$0 = owner;
     }
 
     @Override
@@ -41,20 +42,18 @@ class AdShowDebug$2 extends DebugModelItemEditFac$DebugModelItemEdit.ISettingEdi
     @Override
     public boolean onChangeValue(Context context, String newValue) {
         try {
-            new AdWorker(Utils.getApp(), new SceneAdRequest(newValue), null, new AdListenerAdapter() {
+            this$0.adWorker = new AdWorker(Utils.getApp(), new SceneAdRequest(newValue), null, new AdListenerAdapter() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
                     AdShowDebug owner = AdShowDebug$2.this.this$0;
-                    throw null;
+                    owner.adWorker.show(AdShowDebug$2.this.val$activity);
                 }
 
                 @Override
                 public void onAdFailed(String str) {
                     super.onAdFailed(str);
                     Toast.makeText(AdShowDebug$2.this.val$activity, StringDecoder.decode("") + str, 0).show();
-                    AdShowDebug owner = AdShowDebug$2.this.this$0;
-                    throw null;
                 }
 
                 @Override
@@ -66,7 +65,8 @@ class AdShowDebug$2 extends DebugModelItemEditFac$DebugModelItemEdit.ISettingEdi
                     }
                 }
             });
-            throw null;
+            this$0.adWorker.load();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             if (System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {

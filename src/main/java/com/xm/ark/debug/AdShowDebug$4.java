@@ -3,12 +3,13 @@ package com.xm.ark.debug;
 import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
 
-class AdShowDebug$4 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+class AdShowDebug$4 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
     AdShowDebug this$0;
 
     AdShowDebug$4(AdShowDebug owner) {
+        this.this$0 = owner;
     }
 
     @Override
@@ -22,6 +23,6 @@ class AdShowDebug$4 implements DebugModelItemCopyFac$DebugModelItemCopy.ISetting
 
     @Override
     public String defaultValue() {
-        throw null;
+        return this$0.adWorker == null ? "" : this$0.adWorker.getDebugMessage();
     }
 }

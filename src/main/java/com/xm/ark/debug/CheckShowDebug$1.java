@@ -1,12 +1,14 @@
 package com.xm.ark.debug;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+import com.xm.ark.base.utils.device.Machine;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
 
-class CheckShowDebug$1 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+class CheckShowDebug$1 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
     CheckShowDebug this$0;
 
     CheckShowDebug$1(CheckShowDebug owner) {
+        this.this$0 = owner;
     }
 
     @Override
@@ -20,6 +22,6 @@ class CheckShowDebug$1 implements DebugModelItemCopyFac$DebugModelItemCopy.ISett
 
     @Override
     public String defaultValue() {
-        throw null;
+        return String.valueOf(Machine.isOpenDevelopmentSettings(this$0.context));
     }
 }

@@ -3,12 +3,14 @@ package com.xm.ark.debug;
 import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+import com.xm.ark.base.utils.device.Machine;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
 
-class CheckShowDebug$4 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+class CheckShowDebug$4 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
     CheckShowDebug this$0;
 
     CheckShowDebug$4(CheckShowDebug owner) {
+        this.this$0 = owner;
     }
 
     @Override
@@ -22,6 +24,6 @@ class CheckShowDebug$4 implements DebugModelItemCopyFac$DebugModelItemCopy.ISett
 
     @Override
     public String defaultValue() {
-        throw null;
+        return String.valueOf(Machine.isOpenHwShare(this$0.context));
     }
 }

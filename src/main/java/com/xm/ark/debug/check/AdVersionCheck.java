@@ -5,6 +5,7 @@ import android.os.Build;
 import android.widget.Toast;
 
 import com.quavafen.callshow.StringDecoder;
+import com.xm.ark.adcore.ad.loader.AdVersion;
 import com.xm.ark.adcore.ad.loader.AdVersionRegistry;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
@@ -17,19 +18,19 @@ import java.util.List;
  */
 class AdVersionCheck extends CheckStep {
 
-    private final List<CheckAdType> types;
+    private final List<AdVersion> types;
 
 
     AdVersionCheck(CheckStep parent) {
         super(parent);
-        types = Arrays.asList(CheckAdType.values());
+        types = Arrays.asList(AdVersion.values());
     }
 
     @SuppressWarnings("DuplicateExpressions")
     @Override
     public boolean check(Context context) {
-        for (CheckAdType type : types) {
-            String className = type.getFileName();
+        for (AdVersion type : types) {
+            String className = type.getBuildConfigName();
             AdVersionRegistry.VersionInfo infoBean = new AdVersionRegistry.VersionInfo();
             try {
                 Class<?> f_sdkVersion = Class.forName(className);
@@ -46,8 +47,8 @@ class AdVersionCheck extends CheckStep {
             } catch (Exception ignored) {
                 infoBean = null;
             }
-            if (infoBean != null && infoBean.versionCode < type.getMinVersionCode()) {
-                String toastTxt = StringDecoder.decode("") + type.getName() + StringDecoder.decode("") + type.getVersion();
+            if (infoBean != null && infoBean.versionCode < type.getTargetCode()) {
+                String toastTxt = StringDecoder.decode("") + type.name() + StringDecoder.decode("") + type.getTargetName();
                 Toast.makeText(context, toastTxt, Toast.LENGTH_LONG).show();
                 Toast.makeText(context, toastTxt, Toast.LENGTH_LONG).show();
                 Toast.makeText(context, toastTxt, Toast.LENGTH_LONG).show();
