@@ -28,6 +28,9 @@ import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.IWeChatService;
 import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.support.SupportService;
+import com.xm.ark.support.commonsdk.aliapi.AliSdkService;
+import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 import com.xm.ark.base.utils.device.Md5Utils;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.encode.EncodeUtils;
@@ -77,7 +80,8 @@ public final class SdkBootstrap {
         sParams = params;
         LogUtils.setDebug(params.isDebug());
         if (!sCoreInitialized) {
-            ModuleService.init(application, SceneAdService.class, SdkConfigService.class);
+            ModuleService.init(application, SceneAdService.class, SdkConfigService.class,
+                    SupportService.class, WeChatService.class, AliSdkService.class);
             AppLifecycleNotifier.register();
             StatisticsManager.getInstance(application).reportInit();
             application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(params));

@@ -53,7 +53,7 @@ import com.xm.ark.support.functions.wechatTask.WechatTaskController;
 import com.xm.ark.support.views.CommonRewardGiftView;
 import com.xm.ark.support.views.ticker.TickerView;
 
-import unnamed.LoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -588,7 +588,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
             imageView.setVisibility(View.VISIBLE);
         }else {
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(hasImage, new LoadingListener() {
+            ImageLoader.getInstance().loadImage(hasImage, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (imageView != null) {

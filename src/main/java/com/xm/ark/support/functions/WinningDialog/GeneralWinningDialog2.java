@@ -80,6 +80,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
     private TextView doubleBtn;
     private TextView multipleTagText;
     TextView viewNowBtn;
+    TextView moreBtn;
     private ImageView videoIcon;
     private TickerView rewardTicker;
     private TextView closeCountDownText;
@@ -235,6 +236,8 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
         videoIcon = findViewById(R.id.iv_video);
         viewNowBtn = findViewById(R.id.sceneAdSd_view_now_btn);
         doubleBtn.setOnClickListener(this);
+        moreBtn = findViewById(R.id.sceneAdSd_more_btn);
+        moreBtn.setOnClickListener(this);
         multipleTagText = findViewById(R.id.sceneAdSd_num_anim);
         adContainer = findViewById(R.id.xmSceneAdContainer);
         winningAnimView = findViewById(R.id.sceneadsdk_winning_dialog_anim_img);
@@ -451,7 +454,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
                         closeBtn.setVisibility(View.GONE);
                         middleCloseBtn.setVisibility(View.GONE);
                         viewNowBtn.setVisibility(View.VISIBLE);
-                        viewNowBtn.setOnClickListener(new ViewNowClickListener(this));
+                        viewNowBtn.setOnClickListener(new CloseDialogClickListener(GeneralWinningDialog2.this));
                     } else {
                         viewNowBtn.setVisibility(View.GONE);
                     }
@@ -530,7 +533,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
         }
         long delayDisplayMoreTime = dialogBean.getDelayDisplayMoreBtnTime();
         if (delayDisplayMoreTime > 0) {
-            ViewUtils.hide(null);
+            ViewUtils.hide(moreBtn);
             ThreadUtils.runInUIThreadDelayed(showMoreBtnTask, delayDisplayMoreTime);
         }
 
@@ -639,6 +642,12 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
     }
 
     private void setupMoreButton(int isShow, String text) {
+        if (isShow == 1) {
+            moreBtn.setText(TextUtils.isEmpty(text) ? StringDecoder.decode("") : text);
+            moreBtn.setVisibility(View.VISIBLE);
+        } else {
+            moreBtn.setVisibility(View.GONE);
+        }
     }
 
     public boolean calculateOpenSimulateClick() {

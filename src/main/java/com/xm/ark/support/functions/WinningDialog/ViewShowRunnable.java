@@ -16,7 +16,7 @@ public final class ViewShowRunnable implements Runnable {
     @Override
     public final void run() {
         Objects.requireNonNull(this.dialog);
-        ViewUtils.show(null);
+        ViewUtils.show(this.dialog.moreBtn);
         if (Build.BRAND.equals("noah")) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");

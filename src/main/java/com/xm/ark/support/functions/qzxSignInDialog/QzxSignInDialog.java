@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.LoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class QzxSignInDialog extends BaseActivity implements View.OnClickListener {
 
@@ -291,7 +291,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
         }
 
         ImageView headImage = findViewById(R.id.sceneadsdk_headImage);
-        ImageLoader.getInstance().loadImage(signInBean.getHeadImage(), new LoadingListener() {
+        ImageLoader.getInstance().loadImage(signInBean.getHeadImage(), new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (headImage != null) {
@@ -321,7 +321,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
 
             String sign3DayFormat = String.format(signInBean.getSign3DayFormat(), signInBean.getHasSign3DayWithDay());
 
-            ImageLoader.getInstance().loadImage(sign3DayFormat, new LoadingListener() {
+            ImageLoader.getInstance().loadImage(sign3DayFormat, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (daySignImage != null) {
@@ -345,7 +345,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                 TextView rewardTitle = findViewById(R.id.sceneadsdk_newUser_rewardTitle);
                 rewardTitle.setText(signInBean.getRewardTitle());
                 ImageView rewardImage = findViewById(R.id.sceneadsdk_reward_image);
-                ImageLoader.getInstance().loadImage(signInBean.getRewardImageUrl(), new LoadingListener() {
+                ImageLoader.getInstance().loadImage(signInBean.getRewardImageUrl(), new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (rewardImage != null) {

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.LoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * 签到
@@ -357,7 +357,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             final ImageView point = (ImageView) findViewById(R.id.sign_point7);
             if (dialogBean.getRedPackUrl() != null) {
                 ImageLoader.getInstance()
-                        .loadImage(dialogBean.getRedPackUrl(), new LoadingListener() {
+                        .loadImage(dialogBean.getRedPackUrl(), new SimpleImageLoadingListener() {
                             @Override
                             public void onLoadingComplete(String imageUri, View view, Bitmap image) {
                                 if (point != null) {
@@ -380,7 +380,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             TimerTask task = new TimerTask() {
                 public void run() {
                     countdown--;
-                    handler.post(new CountdownUpdater(this));
+                    handler.post(new CountdownUpdater(SignInDialog.this));
                 }
             };
             countdownTimer.schedule(task, 0, 1000);
@@ -636,7 +636,7 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
 
                         @Override
                         public void onRewardFinish() {
-                            runOnUiThread(new HideViewRunnable(this));
+                            runOnUiThread(new HideViewRunnable(SignInDialog.this));
 
                             //post京东奖励请求
                             SignInDialogController.getIns(context).postJddSignInThreeTimesAward();

@@ -17,7 +17,7 @@ import com.xm.ark.adcore.core.SdkBootstrap;
 import com.xm.ark.base.net.imageLoader.ImageOptionUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
-import unnamed.LoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * @desc 微信分享与跳转小程序工具
@@ -62,7 +62,7 @@ public class WechatUtils {
             return;
         }
         ImageLoader.getInstance().loadImage(cover, ImageOptionUtils.getDefaultOption(),
-                new LoadingListener() {
+                new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         ThreadUtils.runInGlobalWorkThread(() -> {

@@ -85,7 +85,7 @@ public class ZjtxNewUserDialog extends BaseActivity implements View.OnClickListe
         exchangeMap.put(StringDecoder.decode(""), String.valueOf(rewardBean.getReward()));
         exchangeMap.put(StringDecoder.decode(""), rewardBean.getCoinFrom());
         exchangeMap.put(StringDecoder.decode(""), rewardBean.getFromTitle());
-        StatisticsManager.getIns(ZjtxNewUserDialog.this).reportMap(StringDecoder.decode(""), exchangeMap);
+        StatisticsManager.getInstance(ZjtxNewUserDialog.this).reportMap(StringDecoder.decode(""), exchangeMap);
 
     }
 
