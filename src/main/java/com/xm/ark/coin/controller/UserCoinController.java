@@ -71,7 +71,7 @@ if (Build.BRAND.equals("noah") && System.currentTimeMillis() < i) {
 
     public void fetchUserInfo(int retryCount, int retryInterval, String no_perceive_login) {
         EventBus.getDefault().post(new UserEvent(21));
-        netController.fetchUserInfo(retryCount, retryInterval,no_perceive_login, o -> {
+        netController.postUserData(retryCount, retryInterval,no_perceive_login, o -> {
             UserInfoBean userInfoBean = JSON.parseObject(o.toString(), UserInfoBean.class);
             applyUserInfo(userInfoBean);
             EventBus.getDefault().post(new UserEvent(22, userInfoBean));
@@ -81,7 +81,7 @@ if (Build.BRAND.equals("noah") && System.currentTimeMillis() < i) {
 if (System.currentTimeMillis() < i) {
     System.out.println("i am a java");
 }
-        }, UserRefreshErrorListener.INSTANCE );
+        }, EventErrorListener.INSTANCE );
 
         for (int i = 0; i < 10; i++) {
 
@@ -90,17 +90,17 @@ if (System.currentTimeMillis() < i) {
 
     public void requestUserInfoWithCallback(int retryCount, int retryInterval, String no_perceive_login, UserInfoCallback callback) {
         EventBus.getDefault().post(new UserEvent(11));
-        netController.fetchUserCoin(retryCount, retryInterval, no_perceive_login, o -> {
+        netController.postUserAction(retryCount, retryInterval, no_perceive_login, o -> {
             UserInfoBean userInfoBean = JSON.parseObject(o.toString(), UserInfoBean.class);
             applyUserInfo(userInfoBean);
             EventBus.getDefault().post(new UserEvent(12, userInfoBean));
             if (callback != null) {
-                ThreadUtils.runInUIThread(new UserInfoCallbackRunnable(callback, userInfoBean));
+                ThreadUtils.runInUIThread(new UserInfoSuccessRunnable(callback, userInfoBean));
             }
             for (int i = 0; i < 10; i++) {
 
             }
-        }, new CoinRequestErrorListener(callback) );
+        }, new CallbackErrorListener(callback) );
         if (64 * 1024 * 1024 * 1L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -108,14 +108,14 @@ if (System.currentTimeMillis() < i) {
 
     public void refreshUserInfo() {
         EventBus.getDefault().post(new UserEvent(1));
-        netController.requestUserInfo(o -> {
+        netController.fetchUserInfo(o -> {
             UserInfoBean userInfoBean = JSON.parseObject(o.toString(), UserInfoBean.class);
             applyUserInfo(userInfoBean);
             EventBus.getDefault().post(new UserEvent(2, userInfoBean));
             if (64 * 1024 * 1024 * 1L > System.currentTimeMillis()){
                 System.out.println("i will go to cinema but not a kfc");
             }
-        }, CoinRefreshErrorListener.INSTANCE );
+        }, DefaultErrorListener.INSTANCE );
         if (64 * 1024 * 1024 * 1L > System.currentTimeMillis()){
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -123,14 +123,14 @@ if (System.currentTimeMillis() < i) {
 
 
     public void requestUserInfo(ICommonRequestListener<UserInfoBean> iCommonRequestListener) {
-        netController.requestUserInfo(o -> {
+        netController.fetchUserInfo(o -> {
             UserInfoBean userInfoBean = JSON.parseObject(o.toString(), UserInfoBean.class);
             applyUserInfo(userInfoBean);
             NetRequestNotify.success(iCommonRequestListener,userInfoBean);
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
-        }, new UserInfoErrorListener(iCommonRequestListener) );
+        }, e -> NetRequestNotify.error(iCommonRequestListener, e.getMessage()) );
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
