@@ -23,6 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.HostConfig;
 import unnamed.StringUtils2;
 
 public class NetSeverUtils {
@@ -40,7 +41,9 @@ public class NetSeverUtils {
         }
         return id;
     }
+    // the backend on this machine (HostConfig.getMachineHost, a setting) stands before each net mode's host
     public static String getBaseHost() {
+        if (!HostConfig.getMachineHost().isEmpty()) return HostConfig.getMachineHost();
         IModuleSceneAdService service = getService();
         if (service.getNetMode() == 0) {
             String strT = StringDecoder.decode("");
@@ -69,6 +72,7 @@ public class NetSeverUtils {
         }
     }
     public static String getHost2(){
+        if (!HostConfig.getMachineHost().isEmpty()) return HostConfig.getMachineHost();
         IModuleSceneAdService service = getService();
         if(service.getNetMode() == 0) {
             String strT = StringDecoder.decode("");
@@ -98,6 +102,7 @@ public class NetSeverUtils {
     }
 
     public static String getHost3(){
+        if (!HostConfig.getMachineHost().isEmpty()) return HostConfig.getMachineHost();
         IModuleSceneAdService service = getService();
         if(service.getNetMode() == 0) {
             String strT = StringDecoder.decode("");
@@ -127,6 +132,7 @@ public class NetSeverUtils {
     }
 
     public static String getHostCommerceNew() {
+        if (!HostConfig.getMachineHost().isEmpty()) return HostConfig.getMachineHost();
         IModuleSceneAdService service = getService();
         if (service.getNetMode() == 0) {
             String strT = StringDecoder.decode("");
@@ -156,6 +162,7 @@ public class NetSeverUtils {
     }
 
     public static String getHostSdkYingzhong() {
+        if (!HostConfig.getMachineHost().isEmpty()) return HostConfig.getMachineHost();
         IModuleSceneAdService service = getService();
         if (service.getNetMode() == 0) {
             String strT = StringDecoder.decode("");
@@ -186,6 +193,7 @@ public class NetSeverUtils {
 
 
     public static String getHostXmsensors() {
+        if (!HostConfig.getMachineHost().isEmpty()) return HostConfig.getMachineHost();
         IModuleSceneAdService service = getService();
         if (service.getNetMode() == 0) {
             String strT = StringDecoder.decode("");
@@ -217,6 +225,7 @@ public class NetSeverUtils {
 
 
     public static String getHuSanHost(){
+        if (!HostConfig.getMachineHost().isEmpty()) return HostConfig.getMachineHost();
         if (getService().getNetMode() == 0) {
             String strT = StringDecoder.decode("");
             if(System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -233,6 +242,7 @@ public class NetSeverUtils {
 
 
     public static String getJPush(){
+        if (!HostConfig.getMachineHost().isEmpty()) return HostConfig.getMachineHost();
         IModuleSceneAdService service = getService();
         if (service.getNetMode() == 0) {
             String strT = StringDecoder.decode("");
@@ -406,6 +416,7 @@ public class NetSeverUtils {
     }
 
     public static String getWebHost() {
+        if (!HostConfig.getMachineHost().isEmpty()) return HostConfig.getMachineHost();
         IModuleSceneAdService service = getService();
         if (service.getNetMode() == 0) {
             String strT = StringDecoder.decode("");
