@@ -13,10 +13,10 @@ import com.test.rommatch.entity.FeatureItem;
 import com.test.rommatch.entity.MatchItem;
 import com.test.rommatch.entity.PermissionConfig;
 import com.test.rommatch.util.PermissionManager;
-import com.test.rommatch.util.PermissionUtil;
+import com.test.rommatch.util.RomPermissionUtils;
 import com.test.rommatch.util.RomDetector;
 import com.test.rommatch.util.SystemFeatureCounter;
-import com.test.rommatch.util.ThreadUtil;
+import com.test.rommatch.util.MainHandler;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -449,7 +449,7 @@ public class RomMatchHelper {
         try {
             InputStream stream = null;
             // a readable config file on storage takes precedence over the bundled asset
-            if (PermissionUtil.hasPermission(StringDecoder.decode(""), context)) {
+            if (RomPermissionUtils.hasPermission(StringDecoder.decode(""), context)) {
                 File file = new File(StorageUtil.getStorageDir(), StringDecoder.decode(""));
                 if (file.exists() && file.canRead()) {
                     stream = new FileInputStream(file);
@@ -462,7 +462,7 @@ public class RomMatchHelper {
                 }
             }
             if (stream == null && callback != null) {
-                ThreadUtil.runOnUiThread(new ConfigMissingTask(callback));
+                MainHandler.post(new ConfigMissingTask(callback));
                 return;
             }
             InputStreamReader reader = new InputStreamReader(stream);
@@ -474,19 +474,19 @@ public class RomMatchHelper {
                         map.put(StringDecoder.decode(""), matchItem.getPermissions());
                         map.put(StringDecoder.decode(""), matchItem.getAllpermissions());
                         if (callback != null) {
-                            ThreadUtil.runOnUiThread(new ConfigMatchedTask(callback, map));
+                            MainHandler.post(new ConfigMatchedTask(callback, map));
                         }
                         return;
                     }
                 }
             }
             if (callback != null) {
-                ThreadUtil.runOnUiThread(new NoMatchTask(callback));
+                MainHandler.post(new NoMatchTask(callback));
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                ThreadUtil.runOnUiThread(new ConfigErrorTask(callback));
+                MainHandler.post(new ConfigErrorTask(callback));
             }
         }
     }

@@ -11,7 +11,7 @@ import android.util.ArrayMap;
 import androidx.fragment.app.Fragment;
 
 import com.imusic.ringshow.accessibilitysuper.cmshow.AccessibilityHelper;
-import com.imusic.ringshow.accessibilitysuper.ui.PermissionFixUi;
+import com.imusic.ringshow.accessibilitysuper.ui.PermissionFixCallback;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.quavafen.callshow.StringDecoder;
 import com.test.rommatch.entity.AutoPermission;
@@ -201,7 +201,7 @@ public class PermissionManager {
 
     public Map<Integer, AutoPermission> getPermissionMap() {
         com.test.rommatch.entity.RomInfo romInfo = this.romInfo;
-        return (romInfo == null || romInfo.getPermissionMap() == null) ? new HashMap<>() : this.romInfo.getPermissionMap();
+        return (romInfo == null || romInfo.getPermissionMap() == null) ? permissionMap : this.romInfo.getPermissionMap();
     }
 
     public void setBrand(String str) {
@@ -276,7 +276,7 @@ public class PermissionManager {
         }
     }
 
-    public void startAccessibility(Activity activity, PermissionFixUi fixUi, AccessibilityCallbacks.Callback callback) {
+    public void startAccessibility(Activity activity, PermissionFixCallback fixUi, AccessibilityCallbacks.Callback callback) {
         if (appContext != null) {
             accessibilityHelper = new AccessibilityHelper(40, 0);
             accessibilityHelper.setCallback(callback);

@@ -189,7 +189,7 @@ public class RomPermissionUtils {
     public static Map<Integer, Boolean> getPermissionStates(Context context) {
         Map<Integer, Boolean> statusMap = new HashMap<>();
         for (AutoPermission permission : allPermissions) {
-            statusMap.put(permission.getId(), PermissionChecker2.checkState(context, permission.getId(), 2) == 3);
+            statusMap.put(permission.getId(), PermissionChecker2.checkPermission(context, permission.getId(), 2) == 3);
         }
         return statusMap;
     }
@@ -281,10 +281,10 @@ public class RomPermissionUtils {
     }
 
     public static void loadPermissionStates(Context context) {
-        final ResultConsumer<DeviceInfoHolder> consumer = holder -> applyPermissionConfig(context, holder);
+        final ResultConsumer<DeviceInfoHolder<Map<String, List<Integer>>>> consumer = holder -> applyPermissionConfig(context, holder);
 
         AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
-            RomMatchHelper.fetchDeviceInfo(context, consumer);
+            RomMatchHelper.loadPermissionConfig(context, map -> consumer.accept(DeviceInfoHolder.ofNullable(map)));
         });
     }
 
@@ -329,7 +329,7 @@ public class RomPermissionUtils {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    static void applyPermissionConfig(Context context, DeviceInfoHolder holder) {
+    static void applyPermissionConfig(Context context, DeviceInfoHolder<Map<String, List<Integer>>> holder) {
         Map<String, List<Integer>> permissions = holder.getInfo(new HashMap<>());
 
         if (!permissions.isEmpty()) {
@@ -417,7 +417,7 @@ public class RomPermissionUtils {
         Context context = PermissionManager.getInstance().getAppContext();
         HashMap<Integer, Boolean> permissionMap = new HashMap<>();
         for (AutoPermission permission : visiblePermissions) {
-            permissionMap.put(permission.getId(), PermissionChecker2.checkState(context, permission.getId(), 2) == 3);
+            permissionMap.put(permission.getId(), PermissionChecker2.checkPermission(context, permission.getId(), 2) == 3);
         }
         Iterator<Map.Entry<Integer, Boolean>> iterator = permissionMap.entrySet().iterator();
         while (iterator.hasNext()) {

@@ -1,0 +1,7 @@
+package com.test.rommatch.entity;
+
+import com.quavafen.callshow.StringDecoder;
+
+public class IntentExtras {
+    public static final String KEY_NOT_RESTART_REQUIRED = StringDecoder.decode("");
+}
