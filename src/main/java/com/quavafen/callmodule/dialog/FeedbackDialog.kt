@@ -41,9 +41,9 @@ class FeedbackDialog : BaseFragmentDialog<DialogFeedbackBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         EventReporter3.trackPageView(StringDecoder.decode(""))
-        getBinding().ivClose.setOnClickListener(DismissClickListener(this))
+        binding.ivClose.setOnClickListener(DismissClickListener(this))
 
-        getBinding().tvFeedback.setOnClickListener(FeedbackClickListener(this))
+        binding.tvFeedback.setOnClickListener(FeedbackClickListener(this))
 
         val layoutManager = GridLayoutManager(requireContext(), 2)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -58,10 +58,10 @@ class FeedbackDialog : BaseFragmentDialog<DialogFeedbackBinding>() {
             }
         }
 
-        getBinding().rvFeedback.setLayoutManager(layoutManager)
+        binding.rvFeedback.setLayoutManager(layoutManager)
 
         val itemCenterPadding = resources.getDimensionPixelOffset(R.dimen.base_dp_6)
-        getBinding().rvFeedback.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.rvFeedback.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
@@ -85,9 +85,9 @@ class FeedbackDialog : BaseFragmentDialog<DialogFeedbackBinding>() {
             }
         })
 
-        getBinding().rvFeedback.setAdapter(feedbackAdapter)
+        binding.rvFeedback.setAdapter(feedbackAdapter)
 
-        getBinding().tvSubmit.setOnClickListener { view: View ->
+        binding.tvSubmit.setOnClickListener { view: View ->
             // 反馈弹框的反馈内容统一上报
             EventReporter3.trackAction(StringDecoder.decode(""), StringDecoder.decode(""))
             val update = feedbackAdapter.getSelectedItems()
@@ -95,7 +95,7 @@ class FeedbackDialog : BaseFragmentDialog<DialogFeedbackBinding>() {
                 ToastUtils.showLong(StringDecoder.decode(""))
             } else {
                 update.forEach {
-                    if (it.checked) {
+                    if (it.isChecked) {
                         EventReporter3.trackEvent(StringDecoder.decode(""), content = it.text)
                     }
                 }

@@ -16,7 +16,7 @@ import com.obraren.tool.core.bus.EventBusHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.EventReporter3
-import unnamed.delay
+import kotlinx.coroutines.delay
 
 /**
  * 应用内推送弹框

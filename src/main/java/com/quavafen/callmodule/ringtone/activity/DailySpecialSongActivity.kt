@@ -31,14 +31,15 @@ import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.utils.AppUtils2
 import java.util.Calendar
 import kotlin.jvm.JvmField
-import unnamed.EventReporter
+import unnamed.EventReporter3
+import unnamed.reportTrackEvent
 import unnamed.EventTracker
 
 @Route(path = "/callshow/DailySpecialSongActivity")
 class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBinding>() {
 
     companion object {
-        private const val INITIAL_STATE = -1
+        const val INITIAL_STATE = -1
     }
 
     // 分类ID参数
@@ -60,18 +61,18 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
     // Adapter
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         RingtoneItemAdapter(this).apply {
-            setItemClickListener { position, type, data ->
+            setOnItemActionListener { position, type, data ->
                 when (type) {
                     RingtoneItemAdapter.RingtoneItemClickType.ITEM -> {
-                        EventReporter.reportResClickEvent(
+                        EventReporter3.reportRingtoneClick(
                             data.songName,
                             StringDecoder.decode(""),
                             StringDecoder.decode("")
                         )
                     }
 
-                    RingtoneItemAdapter.RingtoneItemClickType.PLAY -> {
-                        EventReporter.reportResClickEvent(
+                    RingtoneItemAdapter.RingtoneItemClickType.RINGTONE_PLAYING -> {
+                        EventReporter3.reportRingtoneClick(
                             data.songName,
                             StringDecoder.decode(""),
                             StringDecoder.decode("")
@@ -79,9 +80,9 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
                         playSong(position, data)
                     }
 
-                    RingtoneItemAdapter.RingtoneItemClickType.STOP -> stopPlaying()
-                    RingtoneItemAdapter.RingtoneItemClickType.APPLY -> {
-                        EventReporter.reportResClickEvent(
+                    RingtoneItemAdapter.RingtoneItemClickType.RINGTONE_STOP -> stopPlaying()
+                    RingtoneItemAdapter.RingtoneItemClickType.SETTING -> {
+                        EventReporter3.reportRingtoneClick(
                             data.songName,
                             StringDecoder.decode(""),
                             StringDecoder.decode("")
@@ -110,7 +111,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
         binding.listLoadingView.showLoading(StringDecoder.decode(""))
 
         // 观察歌曲数据
-        songViewModel.themeList.observe(this) { songs ->
+        songViewModel.getThemeList().observe(this) { songs ->
             binding.listLoadingView.hideLoading()
             // 隐藏加载失败视图
             binding.loadFailView.hide()
@@ -121,7 +122,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
             } else {
                 adapter.addData(songs.toMutableList())
                 playingViewModel.setCurrentListId(categoryId)
-                playingViewModel.updateThemes(categoryId, adapter.getData(), 0, true)
+                playingViewModel.updateThemes(categoryId, adapter.data, 0, true)
             }
         }
 
@@ -142,9 +143,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
         playingViewModel.playingState.observe(this) { state ->
             if (state.isPlaying) {
                 if (state.isPlaying != playing) {
-                    EventReporter.reportResButtonClickEvent(
-                        resType = StringDecoder.decode(""),
-                        btnName = StringDecoder.decode("")
+                    reportTrackEvent(eventName = StringDecoder.decode(""), text = StringDecoder.decode("")
                     )
                     startRotation()
                 }
@@ -164,25 +163,25 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
             }
         }
 
-        playingViewModel.songNameData.observe(this) { songName ->
+        playingViewModel.songName.observe(this) { songName ->
             binding.songNameTextView.text = songName
         }
         playingViewModel.progress.observe(this) { progress ->
-            binding.playProgressView.setProgress(progress)
+            binding.playProgressView.progress = progress
         }
     }
 
     override fun initView() {
         // 设置透明状态栏
         AppUtils2.setStatusBarTransparent(this, true)
-        EventReporter.reportResPageShowEvent(StringDecoder.decode(""))
+        EventReporter3.trackPageView(StringDecoder.decode(""))
         // 注册生命周期观察者
         lifecycle.addObserver(playingViewModel)
 
         // 设置点击事件
         binding.apply {
             playAllButton.setOnClickListener {
-                val songs = adapter.getData()
+                val songs = adapter.data
                 if (songs.isNotEmpty()) {
                     playSong(0, songs[0])
                 }
@@ -202,7 +201,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
                         state: RecyclerView.State
                     ) {
                         if (parent.getChildAdapterPosition(view) ==
-                            this@DailySpecialSongActivity.adapter.getData().size - 1
+                            this@DailySpecialSongActivity.adapter.data.size - 1
                         ) {
                             outRect.bottom =
                                 resources.getDimensionPixelOffset(R.dimen.base_dp_62)
@@ -228,13 +227,11 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
                 val state = playingViewModel.playingState.value
                 if (state != null) {
                     if (state.isPlaying) {
-                        EventReporter.reportResButtonClickEvent(
-                            resType = StringDecoder.decode(""), btnName = StringDecoder.decode("")
+                        reportTrackEvent(eventName = StringDecoder.decode(""), text = StringDecoder.decode("")
                         )
                         playingViewModel.pausePlayback()
                     } else {
-                        EventReporter.reportResButtonClickEvent(
-                            resType = StringDecoder.decode(""), btnName = StringDecoder.decode("")
+                        reportTrackEvent(eventName = StringDecoder.decode(""), text = StringDecoder.decode("")
                         )
                         playingViewModel.resumePlayback()
                     }
@@ -243,22 +240,19 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
 
             // 下一首
             nextButton.setOnClickListener {
-                EventReporter.reportResButtonClickEvent(
-                    resType = StringDecoder.decode(""), btnName = StringDecoder.decode("")
+                reportTrackEvent(eventName = StringDecoder.decode(""), text = StringDecoder.decode("")
                 )
                 playingViewModel.playNextThemeNow()
             }
 
             // 上一首
             previousButton.setOnClickListener {
-                EventReporter.reportResButtonClickEvent(
-                    resType = StringDecoder.decode(""),
-                    btnName = StringDecoder.decode("")
+                reportTrackEvent(eventName = StringDecoder.decode(""), text = StringDecoder.decode("")
                 )
                 playingViewModel.playPreviousTheme()
             }
 
-            headerLayout.setOnClickListener(DailySpecialSongClickListener)
+            headerLayout.setOnClickListener(DailySpecialSongClickListener.INSTANCE)
         }
 
         // 设置日期显示
@@ -307,7 +301,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
 
     private fun playSong(position: Int, data: ThemeData) {
         adapter.updatePlayingState(PlayingState(categoryId, true, position))
-        val themes = adapter.getData()
+        val themes = adapter.data
         playingViewModel.updateThemes(categoryId, themes, position)
         playingViewModel.playTheme(categoryId, data)
     }
@@ -317,7 +311,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
             if (granted) {
                 ringtoneViewModel.downloadRingtone(position, data)
             } else {
-                EventReporter.reportVipClickEvent(
+                EventReporter3.reportEvent(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") to StringDecoder.decode(""),
                     StringDecoder.decode("") to data.songName,
@@ -331,7 +325,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
     }
 
     private fun setRingtone(position: Int, data: ThemeData) {
-        EventReporter.reportVipClickEvent(
+        EventReporter3.reportEvent(
             StringDecoder.decode(""),
             StringDecoder.decode("") to StringDecoder.decode(""),
             StringDecoder.decode("") to data.songName,

@@ -63,7 +63,7 @@ class RingtoneCategoryFrag : AbstractFragment<ViewBinding>() {
             onPlayingStateChanged(it)
         }
 
-        getPlayingViewModel()?.songNameData?.observe(viewLifecycleOwner) {
+        getPlayingViewModel()?.songName?.observe(viewLifecycleOwner) {
             showTitle(it)
         }
 
@@ -103,7 +103,7 @@ class RingtoneCategoryFrag : AbstractFragment<ViewBinding>() {
         }
 
         favoriteRingtoneBinding.trackListenerView.setOnClickListener(
-            RingtoneCategoryTrackListener()
+            RingtoneCategoryTrackListener.INSTANCE
         )
 
         favoriteRingtoneBinding.openCategoryButton.setOnClickListener {
@@ -112,7 +112,7 @@ class RingtoneCategoryFrag : AbstractFragment<ViewBinding>() {
     }
 
     private fun openFirstCategory(it: View) {
-        val categoryBeans = pagerAdapter.data
+        val categoryBeans = pagerAdapter.getData()
         reportTrackEvent(
             eventName = "",
             module = ""
@@ -138,7 +138,7 @@ class RingtoneCategoryFrag : AbstractFragment<ViewBinding>() {
                 it.setCurrentListId(firstCategoryBean.id)
             }
 
-            pagerAdapter.data = allCategories
+            pagerAdapter.setData(allCategories)
             (binding as FragmentRingtoneCategoryBinding).tabView.bindPager(
                 (binding as FragmentRingtoneCategoryBinding).viewPager,
                 allCategories,
@@ -177,7 +177,7 @@ class RingtoneCategoryFrag : AbstractFragment<ViewBinding>() {
      * 更新进度
      */
     private fun updateProgress(it: Float) {
-        (binding as FragmentRingtoneCategoryBinding).progressView.setProgress(it)
+        (binding as FragmentRingtoneCategoryBinding).progressView.progress = it
     }
 
     /**

@@ -36,7 +36,7 @@ import com.obraren.tool.core.bus.EventBusHelper
 import unnamed.EventReporter3
 import unnamed.EventTracker
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import unnamed.startActivityWithExtras
+import unnamed.IntentExtras
 
 class RingtoneListFrag : AbstractFragment<ViewBinding>() {
   companion object {
@@ -87,7 +87,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
             openThemeDetail(position, data)
           }
 
-          RingtoneItemAdapter.RingtoneItemClickType.PLAY -> {
+          RingtoneItemAdapter.RingtoneItemClickType.RINGTONE_PLAYING -> {
             EventReporter3.reportRingtoneClick(
               data.songName,
               StringDecoder.decode(""),
@@ -96,7 +96,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
             playRingtone(position, data)
           }
 
-          RingtoneItemAdapter.RingtoneItemClickType.PAUSE -> {
+          RingtoneItemAdapter.RingtoneItemClickType.RINGTONE_STOP -> {
             pausePlaying()
           }
 
@@ -230,7 +230,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
     }
     themes.addAll(list)
     ThemeListViewModel.currentCategoryId = ringtoneViewModel.currentPage
-    startActivityWithExtras(
+    IntentExtras.startActivityWithExtras(
       requireActivity(),
       ThemeDetailAct::class.java,
       StringDecoder.decode("") to categoryId,
@@ -274,7 +274,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
           StringDecoder.decode("") to StringDecoder.decode(""),
           StringDecoder.decode("") to getActivityType()
         )
-        themeShowAdViewModel.showRewardAd(requireActivity())
+        themeShowAdViewModel.showActivityAd(requireActivity())
         EventBusHelper.postEvent(StringDecoder.decode(""), 2)
       }
     }
@@ -301,7 +301,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
     if (it.isSuccess) {
       adapter.notifyDataSetChanged()
       SettingSuccessDialog(requireActivity(), StringDecoder.decode(""), {
-        themeShowAdViewModel.showRewardAd(requireActivity())
+        themeShowAdViewModel.showActivityAd(requireActivity())
       }).show()
     } else {
       ToastUtils.showLong(it.message)

@@ -22,7 +22,7 @@ import unnamed.WallpaperApi2
 
 class DailySpecialSongViewModel : ViewModel() {
 
-    private val mutableThemeList = MutableLiveData<List<ThemeData>>()
+    internal val mutableThemeList = MutableLiveData<List<ThemeData>>()
     private val themeList: LiveData<List<ThemeData>> = mutableThemeList
 
     private var lastUpdateTime by PreferenceDelegate(StringDecoder.decode(""), 0L)
@@ -89,11 +89,11 @@ class DailySpecialSongViewModel : ViewModel() {
         }
     }
 
-    private fun saveEncryptedThemeData(data: String) {
+    internal fun saveEncryptedThemeData(data: String) {
         encryptedThemeData = data
     }
 
-    private fun saveLastUpdateTime(time: Long) {
+    internal fun saveLastUpdateTime(time: Long) {
         lastUpdateTime = time
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.ringtone.bean.PlayingState
+import com.quavafen.callmodule.ui.media.BaseVideoPlayer
 import com.quavafen.callmodule.ui.media.IjkVideoPlayer
 import com.quavafen.callshow.StringDecoder
 import kotlinx.coroutines.launch
@@ -24,12 +25,14 @@ class RingtonePlayingViewModel(
     
     private val playerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         IjkVideoPlayer(getApplication<Application>()).apply {
-            setOnVideoCompleteListener {
-                onVideoComplete()
-                if (67108864L > System.currentTimeMillis()) {
-                    println("i will go to cinema but not a kfc")
+            setOnVideoCompleteListener(object : BaseVideoPlayer.OnVideoCompleteListener {
+                override fun onCompletion() {
+                    onVideoComplete()
+                    if (67108864L > System.currentTimeMillis()) {
+                        println("i will go to cinema but not a kfc")
+                    }
                 }
-            }
+            })
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }

@@ -14,7 +14,7 @@ class ThemeListResponseHandler(private val viewModel: DailySpecialSongViewModel)
 
     override fun onFailure(code: String?, msg: String?) {
 
-        viewModel.getMutableThemeList().postValue(mutableListOf<ThemeData>())
+        viewModel.mutableThemeList.postValue(mutableListOf<ThemeData>())
         if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("code to eat roast chicken")
         }
@@ -23,7 +23,7 @@ class ThemeListResponseHandler(private val viewModel: DailySpecialSongViewModel)
     override fun onSuccess(reponse: Any?) {
 
         if (reponse == null) {
-            viewModel.getMutableThemeList().postValue(mutableListOf<ThemeData>())
+            viewModel.mutableThemeList.postValue(mutableListOf<ThemeData>())
         } else {
             val mThemeList = JSON.parseObject(
                 URLDecoder.decode(
@@ -32,11 +32,11 @@ class ThemeListResponseHandler(private val viewModel: DailySpecialSongViewModel)
                     ), StringDecoder.decode("")
                 ), ThemeList::class.java
             )
-            viewModel.mEncryptedThemeData = reponse.toString()
+            viewModel.saveEncryptedThemeData(reponse.toString())
             //成功后记录当前时间
-            viewModel.lastUpdateTime = System.currentTimeMillis()
-            viewModel.getMutableThemeList()
-                .postValue(mThemeList.getList().map {
+            viewModel.saveLastUpdateTime(System.currentTimeMillis())
+            viewModel.mutableThemeList
+                .postValue(mThemeList.list.map {
                     it.apply {
                         ringtoneHot = Random().nextInt(60) + 30
                     }

@@ -85,19 +85,19 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
         // 下拉刷新
         binding.refreshLayout.setOnRefreshListener {
             isRefreshing = true
-            viewModel.loadThemeList(categoryId, 0)
+            viewModel.getDataList(categoryId, 0)
         }
         // 上拉加载
         binding.refreshLayout.setOnLoadMoreListener {
             isLoadingMore = true
-            viewModel.loadThemeList(categoryId)
+            viewModel.getDataList(categoryId)
         }
 
         binding.loadFailView.setOnRefreshListener(object : LoadFailView.OnRefreshListener {
             override fun onRefresh() {
                 binding.loadingView.showLoading(StringDecoder.decode(""))
                 binding.loadFailView.hide()
-                viewModel.loadThemeList(categoryId, 0)
+                viewModel.getDataList(categoryId, 0)
             }
         })
     }
@@ -105,14 +105,14 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
     override fun initData() {
         binding.loadingView.showLoading(StringDecoder.decode(""))
 
-        viewModel.themeList.observe(this) {
+        viewModel.getThemeList().observe(this) {
             showData(it)
         }
-        viewModel.emptyData.observe(this) {
+        viewModel.getEmptyData().observe(this) {
             onHasMoreChanged(it)
         }
 
-        viewModel.loadThemeList(categoryId)
+        viewModel.getDataList(categoryId)
 
         viewModel.loadAd(this)
     }
@@ -148,11 +148,11 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
     private fun openThemeDetail(pos: Int, themeData: ThemeData) {
         ThemeListViewModel.cachedThemes.clear()
         ThemeListViewModel.cachedThemes.addAll(subjectAdapter.data)
-        ThemeListViewModel.currentCategoryId = viewModel.currentPage
+        ThemeListViewModel.currentCategoryId = viewModel.getCurrentPage()
         IntentExtras.startActivityWithExtras(this, ThemeDetailAct::class.java,
             StringDecoder.decode("") to categoryId,
             StringDecoder.decode("") to pos,
-            StringDecoder.decode("") to viewModel.currentPage,
+            StringDecoder.decode("") to viewModel.getCurrentPage(),
             StringDecoder.decode("") to 2,
             StringDecoder.decode("") to StringDecoder.decode(""),
             StringDecoder.decode("") to themeData.id,

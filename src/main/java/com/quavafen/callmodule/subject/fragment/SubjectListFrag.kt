@@ -59,7 +59,7 @@ class SubjectListFrag : AbstractFragment<ViewBinding>() {
 
     private fun loadData() {
         (binding as FragmentSubjectListBinding).loadingView.showLoading(StringDecoder.decode(""))
-        viewModel.loadSubjectList()
+        viewModel.getSubjectList()
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }
@@ -77,7 +77,7 @@ class SubjectListFrag : AbstractFragment<ViewBinding>() {
     }
 
     override fun initData() {
-        viewModel.categoryList.observe(viewLifecycleOwner) { cates ->
+        viewModel.getCategoryList().observe(viewLifecycleOwner) { cates ->
             showSubjects(this, cates)
         }
     }

@@ -18,7 +18,7 @@ import com.obraren.tool.network.response.IResponse
 import java.net.URLDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AdConfigUtil
+import unnamed.AdBlockChecker
 import unnamed.AdWorkerLoader
 import unnamed.WallpaperApi2
 
@@ -82,11 +82,11 @@ class SubjectDetailViewModel : ViewModel() {
         adWorker = AdWorkerLoader.createAdWorker(activity, SceneAdRequest(StringDecoder.decode("")), null, object : AdListenerAdapter() {
             
             override fun onAdLoaded() {
-                adWorker?.takeIf { AdConfigUtil.isOpenFeature() && !activity.isDestroyed && !activity.isFinishing }?.show(activity)
+                adWorker?.takeIf { !AdBlockChecker.isAuditMode() && !activity.isDestroyed && !activity.isFinishing }?.show(activity)
             }
         })
         if (!MemberManager.isMember()) {
-            adWorker?.takeIf { AdConfigUtil.isOpenFeature() }?.load()
+            adWorker?.takeIf { !AdBlockChecker.isAuditMode() }?.load()
         }
     }
 
