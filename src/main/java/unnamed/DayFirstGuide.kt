@@ -23,7 +23,7 @@ class DayFirstGuide : ChainedTask {
     override fun start() {
         var skipGuide = !GuideManager.readFeatureEnabled()
 
-        if (FirstLaunchState.isGuideExpired) {
+        if (FirstLaunchState.instance.isGuideExpired()) {
             skipGuide = true
         }
 

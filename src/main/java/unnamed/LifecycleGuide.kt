@@ -16,7 +16,7 @@ class LifecycleGuide : ChainedTask {
     }
 
     override fun start() {
-        var skipGuide = !FirstLaunchState.isGuideExpired
+        var skipGuide = !FirstLaunchState.instance.isGuideExpired()
         val featureDone = MmkvStore.getBooleanOrDefault(StringDecoder.decode(""), false)
 
         if (featureDone) {

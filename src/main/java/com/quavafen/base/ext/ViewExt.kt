@@ -19,3 +19,9 @@ fun View.setVisible(visible: Boolean) {
 fun TextView.showAuthorRightIcon() {
     setCompoundDrawablesWithIntrinsicBounds(0, 0, android.R.drawable.star_on, 0)
 }
+
+/** 显示文字并让控件可见 */
+fun TextView.showText(content: CharSequence) {
+    text = content
+    show()
+}

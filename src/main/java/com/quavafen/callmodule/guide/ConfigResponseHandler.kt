@@ -8,11 +8,11 @@ import com.obraren.tool.network.response.IResponse
  */
 class ConfigResponseHandler internal constructor(private val manager: GuideManager) : IResponse<List<TablePlaqueConfigBean>> {
     override fun onSuccess(t: List<TablePlaqueConfigBean>?) {
-        manager.applyGuideConfigs(t)
-        manager.showGuideByPriority()
+        manager.applyFunctionTypes(t)
+        manager.showGuide()
     }
 
     override fun onFailure(code: String?, msg: String?) {
-        manager.showGuideByPriority()
+        manager.showGuide()
     }
 }

@@ -28,6 +28,25 @@ class GuideManager {
         private var needsRefresh = true
         private var featureLevel = 0
 
+        val isSecondaryEnabled: Boolean
+            get() = secondaryEnabled
+
+        fun setSecondaryEnabled(enabled: Boolean) {
+            secondaryEnabled = enabled
+        }
+
+        fun isMainEnabled(): Boolean = mainEnabled
+
+        fun getFeatureLevel(): Int = featureLevel
+
+        fun setNeedsRefresh(refresh: Boolean) {
+            needsRefresh = refresh
+        }
+
+        fun setPendingCheck(check: Boolean) {
+            pendingCheck = check
+        }
+
         fun readPendingCheck(): Boolean {
             return pendingCheck
         }
@@ -112,7 +131,7 @@ class GuideManager {
         }
     }
 
-    private fun showGuide() {
+    internal fun showGuide() {
         if (bannerEnabled) {
             if (PrefsHelper.readFlag() && PrefsHelper.readBooleanSetting()) {
                 EventBusHelper.post(startGuideEvent, "")
@@ -156,7 +175,7 @@ class GuideManager {
         manager.showGuide()
     }
 
-    private fun applyFunctionTypes(configList: List<TablePlaqueConfigBean>?) {
+    internal fun applyFunctionTypes(configList: List<TablePlaqueConfigBean>?) {
         if (configList.isNullOrEmpty()) {
             return
         }

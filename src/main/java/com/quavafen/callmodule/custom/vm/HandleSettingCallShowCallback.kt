@@ -24,7 +24,7 @@ internal class HandleSettingCallShowCallback(
             val videoInfo = model.run {
                 ThemeData().apply {
                     id = System.currentTimeMillis().toString()
-                    theme = true
+                    isTheme = true
                     isLocal = true
                     type = 1
                     title = StringDecoder.decode("")

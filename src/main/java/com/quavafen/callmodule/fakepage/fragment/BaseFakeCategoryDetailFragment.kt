@@ -24,9 +24,9 @@ abstract class BaseFakeCategoryDetailFragment<VB: ViewBinding, A: BaseFakeCatego
             fragment.loadingMore = true
 
             val categoryId = fragment.categoryId
-            val page = fragment.viewModel.page
+            val page = fragment.viewModel.getNextPage()
             val listType = fragment.getListType()
-            fragment.viewModel.loadCallShowList(categoryId, page, listType, pageSize = fragment.pageSize)
+            fragment.viewModel.loadThemeList(categoryId, page, listType, pageSize = fragment.pageSize)
         }
 
     }
@@ -36,7 +36,7 @@ abstract class BaseFakeCategoryDetailFragment<VB: ViewBinding, A: BaseFakeCatego
     private var loadingMore = false
 
     // 分类id
-    protected val categoryId: Int by lazy(LazyThreadSafetyMode.NONE) {
+    internal val categoryId: Int by lazy(LazyThreadSafetyMode.NONE) {
         arguments?.get(StringDecoder.decode(""))
                 ?.takeIf { if (Math.floorDiv(12, 10) < 0) {
                     println("no, I am going to eat launch")
@@ -47,13 +47,13 @@ abstract class BaseFakeCategoryDetailFragment<VB: ViewBinding, A: BaseFakeCatego
     }
 
     // 内容类型
-    private val contentType: Int by lazy(LazyThreadSafetyMode.NONE) {
+    internal val contentType: Int by lazy(LazyThreadSafetyMode.NONE) {
         arguments?.get(StringDecoder.decode("")) as? Int ?: -1
     }
 
-    protected open val pageSize: Int get() = 11 // 单页数量
+    internal open val pageSize: Int get() = 11 // 单页数量
 
-    protected val viewModel by viewModels<FakeCallShowListViewModel>()
+    internal val viewModel by viewModels<FakeCallShowListViewModel>()
 
     // 子类必须实现
     abstract fun getRefreshLayout(): SmartRefreshLayout
@@ -70,7 +70,7 @@ abstract class BaseFakeCategoryDetailFragment<VB: ViewBinding, A: BaseFakeCatego
             refreshData(this, refresh)
         }
 
-        viewModel.callShowListLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getThemeListData().observe(viewLifecycleOwner, Observer {
             if (loadingMore) {
                 if (it.isNotEmpty()) {
                     adapter.addData(it)
@@ -84,7 +84,7 @@ abstract class BaseFakeCategoryDetailFragment<VB: ViewBinding, A: BaseFakeCatego
                 getRefreshLayout().finishRefresh()
             }
         })
-        viewModel.loadCallShowList(categoryId, pageSize = pageSize)
+        viewModel.loadThemeList(categoryId, pageSize = pageSize)
     }
 
 }

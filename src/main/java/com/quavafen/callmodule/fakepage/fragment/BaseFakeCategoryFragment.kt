@@ -15,7 +15,7 @@ import com.obraren.tool.base.fragment.AbstractFragment
 abstract class BaseFakeCategoryFragment<VB: ViewBinding, A: BaseFakeCategoryPagerAdapter> :
         AbstractFragment<VB>() {
 
-    protected lateinit var adapter: A
+    internal lateinit var adapter: A
 
     private val viewModel by viewModels<FakeCallShowListViewModel>()
 
@@ -31,7 +31,7 @@ abstract class BaseFakeCategoryFragment<VB: ViewBinding, A: BaseFakeCategoryPage
         adapter = createAdapter()
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.categoryListLiveData.observe(viewLifecycleOwner, CategoryListObserver(this))
+        viewModel.getCategoryListData().observe(viewLifecycleOwner, CategoryListObserver(this))
         viewModel.loadCategoryList(pageSize)
     }
 

@@ -72,13 +72,13 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter> : Abstrac
         // 订阅事件总线：禁用/启用分页滚动与刷新
         EventBusHelper.observe<String>(eventDisablePaging, viewLifecycleOwner) {
             (binding as FragmentBaseFakeVideoListBinding).viewPager.setUserInputEnabled(false)
-            (binding as FragmentBaseFakeVideoListBinding).refreshLayout.OOoOO0(false)
-            (binding as FragmentBaseFakeVideoListBinding).refreshLayout.oo00OOOo(false)
+            (binding as FragmentBaseFakeVideoListBinding).refreshLayout.setEnableRefresh(false)
+            (binding as FragmentBaseFakeVideoListBinding).refreshLayout.setEnableLoadMore(false)
         }
         EventBusHelper.observe<String>(eventEnablePaging, viewLifecycleOwner) {
             (binding as FragmentBaseFakeVideoListBinding).viewPager.setUserInputEnabled(true)
-            (binding as FragmentBaseFakeVideoListBinding).refreshLayout.OOoOO0(true)
-            (binding as FragmentBaseFakeVideoListBinding).refreshLayout.oo00OOOo(true)
+            (binding as FragmentBaseFakeVideoListBinding).refreshLayout.setEnableRefresh(true)
+            (binding as FragmentBaseFakeVideoListBinding).refreshLayout.setEnableLoadMore(true)
         }
     }
 

@@ -17,7 +17,7 @@ abstract class FakeCategoryDetailStyle1Fragment<A : BaseFakeCategoryDetailListAd
     override fun getBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentFakeCategoryDetailStyle1Binding {
         return inflateBinding(inflater)
     }
 

@@ -6,7 +6,7 @@ import com.obraren.tool.core.bus.EventBusHelper
 
 internal class FinishAction(private val activity: NewUserUnlockActivity) : () -> Unit {
     override fun invoke() {
-        if (GuideManager.isGuideCompleted()) {
+        if (GuideManager.readMainEnabled()) {
             EventBusHelper.post(
                     StringDecoder.decode(""),
                     ""

@@ -1,6 +1,7 @@
 package com.quavafen.callmodule.guide.unlock
 
 import com.quavafen.base.ext.hide
+import com.quavafen.base.ext.showText
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,8 +44,8 @@ class NewUserUnlockActivity : AbstractActivity<ViewBinding>(), View.OnClickListe
 
     override fun initData() {
         //订阅viewModel
-        viewModel.scrollState().observe(this, ScrollListener)
-        viewModel.unlockState().observe(this, UnlockDialogTrigger(this))
+        viewModel.loading.observe(this, ScrollListener)
+        viewModel.unlocked.observe(this, UnlockDialogTrigger(this))
 
         viewModel.startCountDown(
             {
@@ -79,7 +80,7 @@ class NewUserUnlockActivity : AbstractActivity<ViewBinding>(), View.OnClickListe
                         StringDecoder.decode(""),
                         StringDecoder.decode("")
                     )
-                    viewModel.unlock()
+                    viewModel.playRewardAd()
                 }
                 R.id.tv_cancel -> {
 
@@ -87,7 +88,7 @@ class NewUserUnlockActivity : AbstractActivity<ViewBinding>(), View.OnClickListe
                         StringDecoder.decode(""),
                         StringDecoder.decode("")
                     )
-                    viewModel.unlock()
+                    viewModel.playRewardAd()
                 }
                 else -> {}
             }

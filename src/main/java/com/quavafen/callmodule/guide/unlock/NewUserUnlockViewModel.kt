@@ -27,7 +27,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
     private val countDownStarted = AtomicBoolean(false)
 
     private var videoAdWorker: AdWorker? = null
-    private var preloadAdWorker: AdWorker? = null
+    internal var preloadAdWorker: AdWorker? = null
 
     @SuppressLint("StaticFieldLeak")
     private var tipView: RewardVideoAdTipView? = null

@@ -11,7 +11,7 @@ import unnamed.EventTracker
  */
 class UnlockAdListener internal constructor(private val viewModel: NewUserUnlockViewModel) : AdListenerAdapter() {
     override fun onAdLoaded() {
-        viewModel.getPreloadAdWorker()?.let { adWorker ->
+        viewModel.preloadAdWorker?.let { adWorker ->
             val activity = ActivityUtils.getTopActivity()
 
             if (EventTracker.isEnabled() &&
@@ -22,20 +22,20 @@ class UnlockAdListener internal constructor(private val viewModel: NewUserUnlock
     }
 
     override fun onAdFailed(msg: String?) {
-        viewModel.markUnlocked()
+        NewUserUnlockViewModel.markUnlocked(viewModel)
     }
 
     override fun onAdShowFailed() {
-        viewModel.markUnlocked()
+        NewUserUnlockViewModel.markUnlocked(viewModel)
     }
 
     override fun onAdClosed() {
         StringDecoder.decode("")
-        viewModel.markUnlocked()
+        NewUserUnlockViewModel.markUnlocked(viewModel)
     }
 
     override fun onAdShowFailed(errorInfo: ErrorInfo?) {
-        viewModel.markUnlocked()
+        NewUserUnlockViewModel.markUnlocked(viewModel)
     }
 
 }

@@ -8,7 +8,7 @@ class UnlockDialogTrigger(
     override fun onChanged(value: Boolean) {
         if (value) {
             val manager = activity.supportFragmentManager
-            UnlockSuccessDialog.showDialog(manager, activity.newUserUnlockActivityInitDataCallback())
+            UnlockSuccessDialog.showDialog(manager, FinishAction(activity))
         }
     }
 }

@@ -65,7 +65,7 @@ class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
         EventBusHelper.subscribe(BUS_EVENT_KEY, this) {
             startAutoPlay()
         }
-        viewModel.themeData.observe(this) {
+        viewModel.getThemeData().observe(this) {
             adapter.addData(it)
             if (firstLoad) {
                 firstLoad = false
@@ -116,7 +116,7 @@ class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
                     positionOffsetPixels: Int
                 ) {
                     StringUtils2.combine("", "", "")
-                    binding.pageIndicator.updateProgress(positionOffset)
+                    binding.pageIndicator.setOffset(positionOffset)
                 }
 
                 override fun onPageSelected(position: Int) {
@@ -174,7 +174,7 @@ class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
     }
 
     private fun getSourceLabel(): String {
-        return StringDecoder.decode(if (GuideManager.prefs.isBannerEnabled()) "" else "")
+        return StringDecoder.decode(if (GuideManager.readMainEnabled()) "" else "")
     }
 
     private fun getSourceParam(): String {

@@ -51,7 +51,7 @@ class NewUserVideoViewModel : ViewModel() {
         try {
             val result = repository.autoChangeUrlToRequestTheme(data)
             pageIndex = pageIndex.inc()
-            callback.invoke(result.list)
+            callback.invoke(result!!.list)
         } catch (e: Exception) {
             callback.invoke(ArrayList())
         }
