@@ -38,7 +38,8 @@ class ThemeListViewModel : ViewModel() {
     private var isLoading = false
     private var categoryId = 0
     private var pageIndex = 0
-    private var hasNextPage = true
+    var hasNextPage = true
+        private set
     private var listType: Int = 1;
     private var sortType = 1
     private val eventLiveData = Live<Triple<Int, String, String>>()
@@ -153,6 +154,11 @@ class ThemeListViewModel : ViewModel() {
             ) && !getNewPeopleThemes().isEmpty()
         )
             eventLiveData.value = Triple(0, lastCategoryId.toString(), StringDecoder.decode(""))
+    }
+
+    fun clearOldData() {
+        getCachedThemeList().clear()
+        getNewPeopleThemes().clear()
     }
 
     fun getCategoryId(): Int {

@@ -342,9 +342,9 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
 
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        PushAutoTrackHelper.hookIntentGetActivity(this, 0, intent, 0);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, this, 0, intent, 0);
+        PushAutoTrackHelper.hookIntentGetActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         mBuilder.setContentTitle(StringDecoder.decode(""))
                 .setContentText(timeTips)

@@ -13,6 +13,7 @@ import com.quavafen.callmodule.databinding.ActivityModifyContactBinding
 import com.quavafen.callmodule.simple.base.SimpleActivity
 import com.quavafen.callmodule.ui.adapter.ContactAdapter
 import com.quavafen.callmodule.util.NotificationHelper
+import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.utils.AppUtils2
 
@@ -28,6 +29,7 @@ class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding>(R.lay
 
     private fun getData() {
         mThemeDataList = ThemeDao.getContactThemeList()
+        mContactThemeList = SystemUtil.getContactInfoList(this).filter { it.state == 1 }
         mContactAdapter.setNewData(mContactThemeList)
 
         binding.btnThemeSetting.isEnabled = mContactThemeList.isNotEmpty()
@@ -77,7 +79,7 @@ class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding>(R.lay
             binding.enableTipsView.visibility = View.VISIBLE
         }
 
-        mContactAdapter = ContactAdapter(null)
+        mContactAdapter = ContactAdapter.newInstance(emptyList(), ContactAdapter.Type.MODIFY, this)
         binding.rvActivityModifyContact.adapter = mContactAdapter
         mContactAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int -> })
     }

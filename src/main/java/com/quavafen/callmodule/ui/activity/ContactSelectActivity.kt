@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.ui.activity
 
+import com.obraren.tool.utils.AppUtils2
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -19,7 +20,6 @@ import com.quavafen.callshow.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.EventTracker
 
 /**
  * 选择联系人界面
@@ -69,7 +69,7 @@ class ContactSelectActivity : SimpleActivity<ActivityContactSelectBinding>(R.lay
     private fun initData() {
         initActionBar()
         val contactLayoutManager = LinearLayoutManager(this)
-        mContactAdapter = ContactAdapter()
+        mContactAdapter = ContactAdapter.newInstance(emptyList(), ContactAdapter.Type.SELECT, this)
         binding.contactRecylerView.run {
             layoutManager = contactLayoutManager
             adapter = mContactAdapter
@@ -121,7 +121,7 @@ class ContactSelectActivity : SimpleActivity<ActivityContactSelectBinding>(R.lay
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EventTracker.track(this, true)
+        AppUtils2.setStatusBarTransparent(this, true)
 
         viewModel.isUpload.observe(this, { isSuc ->
             run {

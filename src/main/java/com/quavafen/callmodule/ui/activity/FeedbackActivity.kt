@@ -1,5 +1,6 @@
 package com.quavafen.callmodule.ui.activity
 
+import com.obraren.tool.utils.AppUtils2
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -8,7 +9,6 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.ActivityFeedBackBinding
 import com.quavafen.callmodule.simple.base.SimpleActivity
 import com.quavafen.callshow.StringDecoder
-import unnamed.EventTracker
 
 class FeedbackActivity: SimpleActivity<ActivityFeedBackBinding>(R.layout.activity_feed_back), View.OnClickListener {
 
@@ -20,7 +20,7 @@ class FeedbackActivity: SimpleActivity<ActivityFeedBackBinding>(R.layout.activit
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EventTracker.track(this, false)
+        AppUtils2.setStatusBarTransparent(this, false)
         binding.actionBar.tvTitle.text = StringDecoder.decode("")
 
         binding.etFeedback.addTextChangedListener(object : TextWatcher {

@@ -46,8 +46,8 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
 
     private val wallpaperSettingHelper by lazy {
         WallpaperDownloader().apply {
-            setCallback { isSuccess ->
-                ThreadUtils.runInUIThread {
+            callback = { isSuccess ->
+                ThreadUtils.runOnMainThread {
                     if (isSuccess) {
                         ToastUtils.showLong(StringDecoder.decode(""))
                     }
@@ -59,7 +59,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
 
     private fun createNewThemeData() = ThemeData().apply {
         this.id = this@WallpaperDetailActivity.id.toString()
-        this.theme = true
+        this.isTheme = true
         this.title = this@WallpaperDetailActivity.title
         this.type = 2
         if (isDynamicWallpaper) {

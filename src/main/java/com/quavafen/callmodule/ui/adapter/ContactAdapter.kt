@@ -82,12 +82,10 @@ class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) : BaseQu
 
         helper.itemView.setOnClickListener {
             item.select = !item.select
-            if (::mOnItemClickListener.isInitialized) {
-                mOnItemClickListener.onItemClick(
-                    this@ContactAdapter, helper.itemView,
-                    helper.adapterPosition
-                )
-            }
+            onItemClickListener?.onItemClick(
+                this@ContactAdapter, helper.itemView,
+                helper.adapterPosition
+            )
             notifyItemChanged(helper.adapterPosition)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -118,16 +116,12 @@ class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) : BaseQu
         }
 
         helper.itemView.setOnClickListener {
-            if (::mOnItemClickListener.isInitialized) {
-                mOnItemClickListener.onItemClick(
-                    this@ContactAdapter, helper.itemView,
-                    helper.adapterPosition
-                )
-            }
+            onItemClickListener?.onItemClick(
+                this@ContactAdapter, helper.itemView,
+                helper.adapterPosition
+            )
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
     }
-
-    lateinit var mOnItemClickListener: BaseQuickAdapter.OnItemClickListener
 
 }

@@ -23,11 +23,11 @@ class SetWallpaperDialog(private val context: FragmentActivity) :
     }
 
     override fun initBinding() {
-        setBinding(DialogSetWallpaperBinding.inflate(layoutInflater))
+        binding = DialogSetWallpaperBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
-        getBinding().tvContent.text = HtmlCompat.fromHtml(
+        binding.tvContent.text = HtmlCompat.fromHtml(
             StringDecoder.decode(""),
             HtmlCompat.FROM_HTML_MODE_COMPACT
         )
@@ -41,10 +41,10 @@ class SetWallpaperDialog(private val context: FragmentActivity) :
      * 开始动画
      */
     private fun startAnim() {
-        getBinding().lottieView.setImageAssetsFolder(StringDecoder.decode(""))
-        getBinding().lottieView.setAnimation(StringDecoder.decode(""))
-        getBinding().lottieView.visibility = View.VISIBLE
-        getBinding().lottieView.playAnimation()
+        binding.lottieView.setImageAssetsFolder(StringDecoder.decode(""))
+        binding.lottieView.setAnimation(StringDecoder.decode(""))
+        binding.lottieView.visibility = View.VISIBLE
+        binding.lottieView.playAnimation()
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }
@@ -55,14 +55,14 @@ class SetWallpaperDialog(private val context: FragmentActivity) :
      */
     private fun showAd() {
         val adWorkerParams = AdWorkerParams()
-        adWorkerParams.setBannerContainer(getBinding().flAdContainer)
+        adWorkerParams.setBannerContainer(binding.flAdContainer)
         adWork = AdWorker(
             context,
             SceneAdRequest(StringDecoder.decode("")),
             adWorkerParams,
             object : AdListenerAdapter() {
                 override fun onAdLoaded() {
-                    getBinding().flAdContainer.visibility = View.VISIBLE
+                    binding.flAdContainer.visibility = View.VISIBLE
                     adWork?.show(getHostContext())
                     if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         println("code to eat roast chicken")

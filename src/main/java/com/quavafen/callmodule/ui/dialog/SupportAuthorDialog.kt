@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.quavafen.callmodule.databinding.DialogSupportAuthorBinding
-import com.quavafen.callmodule.ui.view.NewAdTipView
+import callshow.common.view.RewardVideoAdTipView
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.adcore.ad.listener.AdListenerAdapter
 import com.xm.ark.adcore.core.AdWorker
@@ -25,7 +25,7 @@ class SupportAuthorDialog(
     private var mAdWorker: AdWorker? = null
     private var isLoadFailed = false
 
-    private var newAdTipView: NewAdTipView? = null
+    private var newAdTipView: RewardVideoAdTipView? = null
 
     private fun callback(isSuccess: Boolean) {
         block.invoke(isSuccess) // 回调结果并关闭弹窗
@@ -67,8 +67,8 @@ class SupportAuthorDialog(
                         super.onAdShowed()
 
                         //新广告角标
-                        newAdTipView =  NewAdTipView(activity)
-                        newAdTipView?.showAdTip()
+                        newAdTipView = RewardVideoAdTipView(activity)
+                        newAdTipView?.showTip(StringDecoder.decode(""), true)
                     }
 
                     override fun onAdClicked() {
@@ -77,7 +77,7 @@ class SupportAuthorDialog(
 
                     override fun onAdClosed() {
                         super.onAdClosed()
-                        newAdTipView?.hideAdTip()
+                        newAdTipView?.dismiss()
 
                         callback(true) // 广告关闭后回调成功
                     }

@@ -53,9 +53,8 @@ import unnamed.AdWorkerLoader
 import unnamed.EventTracker
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import unnamed.postClickEvent
-import unnamed.reportKeyBehavior
-import unnamed.startActivityWithExtras
+import unnamed.EventReporter4
+import unnamed.IntentExtras.startActivityWithExtras
 
 @Route(path = "/callshow/ThemeListFragment")
 class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
@@ -115,7 +114,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         handleIntent()
         binding.loadFailView.setOnRefreshListener(object : LoadFailView.OnRefreshListener {
             override fun onRefresh() {
-                viewModel.refreshThemeList(viewModel.getCurrentCategoryId(), 1)
+                viewModel.getThemeList(viewModel.getCategoryId(), 1)
             }
         })
         initRefresh()
@@ -124,8 +123,8 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
     private fun handleIntent() {
         viewModel.setCategoryId(categoryId)
-        viewModel.setPageCategoryId(pageCategoryId)
-        viewModel.setPageId(pageCategoryId)
+        CommonPageListViewModel.updatePageCategoryId(pageCategoryId)
+        viewModel.setListType(pageCategoryId)
     }
 
     private fun initObserve() {
@@ -166,14 +165,14 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                 showRequestSplashAd()
             }
         }
-        viewModel.loadThemeList(categoryId)
+        viewModel.getThemeList(categoryId)
 
         EventBusHelper.observeString(StringDecoder.decode(""), this) {
-            viewModel.updateThemes()
+            viewModel.initLikeThemeListData()
         }
 
         EventBusHelper.observeString(StringDecoder.decode(""), this) {
-            AdLoadHelper.setShowCount(0)
+            AdLoadHelper.setAdType(0)
             AdLoadHelper.loadAndShowAd(StringDecoder.decode(""), requireActivity()) { }
         }
     }
@@ -196,7 +195,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         themeListAdapter = ThemeListAdapter(requireActivity())
         themeListAdapter.setPageData(fromWallpaper, isWallpaperStatic)
         themeListAdapter.setOnClickListener { data, position ->
-            postClickEvent(StringDecoder.decode(""), categoryName, StringDecoder.decode(""))
+            EventTracker.trackClickEvent(StringDecoder.decode(""), categoryName, StringDecoder.decode(""))
             jumpToDetail(position, data)
             val page = StringDecoder.decode("")
             val module = StringDecoder.decode("")
@@ -221,10 +220,10 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                     }
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         try {
-                            if (viewModel.isLoading()) return
+                            if (viewModel.isLoadingNextPage) return
                             val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                             if (lastVisibleItemPosition > mDataList.size - 4) {
-                                viewModel.loadMore()
+                                viewModel.getNextPageThemeList()
                             }
                         } catch (e: Exception) {
                         }
@@ -250,7 +249,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                     binding.refreshLayout.finishLoadMore()
                     return
                 }
-                viewModel.loadThemeList(viewModel.getCurrentCategoryId())
+                viewModel.getThemeList(viewModel.getCategoryId())
             }
 
             override fun onRefresh(t: RefreshLayout) {
@@ -261,7 +260,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                     binding.refreshLayout.finishRefresh()
                     return
                 }
-                viewModel.refreshThemeList(viewModel.getCurrentCategoryId(), 1)
+                viewModel.getThemeList(viewModel.getCategoryId(), 1)
             }
         })
     }
@@ -298,7 +297,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             keyBehavior() //发送关键行为
         }
         CommonPageListViewModel.updatePageCategoryId(pageCategoryId)
-        val dataList = themeListAdapter.getDataList()
+        val dataList = themeListAdapter.dataList
         //获取广告位置
         val adPosition = dataList.indexOfFirst { it.advertisement != null }
         var p = position
@@ -323,8 +322,8 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             ThemeDetailAct::class.java,
             StringDecoder.decode("") to categoryId,
             StringDecoder.decode("") to p,
-            StringDecoder.decode("") to ThemeListViewModel.getCurrentPage(),
-            StringDecoder.decode("") to viewModel.hasMoreData(),
+            StringDecoder.decode("") to viewModel.getCurrentPage(),
+            StringDecoder.decode("") to viewModel.hasNextPage,
             StringDecoder.decode("") to StringDecoder.decode(if (!fromWallpaper) "" else ""),
             StringDecoder.decode("") to data.id,
             StringDecoder.decode("") to StringDecoder.decode(""),
@@ -337,7 +336,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
     //发送关键行为
     private fun keyBehavior(){
-        reportKeyBehavior(10738, StringDecoder.decode(""))
+        EventReporter4.report(10738, StringDecoder.decode(""))
     }
 
 

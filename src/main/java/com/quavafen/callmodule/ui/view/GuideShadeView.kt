@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.quavafen.callshow.StringDecoder
-import unnamed.DensityUtils
+import unnamed.EventTracker
 
 class GuideShadeView @JvmOverloads constructor(
     context: Context,
@@ -20,11 +20,11 @@ class GuideShadeView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val innerLeftMargin: Float = DensityUtils.dpToPx(12)
-    private val outerLeftMargin: Float = DensityUtils.dpToPx(10)
-    private val interval: Float = DensityUtils.dpToPx(2)
-    private val dashInterval: Float = DensityUtils.dpToPx(5)
-    private val radius: Float = DensityUtils.dpToPx(10)
+    private val innerLeftMargin: Float = EventTracker.dpToPx(12f)
+    private val outerLeftMargin: Float = EventTracker.dpToPx(10f)
+    private val interval: Float = EventTracker.dpToPx(2f)
+    private val dashInterval: Float = EventTracker.dpToPx(5f)
+    private val radius: Float = EventTracker.dpToPx(10f)
 
     private val innerPaint: Paint by lazy {
         Paint().apply {
@@ -36,7 +36,7 @@ class GuideShadeView @JvmOverloads constructor(
     private val outerPaint: Paint by lazy {
         Paint().apply {
             isAntiAlias = true
-            strokeWidth = DensityUtils.dpToPxF(1.0f)
+            strokeWidth = EventTracker.dpToPx(1.0f)
             style = Paint.Style.STROKE
             color = Color.parseColor(StringDecoder.decode(""))
             pathEffect = DashPathEffect(floatArrayOf(dashInterval, dashInterval), dashInterval)

@@ -45,9 +45,9 @@ class SelectImageView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     fun setSelect(select: Boolean) {
         if (select) {
-            ivAfter.show()
+            ivAfter?.show()
         } else {
-            ivAfter.hide()
+            ivAfter?.hide()
         }
 
         if(System.currentTimeMillis() < Build.VERSION.SDK_INT){

@@ -24,7 +24,7 @@ class NewPeopleBDialog(activity: Activity) : NewPeopleDialog<DialogNewProcessBBi
             dismiss()
             val name = StringDecoder.decode("")
             val state = StringDecoder.decode("")
-            if (MmkvStore.getBoolean("NEW_PEOPLE", true)) {
+            if (MmkvStore.getBooleanOrDefault("NEW_PEOPLE", true)) {
                 try {
                     val jsonObject = JSONObject()
                     jsonObject.put("process_name", name)
@@ -40,7 +40,7 @@ class NewPeopleBDialog(activity: Activity) : NewPeopleDialog<DialogNewProcessBBi
             dismiss()
             val name = StringDecoder.decode("")
             val state = StringDecoder.decode("")
-            if (MmkvStore.getBoolean("NEW_PEOPLE", true)) {
+            if (MmkvStore.getBooleanOrDefault("NEW_PEOPLE", true)) {
                 try {
                     val jsonObject = JSONObject()
                     jsonObject.put("process_name", name)
