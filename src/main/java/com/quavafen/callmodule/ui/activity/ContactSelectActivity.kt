@@ -121,6 +121,8 @@ class ContactSelectActivity : SimpleActivity<ActivityContactSelectBinding>(R.lay
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        binding = ActivityContactSelectBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         AppUtils2.setStatusBarTransparent(this, true)
 
         viewModel.isUpload.observe(this, { isSuc ->

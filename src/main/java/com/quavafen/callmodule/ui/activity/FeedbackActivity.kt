@@ -20,6 +20,8 @@ class FeedbackActivity: SimpleActivity<ActivityFeedBackBinding>(R.layout.activit
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        binding = ActivityFeedBackBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         AppUtils2.setStatusBarTransparent(this, false)
         binding.actionBar.tvTitle.text = StringDecoder.decode("")
 

@@ -1,0 +1,71 @@
+package com.quavafen.callmodule.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.data.model.ContactInfo;
+import com.quavafen.callmodule.ui.activity.FeedbackActivity;
+import com.quavafen.callmodule.ui.adapter.ContactAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallShowUiScreensTest {
+
+    /** The feedback page opens with its layout, counts what is typed, and sends (ends) only when text was typed. */
+    @Test
+    public void feedbackPageSubmitsOnlyTypedText() {
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        TextView submit = activity.findViewById(R.id.tv_submit);
+
+        submit.performClick();
+        assertFalse(activity.isFinishing());
+
+        ((EditText) activity.findViewById(R.id.et_feedback)).setText("video stutters");
+        assertEquals("14", ((TextView) activity.findViewById(R.id.tv_text_count)).getText().toString());
+        submit.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Contacts that have a theme: tapping a row reaches the screen's item listener, the modify button ends the screen. */
+    @Test
+    public void contactRowTapReachesTheScreenAndModifyEndsIt() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ContactInfo contact = new ContactInfo("Ann", "7", "10086", "Sea", 1, false, "A", "");
+        ContactAdapter adapter = ContactAdapter.Companion.newInstance(
+                Collections.singletonList(contact), ContactAdapter.Type.MODIFY, host);
+        List<Integer> tapped = new ArrayList<>();
+        adapter.setOnItemClickListener((a, view, position) -> tapped.add(position));
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("Ann", ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
+        row.itemView.performClick();
+        assertEquals(Collections.singletonList(0), tapped);
+        assertFalse(host.isFinishing());
+
+        row.itemView.findViewById(R.id.btn_modify).performClick();
+        assertTrue(host.isFinishing());
+    }
+}
