@@ -6,7 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.TopTab
-import unnamed.ViewBackgrounds
+import com.quavafen.base.ext.hide
+import com.quavafen.base.ext.show
 
 class MainTabItemAdapter(data: MutableList<TopTab>) :
         BaseQuickAdapter<TopTab, BaseViewHolder>(R.layout.item_main_tab, data) {
@@ -22,11 +23,11 @@ class MainTabItemAdapter(data: MutableList<TopTab>) :
         val scaleXY = if (item.isSelect) 1.25f else 1.0f
         textView.animate().scaleX(scaleXY).scaleY(scaleXY)
         if (item.isSelect) {
-            ViewBackgrounds.showView(lottieView)
+            lottieView.show()
             lottieView.playAnimation()
         } else {
             lottieView.cancelAnimation()
-            ViewBackgrounds.hideView(lottieView)
+            lottieView.hide()
         }
     }
 

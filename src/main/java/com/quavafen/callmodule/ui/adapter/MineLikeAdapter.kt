@@ -16,7 +16,6 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.local.dao.ThemeDao
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.ui.activity.ThemeDetailAct
-import com.quavafen.callmodule.vm.ThemeListViewModel
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.image.glide.GlideApp
 
@@ -25,12 +24,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import unnamed.IntentExtras
-import unnamed.ScopeFactory
+import unnamed.EventTracker
 import unnamed.StoragePaths
 
 class MineLikeAdapter(val context: Context)
     : RecyclerView.Adapter<MineLikeAdapter.ThemeViewHolder>() {
-    private val scope = ScopeFactory.createScope(Dispatchers.ooOooo00())
+    private val scope = EventTracker.createScope(Dispatchers.IO)
 
     private var mData = mutableListOf<ThemeData>()
 
@@ -65,12 +64,12 @@ class MineLikeAdapter(val context: Context)
         }
         holder.mItemView.setOnClickListener {
             IntentExtras.startActivityWithExtras(context, ThemeDetailAct::class.java,
-                    arrayOf(
+                    *arrayOf(
                             StringDecoder.decode("") to StringDecoder.decode(""),
                             StringDecoder.decode("") to position
                     ))
 
-            ThemeListViewModel.trackClick(StringDecoder.decode(""))
+            EventTracker.reportEvent(StringDecoder.decode(""))
         }
     }
 

@@ -8,7 +8,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.WallPaperCategoryBean
-import unnamed.ViewBackgrounds
+import com.quavafen.base.ext.hide
+import com.quavafen.base.ext.show
 
 class TabItemAdapter(data: MutableList<WallPaperCategoryBean>) :
     BaseQuickAdapter<WallPaperCategoryBean, BaseViewHolder>(
@@ -22,7 +23,7 @@ class TabItemAdapter(data: MutableList<WallPaperCategoryBean>) :
         val llContent = helper.itemView.findViewById<View>(R.id.ll_content)
         val tvTip = helper.itemView.findViewById<TextView>(R.id.tv_coin_tip)
         val ivIcon = helper.itemView.findViewById<ImageView>(R.id.iv_icon)
-        ViewBackgrounds.hideView(ivIcon)
+        ivIcon.hide()
         tvTip.text = item.name
         llContent.isSelected = item.isSelect
         tvTip.isSelected = item.isSelect
