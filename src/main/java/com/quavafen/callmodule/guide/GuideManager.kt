@@ -28,6 +28,9 @@ class GuideManager {
         private var needsRefresh = true
         private var featureLevel = 0
 
+        /** 老用户设置页请求广告的次数 */
+        var requestOldUserAdTime = 0
+
         val isSecondaryEnabled: Boolean
             get() = secondaryEnabled
 

@@ -17,7 +17,7 @@ abstract class BaseFakeCategoryTabView @JvmOverloads constructor(
         attrs: AttributeSet? = null
 ) : TabLayout(context, attrs) {
 
-    protected var mOnTabSelectedListener: OnTabSelectedListener? = null
+    internal var mOnTabSelectedListener: OnTabSelectedListener? = null
 
     private var selectedIndex = 0
 
@@ -30,15 +30,7 @@ abstract class BaseFakeCategoryTabView @JvmOverloads constructor(
 
     /* -------------------- 数据绑定 -------------------- */
     fun bindPager(viewPager: ViewPager2, data: List<CategoryBean>, initialIndex: Int) {
-        addOnTabSelectedListener(object : OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab?) {
-                // 记录当前选中位置，供后续绑定的 tab 判断选中态
-                tab?.let { selectedIndex = it.position }
-                dispatchTabSelected(tab, true)
-            }
-            override fun onTabUnselected(tab: TabLayout.Tab?) = dispatchTabSelected(tab, false)
-            override fun onTabReselected(tab: TabLayout.Tab?) {}
-        })
+        addOnTabSelectedListener(FakeCategoryTabListener(this))
 
         selectedIndex = initialIndex
 
@@ -65,4 +57,13 @@ abstract class BaseFakeCategoryTabView @JvmOverloads constructor(
         updateTab(tab, tab.tag  as CategoryBean, select)
     }
 
+    companion object {
+        internal fun updateSelectedPosition(view: BaseFakeCategoryTabView, position: Int) {
+            // 记录当前选中位置，供后续绑定的 tab 判断选中态
+            view.selectedIndex = position
+        }
+
+        internal fun updateTabState(view: BaseFakeCategoryTabView, tab: TabLayout.Tab?, selected: Boolean) =
+            view.dispatchTabSelected(tab, selected)
+    }
 }

@@ -27,7 +27,7 @@ import com.obraren.tool.utils.MmkvStore
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import unnamed.AdWorkerLoader
-import unnamed.EventReporter
+import unnamed.EventReporter3
 import unnamed.EventTracker
 
 class NewUserSettingViewModel(application: Application) : AndroidViewModel(application) {
@@ -151,7 +151,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         try {
             val autoChangeUrlToRequestTheme = themeRepository.autoChangeUrlToRequestTheme(themeRequestData)
             // 处理接口返回结果，autoChangeUrlToRequestTheme是suspend函数
-            val list = autoChangeUrlToRequestTheme.list
+            val list = autoChangeUrlToRequestTheme!!.list
             function(list)
         } catch (e: Exception) {
             // 捕获异常
@@ -167,7 +167,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         try {
             val provider = themeRepository.autoChangeUrlToRequestTheme(themeRequestData)
             val nextIndex = readThemeIndex()
-            lastThemeIndex = if (lastThemeIndex < provider.total) nextIndex + 1 else 1
+            lastThemeIndex = if (lastThemeIndex < provider!!.total) nextIndex + 1 else 1
             val list = provider.list
             function(list)
         } catch (e: Exception) {
@@ -213,7 +213,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     ): () -> Unit = {
         StringDecoder.decode("")
         if (finishedFlag.compareAndSet(false, true)) {
-            EventReporter.report(StringDecoder.decode(""), StringDecoder.decode(""), pageName)
+            EventReporter3.report(StringDecoder.decode(""), StringDecoder.decode(""), pageName)
         }
         onFinish()
         showRewardAd(activity)
@@ -224,7 +224,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
             finishSetting(activity)
             return
         }
-        interstitialAdWorker = AdWorkerLoader.loadAd(activity, StringDecoder.decode(""), object : AdWorkerLoader.AdLoadListener {
+        interstitialAdWorker = AdWorkerLoader.loadAd(activity, StringDecoder.decode(""), object : AdWorkerLoader.AdLoadListener() {
             override fun onAdClosed() {
                 finishSetting(activity)
             }
@@ -249,7 +249,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
             finishSetting(activity)
             return
         }
-        guideAdWorker = AdWorkerLoader.loadAd(activity, StringDecoder.decode(""), object : AdWorkerLoader.AdLoadListener {
+        guideAdWorker = AdWorkerLoader.loadAd(activity, StringDecoder.decode(""), object : AdWorkerLoader.AdLoadListener() {
             override fun onAdClosed() {
                 finishSetting(activity)
             }
