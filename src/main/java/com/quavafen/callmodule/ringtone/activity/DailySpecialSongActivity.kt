@@ -365,9 +365,9 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
 
     private fun showSettingSuccessDialog() {
         SettingSuccessDialog(
-            context = this@DailySpecialSongActivity,
-            title = StringDecoder.decode(""),
-            confirmCallback = {
+            activity = this@DailySpecialSongActivity,
+            content = StringDecoder.decode(""),
+            block = {
                 themeAdViewModel.showActivityAd(this@DailySpecialSongActivity)
             }
         ).show()
