@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccessibilityCallbacks;
-import unnamed.AppUtils;
+import com.xm.ark.base.utils.device.AppUtils;
 import unnamed.PermissionConfig;
 import unnamed.PermissionItem;
 
