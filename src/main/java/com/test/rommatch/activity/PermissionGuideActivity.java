@@ -163,7 +163,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
 
             case 1:
                 if (RomDetector.isOppo()) {
-                    msg = String.format(StringDecoder.decode(""), AppInfo.getAppName(PermissionManager.getInstance().getContext(), PermissionManager.getInstance().getContext().getPackageName()));
+                    msg = String.format(StringDecoder.decode(""), AppInfo.getAppName(PermissionManager.getInstance().getAppContext(), PermissionManager.getInstance().getAppContext().getPackageName()));
                 } else {
                     if (RomDetector.isMiui()) {
                         msg = StringDecoder.decode("");
@@ -175,15 +175,15 @@ public class PermissionGuideActivity extends AppCompatActivity {
 
             case 2:
                 if (RomDetector.isOppo()) {
-                    msg = String.format(StringDecoder.decode(""), AppInfo.getAppName(PermissionManager.getInstance().getContext(), PermissionManager.getInstance().getContext().getPackageName()));
+                    msg = String.format(StringDecoder.decode(""), AppInfo.getAppName(PermissionManager.getInstance().getAppContext(), PermissionManager.getInstance().getAppContext().getPackageName()));
                     isRadioMode = true;
                 } else {
-                    msg = String.format(StringDecoder.decode(""), AppInfo.getAppName(PermissionManager.getInstance().getContext(), PermissionManager.getInstance().getContext().getPackageName()));
+                    msg = String.format(StringDecoder.decode(""), AppInfo.getAppName(PermissionManager.getInstance().getAppContext(), PermissionManager.getInstance().getAppContext().getPackageName()));
                 }
                 break;
 
             case 3:
-                msg = String.format(StringDecoder.decode(""), AppInfo.getAppName(PermissionManager.getInstance().getContext(), PermissionManager.getInstance().getContext().getPackageName()));
+                msg = String.format(StringDecoder.decode(""), AppInfo.getAppName(PermissionManager.getInstance().getAppContext(), PermissionManager.getInstance().getAppContext().getPackageName()));
                 break;
 
             case 31:
@@ -246,7 +246,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                 }
             }
         } else if (RomDetector.isOppo() && type == 3) {
-                int cType = RomInfoProvider.getInstance(PermissionManager.getInstance().getContext()).getRomVersion();
+                int cType = RomInfoProvider.getInstance(PermissionManager.getInstance().getAppContext()).getRomVersion();
                 switch (cType) {
                     case 354:
                     case 356:

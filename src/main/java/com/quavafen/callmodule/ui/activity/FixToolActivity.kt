@@ -698,7 +698,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                         builder.setMessage(StringDecoder.decode(""))
                     } else
                         builder.setMessage(
-                            StringDecoder.decode("") + PermissionManager.getPermissionName(info.permissionId) + StringDecoder.decode("")
+                            StringDecoder.decode("") + PermissionManager.getRomName(info.permissionId) + StringDecoder.decode("")
                         )
                     builder.setPositiveButton(StringDecoder.decode("")) { dialog, which ->
                         when (info.permissionId) {
