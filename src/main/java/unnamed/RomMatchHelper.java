@@ -218,7 +218,7 @@ public class RomMatchHelper {
                                 if (asList != null) {
                                     Iterator iterator = asList.iterator();
                                     while (iterator.hasNext()) {
-                                        if (RomDetector.isCurrentRom((String) iterator.next())) {
+                                        if (RomDetector.isRom((String) iterator.next())) {
                                             matched = true;
                                             break;
                                         }
@@ -226,9 +226,9 @@ public class RomMatchHelper {
                                 }
                             }
                         } else if (conditionIndex == 1) {
-                            matched = RomDetector.isCurrentRom(value);
+                            matched = RomDetector.isRom(value);
                         } else if (conditionIndex == 6) {
-                            matched = !RomDetector.isCurrentRom(value);
+                            matched = !RomDetector.isRom(value);
                         }
                         if (!matched) {
                             return false;
@@ -465,6 +465,18 @@ public class RomMatchHelper {
                 MainHandler.post(new ConfigMissingTask(callback));
                 return;
             }
+            readPermissionConfig(stream, callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (callback != null) {
+                MainHandler.post(new ConfigErrorTask(callback));
+            }
+        }
+    }
+
+    /** 从配置的 JSON 流里找出本机命中的机型组, 把它的权限 id 交给 callback */
+    public static void readPermissionConfig(InputStream stream, PermissionConfigCallback callback) {
+        try {
             InputStreamReader reader = new InputStreamReader(stream);
             PermissionConfig config = new Gson().fromJson(reader, PermissionConfig.class);
             if (config != null) {

@@ -20,7 +20,7 @@ public final class LottieSetupConsumer implements ResultConsumer {
         view.setVisibility(View.VISIBLE);
         view.setImageAssetsFolder(StringDecoder.decode(""));
         view.setAnimation(StringDecoder.decode(""));
-        view.addAnimatorListener(new LottieViewListener(activity, view));
+        view.addAnimatorListener(new AnimationEndListener(activity));
         view.playAnimation();
     }
 

@@ -8,7 +8,7 @@ import com.quavafen.callshow.StringDecoder;
 import java.util.Objects;
 
 public final class MoveTaskToFrontRunnable implements Runnable {
-    public final PermissionOppoA10AutoStartGuideActivity activity;
+    public final Activity activity;
     public final int taskId;
 
     @Override
@@ -25,7 +25,7 @@ public final class MoveTaskToFrontRunnable implements Runnable {
         }
     }
 
-    public MoveTaskToFrontRunnable(PermissionOppoA10AutoStartGuideActivity activity, int taskId) {
+    public MoveTaskToFrontRunnable(Activity activity, int taskId) {
         this.activity = activity;
         this.taskId = taskId;
     }

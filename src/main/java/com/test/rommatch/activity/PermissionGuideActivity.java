@@ -123,7 +123,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                     Drawable oDrawable = getResources().getDrawable(R.mipmap.ic_radiobutton_check);
                     oDrawable.setBounds(0, 0, oDrawable.getMinimumWidth(), oDrawable.getMinimumHeight());
                     radioTextView.setCompoundDrawables(null, null, oDrawable, null);
-                    handler.postDelayed(new WebLoadListener(this), 1000);
+                    handler.postDelayed(PermissionGuideActivity.this::startGuideAnimation, 1000);
                 }
 
                 @Override
@@ -168,7 +168,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                     if (RomDetector.isMiui()) {
                         msg = StringDecoder.decode("");
                     } else {
-                        msg = StringDecoder.decode(RomDetector.isHuawei() ? "" : "");
+                        msg = StringDecoder.decode(RomDetector.isEmui() ? "" : "");
                     }
                 }
                 break;
@@ -233,8 +233,8 @@ public class PermissionGuideActivity extends AppCompatActivity {
             intent.putExtra(StringDecoder.decode(""), type);
             intent.putExtra(StringDecoder.decode(""), vivoCode);
             context.startActivity(intent);
-        } else if (type == 3 && RomDetector.isHuawei()) {
-            if (RomDetector.isHuawei() && Build.VERSION.SDK_INT <= 25) {
+        } else if (type == 3 && RomDetector.isEmui()) {
+            if (RomDetector.isEmui() && Build.VERSION.SDK_INT <= 25) {
                 startGuideActivity(context, msg);
             } else {
                 if (AutoStartWhitelist.getEntries().contains(StringDecoder.decode(""))) {
@@ -330,7 +330,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
 
         if (RomDetector.isOppo()) {
             int taskId = getTaskId();
-            handler.postDelayed(new OppoTaskRunnable(this, taskId), 500);
+            handler.postDelayed(new MoveTaskToFrontRunnable(this, taskId), 500);
         }
 
         String appName = AppInfo.getAppName(getApplicationContext(), getPackageName());
@@ -362,7 +362,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                 // One special message shows the animated guide instead of highlighted tips
                 if (msg.equals(StringDecoder.decode(""))) {
                         DeviceInfoHolder.of((ViewGroup)findViewById(R.id.cl_toast_container))
-                                .ifPresent(ToastContainerConsumer.INSTANCE);
+                                .ifPresent(container -> container.setVisibility(View.GONE));
 
                         DeviceInfoHolder.of((LottieAnimationView)findViewById(R.id.lottie_anime))
                                 .ifPresent(lottieAnimationView -> {

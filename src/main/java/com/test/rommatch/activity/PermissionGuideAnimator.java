@@ -2,9 +2,9 @@ package com.test.rommatch.activity;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import unnamed.Consumer;
+import unnamed.ResultConsumer;
 
-public final class PermissionGuideAnimator implements Consumer {
+public final class PermissionGuideAnimator implements ResultConsumer {
 
     public static final PermissionGuideAnimator instance = new PermissionGuideAnimator();
 
@@ -14,7 +14,7 @@ public final class PermissionGuideAnimator implements Consumer {
     @Override
     public final void accept(Object t1) {
         LottieAnimationView lav = (LottieAnimationView) t1;
-        int guideState = PermissionGuideActivity.guideState;
+        int guideState = PermissionGuideActivity.defaultCode;
         lav.cancelAnimation();
         lav.removeAllUpdateListeners();
     }

@@ -1,6 +1,7 @@
 package com.test.rommatch.activity;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
@@ -47,7 +48,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
 
     static void startAnimatorDelayed(PermissionHwGuideActivity activity, ObjectAnimator animator, Animator.AnimatorListener listener) {
 
-        activity.handler.postDelayed(new DelayedAnimatorStart(activity, animator, listener), 200L);
+        activity.handler.postDelayed(new StartAnimatorRunnable(animator, listener), 200L);
 
     }
 
@@ -152,7 +153,51 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
             animators.add(animator7);
 
             animatorSet.play(animator1).with(animator2);
-            animatorSet.addListener(new GuideAnimatorListener(this, animator3, animator4, animator5, animator6, animator7, animator1, animator2));
+            // 手指移到第一个开关后, 依次打开开关 2、3、4, 再移回原处, 1 秒后重来
+            animatorSet.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    startAnimatorDelayed(PermissionHwGuideActivity.this, animator3, new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator a3) {
+                            switchBtn2.setChecked(true);
+                            startAnimatorDelayed(PermissionHwGuideActivity.this, animator4, new AnimatorListenerAdapter() {
+                                @Override
+                                public void onAnimationEnd(Animator a4) {
+                                    switchBtn3.setChecked(true);
+                                    startAnimatorDelayed(PermissionHwGuideActivity.this, animator5, new AnimatorListenerAdapter() {
+                                        @Override
+                                        public void onAnimationEnd(Animator a5) {
+                                            switchBtn4.setChecked(true);
+                                            startAnimatorDelayed(PermissionHwGuideActivity.this, animator6, new AnimatorListenerAdapter() {
+                                                @Override
+                                                public void onAnimationEnd(Animator a6) {
+                                                    startAnimatorDelayed(PermissionHwGuideActivity.this, animator7, new AnimatorListenerAdapter() {
+                                                        @Override
+                                                        public void onAnimationEnd(Animator a7) {
+                                                            handler.postDelayed(() -> {
+                                                                switchBtn2.setChecked(false);
+                                                                switchBtn3.setChecked(false);
+                                                                switchBtn4.setChecked(false);
+                                                                fingerImage.setTranslationX(0);
+                                                                fingerImage.setTranslationY(0);
+                                                                for (ObjectAnimator each : animators) {
+                                                                    each.removeAllListeners();
+                                                                }
+                                                                animatorSet.start();
+                                                            }, 1000);
+                                                        }
+                                                    });
+                                                }
+                                            });
+                                        }
+                                    });
+                                }
+                            });
+                        }
+                    });
+                }
+            });
         }
         animatorSet.start();
     }

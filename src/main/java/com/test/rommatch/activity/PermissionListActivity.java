@@ -43,7 +43,7 @@ public class PermissionListActivity extends AppCompatActivity {
 
     private static boolean isResumed = true;
 
-    public static boolean isResumed(){
+    public static boolean isScreenResumed(){
         return isResumed;
     }
 
@@ -192,5 +192,21 @@ public class PermissionListActivity extends AppCompatActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+    }
+
+    /** 开始修复半秒后转到修复进度页 */
+    static final class RefreshRunnable implements Runnable {
+        private final PermissionListActivity activity;
+
+        RefreshRunnable(PermissionListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            if (!activity.isFinishing()) {
+                activity.showProcessFragment();
+            }
+        }
     }
 }

@@ -128,7 +128,11 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
                         public void onAnimationEnd(Animator animation) {
                             switchBtn3.setChecked(true);
                             // 两个开关都开启后，1秒后执行后续动作，2秒后重新播放动画
-                            mainHandler.postDelayed(new DeepLinkHandler(this), 1000);
+                            mainHandler.postDelayed(() -> {
+                                fingerImage.setVisibility(View.GONE);
+                                switchBtn2.setChecked(false);
+                                switchBtn3.setChecked(false);
+                            }, 1000);
                             mainHandler.postDelayed(() -> playGuideAnimation(), 2000);
                         }
                     });

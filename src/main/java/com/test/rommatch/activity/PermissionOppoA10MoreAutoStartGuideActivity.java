@@ -51,7 +51,7 @@ public class PermissionOppoA10MoreAutoStartGuideActivity extends AppCompatActivi
         tvTips3.setText(HtmlCompat.fromHtml(getString(R.string.oppoa10_start_3, appName), 0));
 
         int taskId = getTaskId();
-        MainHandler.postDelayed(new MoreMoveTaskToFrontRunnable(this, taskId), 500);
+        MainHandler.postDelayed(new MoveTaskToFrontRunnable(this, taskId), 500);
     }
 
 

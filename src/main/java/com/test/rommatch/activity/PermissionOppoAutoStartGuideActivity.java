@@ -142,7 +142,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
                         public void onAnimationEnd(Animator animation) {
                             switchBtn3.setChecked(true);
                             // 两个开关都开启后，1秒后执行后续动作，2秒后重新播放动画
-                            mainHandler.postDelayed(new ResetSwitchesRunnable(this), 1000);
+                            mainHandler.postDelayed(new ResetSwitchesRunnable(PermissionOppoAutoStartGuideActivity.this), 1000);
                             mainHandler.postDelayed(() -> playGuideAnimation(), 2000);
                         }
                     });
@@ -164,7 +164,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
     }
 
     static void startAnimatorDelayed(PermissionOppoAutoStartGuideActivity activity, ObjectAnimator animator, Animator.AnimatorListener animatorListener) {
-        activity.mainHandler.postDelayed(new AnimatorStartRunnable(animator, animatorListener), 200);
+        activity.mainHandler.postDelayed(new StartAnimatorRunnable(animator, animatorListener), 200);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.test.rommatch.activity;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
@@ -29,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppInfo;
-import unnamed.DisplayUtil;
+import unnamed.EventTracker;
 
 public class PermissionVivoGuideActivity extends AppCompatActivity {
     public static final int INITIAL_STEP = 0;
@@ -69,7 +70,7 @@ public class PermissionVivoGuideActivity extends AppCompatActivity {
 
         if (RomDetector.isOppo()) {
             int taskId = getTaskId();
-            handler.postDelayed(new MoveVivoTaskToFrontRunnable(this, taskId), 500);
+            handler.postDelayed(new MoveTaskToFrontRunnable(this, taskId), 500);
         }
 
         step3Text = findViewById(R.id.tv_step_3);
@@ -179,21 +180,21 @@ public class PermissionVivoGuideActivity extends AppCompatActivity {
         // the step reached before this call decides the layout
         switch (stepIndex - 1) {
             case 1:
-                animationView.setTranslationY(DisplayUtil.dpToPx(130));
+                animationView.setTranslationY(EventTracker.dpToPx(130));
                 dashStep1.setVisibility(View.INVISIBLE);
                 dashStep2.setVisibility(View.VISIBLE);
                 dashStep3.setVisibility(View.INVISIBLE);
                 dashStep4.setVisibility(View.INVISIBLE);
                 break;
             case 2:
-                animationView.setTranslationY(DisplayUtil.dpToPx(250));
+                animationView.setTranslationY(EventTracker.dpToPx(250));
                 dashStep1.setVisibility(View.INVISIBLE);
                 dashStep2.setVisibility(View.INVISIBLE);
                 dashStep3.setVisibility(View.VISIBLE);
                 dashStep4.setVisibility(View.INVISIBLE);
                 break;
             case 3:
-                animationView.setTranslationY(DisplayUtil.dpToPx(360));
+                animationView.setTranslationY(EventTracker.dpToPx(360));
                 dashStep1.setVisibility(View.INVISIBLE);
                 dashStep2.setVisibility(View.INVISIBLE);
                 dashStep3.setVisibility(View.INVISIBLE);
@@ -261,7 +262,12 @@ public class PermissionVivoGuideActivity extends AppCompatActivity {
                     1, 0);
             fingerAnimator.setInterpolator(new LinearInterpolator());
             fingerAnimator.setDuration(500);
-            fingerAnimator.addListener(new FingerAnimatorListener(this));
+            fingerAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    showNextStep();
+                }
+            });
         }
         fingerAnimator.start();
     }

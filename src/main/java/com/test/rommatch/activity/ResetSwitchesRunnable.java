@@ -3,18 +3,16 @@ package com.test.rommatch.activity;
 import android.view.View;
 
 public final class ResetSwitchesRunnable implements Runnable {
-    public final PermissionOppoAutoStartGuideActivity.SwitchAnimationListener.SwitchResetListener holder;
+    public final PermissionOppoAutoStartGuideActivity activity;
 
     @Override
     public final void run() {
-        PermissionOppoAutoStartGuideActivity.SwitchAnimationListener.SwitchResetListener holder = this.holder;
-        holder.parent.activity.fingerImage.setVisibility(View.GONE);
-        holder.parent.activity.switchBtn2.setChecked(false);
-        holder.parent.activity.switchBtn3.setChecked(false);
+        activity.fingerImage.setVisibility(View.GONE);
+        activity.switchBtn2.setChecked(false);
+        activity.switchBtn3.setChecked(false);
     }
 
-    public ResetSwitchesRunnable(
-            PermissionOppoAutoStartGuideActivity.SwitchAnimationListener.SwitchResetListener holder) {
-        this.holder = holder;
+    public ResetSwitchesRunnable(PermissionOppoAutoStartGuideActivity activity) {
+        this.activity = activity;
     }
 }

@@ -1,5 +1,8 @@
 package com.test.rommatch.entity;
 
+import com.quavafen.callshow.StringDecoder;
+
 public class GuideConstants {
-    public static final int DEFAULT_GUIDE = 0;
+    /** 默认引导页的提示文字 */
+    public static final String DEFAULT_GUIDE = StringDecoder.decode("");
 }

@@ -28,6 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccessibilityCallbacks;
+import unnamed.EventTracker;
 import com.xm.ark.base.utils.device.AppUtils;
 import unnamed.PermissionConfig;
 import unnamed.PermissionItem;
@@ -224,6 +225,16 @@ public class PermissionManager {
             return romInfo.getTypeId();
         }
         return 0;
+    }
+
+    /** 引导页、toast 的样式编号 (与 typeId 相同) */
+    public int getStyle() {
+        return getTypeId();
+    }
+
+    /** 当前样式的主题色 (#RRGGBB) */
+    public String getThemeColor() {
+        return EventTracker.toText(getTypeId());
     }
 
     public Intent findIntent(int i) {

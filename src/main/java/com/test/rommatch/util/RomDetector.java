@@ -114,7 +114,8 @@ public class RomDetector {
             String line = stdin.readLine();
             stdin.close();
             return line;
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
+            // no command to run (an empty property name) reads as no value, like one that fails to start
             return null;
         } finally {
             if (stdin != null) {

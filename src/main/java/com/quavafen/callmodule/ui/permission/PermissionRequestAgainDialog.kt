@@ -8,8 +8,7 @@ import callshow.common.util.ext.withArguments
 import com.quavafen.callmodule.R
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.dialog.PermissionRetainDialog
-import unnamed.trackElementClick
-import unnamed.trackPageShow
+import unnamed.EventReporter3
 
 class PermissionRequestAgainDialog(activity: FragmentActivity) : PermissionRetainDialog(activity) {
     companion object {
@@ -31,7 +30,7 @@ class PermissionRequestAgainDialog(activity: FragmentActivity) : PermissionRetai
 
     override fun init(view: View?) {
         super.init(view)
-        trackPageShow(StringDecoder.decode(""))
+        EventReporter3.trackShow(StringDecoder.decode(""))
         if (isRingtone) {
             if (view != null && view is ViewGroup) {
                 val childCount = view.childCount
@@ -53,21 +52,21 @@ class PermissionRequestAgainDialog(activity: FragmentActivity) : PermissionRetai
             R.id.close_iv ->
                 {
                     // 取消
-                    trackElementClick(StringDecoder.decode(""), StringDecoder.decode(""))
+                    EventReporter3.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
                     open?.invoke(false)
                     dismiss()
                 }
             R.id.giveup ->
                 {
                     // 再不看看
-                    trackElementClick(StringDecoder.decode(""), StringDecoder.decode(""))
+                    EventReporter3.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
                     open?.invoke(false)
                     dismiss()
                 }
             R.id.open ->
              {
                  // 去打开
-                 trackElementClick(StringDecoder.decode(""), StringDecoder.decode(""))
+                 EventReporter3.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
                  open?.invoke(true)
                  dismiss()
              }
