@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
 import com.obraren.tool.network.RequestParams
 import com.obraren.tool.statistics.SensorsDataInitializer
+import com.obraren.wallpapersdk.service.SetWallpaperListener
 import com.obraren.tool.utils.MmkvStore
 import com.quavafen.callmodule.simple.permission.PermissionRequester
 import com.test.rommatch.R
@@ -200,6 +201,18 @@ object EventTracker {
     /** 上报一条崩溃记录 */
     @JvmStatic
     fun track(crashRecord: String) = send("app_crash", "content" to crashRecord)
+
+    /** 把图片设为静态壁纸 (which: WallpaperManager.FLAG_SYSTEM 等), 结果交给 listener */
+    @JvmStatic
+    fun track(imagePath: String, which: Int, listener: SetWallpaperListener) {
+        val success = try {
+            val bitmap = android.graphics.BitmapFactory.decodeFile(imagePath)
+            bitmap != null && android.app.WallpaperManager.getInstance(listener.context).setBitmap(bitmap, null, true, which) != 0
+        } catch (e: Exception) {
+            false
+        }
+        listener.onSetWallpaperResult(success)
+    }
 
     @JvmStatic
     fun trackEvent(eventName: String, type: Int, module: String) = send(eventName, "type" to type, "module" to module)

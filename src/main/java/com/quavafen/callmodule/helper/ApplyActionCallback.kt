@@ -6,7 +6,7 @@ import unnamed.ApplyDialog
 
 class ApplyActionCallback : ApplyDialog.ActionListener {
     override fun onActionApply(activity: Activity?) {
-        VideoWallpaperService.setToWallpaper(activity)
+        VideoWallpaperService.applyWallpaper(activity!!)
         activity!!.setResult(Activity.RESULT_OK)
         activity.finish()
     }

@@ -3,10 +3,10 @@ package com.quavafen.callmodule.ui.fragment
 import android.app.Activity
 import android.os.Build
 import com.obraren.wallpapersdk.service.VideoWallpaperService
-import unnamed.ApplyActionListener
+import unnamed.ApplyDialog
 
 /** Wallpaper apply action callback that sets the result and finishes the activity. */
-class ApplyActionCallback(private val fragment: ThemeShowFragment) : ApplyActionListener.Listener {
+class ApplyActionCallback(private val fragment: ThemeShowFragment) : ApplyDialog.ActionListener {
     override fun onActionApply(activity: Activity?) {
         VideoWallpaperService.applyWallpaper(fragment.requireContext())
         activity?.setResult(Activity.RESULT_OK)
