@@ -44,4 +44,14 @@ public final class PermissionChecker2 {
     private static int state(boolean granted) {
         return granted ? STATE_GRANTED : STATE_DENIED;
     }
+
+    /** 修改系统设置是否已开启 (假冒厂商权限页与铃声流程的"系统设置"一项) */
+    public static boolean hasPermission(Context context) {
+        return isPermissionGranted(context);
+    }
+
+    /** 特殊权限中的修改系统设置是否已开启 */
+    public static boolean isSpecialPermissionGranted(Context context) {
+        return isPermissionGranted(context);
+    }
 }

@@ -8,7 +8,7 @@ class CallbackPermissionListener(private val callback: (Boolean) -> Unit) :
         callback(true)
     }
 
-    override fun denied(deniedList: MutableList<String>?) {
+    override fun denied(deniedList: List<String>?) {
         callback(false)
     }
 

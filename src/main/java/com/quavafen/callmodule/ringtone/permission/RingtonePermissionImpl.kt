@@ -39,7 +39,7 @@ class RingtonePermissionImpl : ISettingPermission {
         } else {
             val simplePermissionManager = SimplePermissionManager()
 
-            simplePermissionManager.setListener(object :
+            simplePermissionManager.listener = object :
                     SimplePermissionManager.PermissionListener {
                 override fun grated() {
                     if (isSpecialPermissionGranted(activity)) {
@@ -49,7 +49,7 @@ class RingtonePermissionImpl : ISettingPermission {
                     }
                 }
 
-                override fun denied(deniedList: MutableList<String>?) {
+                override fun denied(deniedList: List<String>?) {
                     handlePermissionDenied(activity, block)
                 }
 
@@ -57,7 +57,7 @@ class RingtonePermissionImpl : ISettingPermission {
                     handlePermissionDenied(activity, block)
                 }
 
-            })
+            }
 
             simplePermissionManager.show(
                 activity,
@@ -143,7 +143,7 @@ class RingtonePermissionImpl : ISettingPermission {
                 dialog.showAndGetBinding().btnConfirm.setOnClickListener { view: View ->
                     dialog.dismiss()
                     val manager = SimplePermissionManager()
-                    manager.setListener(CallbackPermissionListener(block))
+                    manager.listener = CallbackPermissionListener(block)
                     manager.show(
                         activity,
                         getPermissionGroups(),
@@ -202,7 +202,7 @@ class RingtonePermissionImpl : ISettingPermission {
 
             val permissionFragment = SpecialPermissionFragment()
 
-            permissionFragment.setResult { requestCode, resultCode, data ->
+            permissionFragment.result = { requestCode, resultCode, data ->
                 if (resultCode == Activity.RESULT_OK && requestCode == PERMISSION_REQUEST_CODE_SPECIFIC) {
                     ToastUtil.cancelAll()
 

@@ -32,7 +32,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.RomUtils
 import com.imusic.ringshow.accessibilitysuper.permissionfix.PermissionChecker2
-import com.imusic.ringshow.accessibilitysuper.util.AccessibilitySettings
+import com.imusic.ringshow.accessibilitysuper.util.AccessibilitySuperUtil
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.quavafen.base.ext.BadgeViewExt
@@ -245,7 +245,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     private fun initData() {
         //没有打开的，放到上方，已经打开的，放到下方
         val groupName = ArrayList<String>()
-        val childList = ArrayList<Any>()
+        val childList = ArrayList<List<PermissionItemInfo>>()
 
         val childOpened = ArrayList<PermissionItemInfo>()
         val childNoOpened = ArrayList<PermissionItemInfo>()
@@ -384,7 +384,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                         ToastHelper.showToast(StringDecoder.decode(""))
                     } else {
                         mPermissionItemInfo = info
-                        ToastHelper.showToastSpannable(getString(R.string.permission_toast_device))
+                        ToastHelper.showHtmlToast(getString(R.string.permission_toast_device))
                         //跳去设置页面前
                         val intent =
                             Intent(StringDecoder.decode(""))
@@ -702,15 +702,15 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
                         )
                     builder.setPositiveButton(StringDecoder.decode("")) { dialog, which ->
                         when (info.permissionId) {
-                            1 -> AccessibilitySettings.getInstance(this@FixToolActivity)
+                            1 -> AccessibilitySuperUtil.getInstance(this@FixToolActivity)
                                 .putBoolean(StringDecoder.decode(""), true)
-                            3 -> AccessibilitySettings.getInstance(this@FixToolActivity)
+                            3 -> AccessibilitySuperUtil.getInstance(this@FixToolActivity)
                                 .putBoolean(StringDecoder.decode(""), true)
-                            100 -> AccessibilitySettings.getInstance(this@FixToolActivity)
+                            100 -> AccessibilitySuperUtil.getInstance(this@FixToolActivity)
                                 .putBoolean(StringDecoder.decode(""), true)
-                            31 -> AccessibilitySettings.getInstance(this@FixToolActivity)
+                            31 -> AccessibilitySuperUtil.getInstance(this@FixToolActivity)
                                 .putBoolean(StringDecoder.decode(""), true)
-                            32 -> AccessibilitySettings.getInstance(this@FixToolActivity)
+                            32 -> AccessibilitySuperUtil.getInstance(this@FixToolActivity)
                                 .putBoolean(StringDecoder.decode(""), true)
                         }
                         if (info.permissionId == 14) {

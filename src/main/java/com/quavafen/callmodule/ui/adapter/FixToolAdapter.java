@@ -10,7 +10,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.imusic.ringshow.accessibilitysuper.util.PreferenceUtil;
+import com.imusic.ringshow.accessibilitysuper.util.AccessibilitySuperUtil;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.callmodule.R;
@@ -197,15 +197,15 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
                     if (!(FixToolAdapter.this.mOnPermissionClickOpenListener == null || FixToolAdapter.this.mContext.get() == null)) {
                         FixToolAdapter.this.mOnPermissionClickOpenListener.openClicked(permissionItemInfo);
                         if (permissionItemInfo.getPermissionId() == 1) {
-                            PreferenceUtil.getInstance((Context) FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
+                            AccessibilitySuperUtil.getInstance((Context) FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
                         } else if (permissionItemInfo.getPermissionId() == 3) {
-                            PreferenceUtil.getInstance((Context) FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
+                            AccessibilitySuperUtil.getInstance((Context) FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
                         } else if (permissionItemInfo.getPermissionId() == 31) {
-                            PreferenceUtil.getInstance((Context) FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
+                            AccessibilitySuperUtil.getInstance((Context) FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
                         } else if (permissionItemInfo.getPermissionId() == 32) {
-                            PreferenceUtil.getInstance((Context) FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
+                            AccessibilitySuperUtil.getInstance((Context) FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
                         } else if (permissionItemInfo.getPermissionId() == 100) {
-                            PreferenceUtil.getInstance((Context) FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
+                            AccessibilitySuperUtil.getInstance((Context) FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
                         }
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

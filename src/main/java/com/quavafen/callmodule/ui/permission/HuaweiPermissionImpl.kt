@@ -50,7 +50,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
             requestSpecialPermission(activity, block)
         } else {
             val manager = SimplePermissionManager()
-            manager.setListener(object : SimplePermissionManager.PermissionListener {
+            manager.listener = object : SimplePermissionManager.PermissionListener {
                 override fun grated() {
                     if (isAllSpecialPermissionAllow(activity)) {
                         block(true)
@@ -59,14 +59,14 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                     }
                 }
 
-                override fun denied(deniedList: MutableList<String>?) {
+                override fun denied(deniedList: List<String>?) {
                     handleDenied(activity, block)
                 }
 
                 override fun forceDenied() {
                     handleDenied(activity, block)
                 }
-            })
+            }
             manager.show(activity, permissionList, permissionTipsList, source)
         }
     }
@@ -192,7 +192,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
             checkAllPermissionIsSuccess(activity, block)
         } else {
             permissionFragment = SpecialPermissionFragment().apply {
-                setResult { requestCode, resultCode, data ->
+                result = { requestCode, resultCode, data ->
                     if (resultCode == Activity.RESULT_OK) {
                         when (requestCode) {
                             100 -> {
@@ -272,23 +272,23 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                 if (EventTracker.isDynamicPermission() && !EventTracker.isFullPermissionMode()) {
                     val dialog = PermissionDisagreeTipsDialog(activity)
                     val tipsBinding =
-                            dialog.showAndGetBinding<DialogPermissionDisagreeTipsBinding>()
+                            dialog.showAndGetBinding()
                     tipsBinding.btnConfirm.setOnClickListener {
                         dialog.dismiss()
                         SimplePermissionManager().run {
-                            setListener(object : SimplePermissionManager.PermissionListener {
+                            listener = object : SimplePermissionManager.PermissionListener {
                                 override fun grated() {
                                     block(true)
                                 }
 
-                                override fun denied(deniedList: MutableList<String>?) {
+                                override fun denied(deniedList: List<String>?) {
                                     block(false)
                                 }
 
                                 override fun forceDenied() {
                                     block(false)
                                 }
-                            })
+                            }
                             show(
                                     activity,
                                     getPermissionList(activity),

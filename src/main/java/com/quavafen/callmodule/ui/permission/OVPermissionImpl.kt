@@ -37,8 +37,8 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
             requestSpecialPermission(activity, block)
         } else {
             val permissionManager = SimplePermissionManager()
-            permissionManager.setListener(object : SimplePermissionManager.PermissionListener {
-                override fun denied(deniedList: MutableList<String>?) {
+            permissionManager.listener = object : SimplePermissionManager.PermissionListener {
+                override fun denied(deniedList: List<String>?) {
                     handleDenied(activity, block)
                 }
 
@@ -53,7 +53,7 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
                         requestSpecialPermission(activity, block)
                     }
                 }
-            })
+            }
             permissionManager.show(activity, listPermission, permissionTipsList, source)
         }
     }
@@ -110,8 +110,8 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
                 binding.btnConfirm.setOnClickListener {
                     permissionDisagreeTipsDialog.dismiss()
                     val permissionManager = SimplePermissionManager()
-                    permissionManager.setListener(object : SimplePermissionManager.PermissionListener {
-                        override fun denied(deniedList: MutableList<String>?) {
+                    permissionManager.listener = object : SimplePermissionManager.PermissionListener {
+                        override fun denied(deniedList: List<String>?) {
                             block.invoke(false)
                         }
 
@@ -122,7 +122,7 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
                         override fun grated() {
                             checkIsNeedSettingDefaultCall(activity, block)
                         }
-                    })
+                    }
                     permissionManager.show(activity, getPermissionList(), getPermissionTipsList(), source)
                 }
             }
@@ -224,7 +224,7 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
     private fun requestSpecialAgain(activity: FragmentActivity, block: (success: Boolean) -> Unit) {
         if (AccessibilityUtil.isAccessibilityEnabled(activity) || PermissionChecker2.isSpecialPermissionGranted(activity)) {
             val permissionFragment = SpecialPermissionFragment()
-            permissionFragment.setResult { requestCode, resultCode, data ->
+            permissionFragment.result = { requestCode, resultCode, data ->
                 // 1: floating window page, 31: system setting page
                 when (requestCode) {
                     1 -> checkAllPermissionIsSuccess(activity, block)

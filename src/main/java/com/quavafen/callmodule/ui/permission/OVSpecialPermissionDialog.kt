@@ -13,6 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import callshow.common.base.BaseFragmentDialog
 import callshow.common.function.player.XPlayer
 import callshow.common.util.FlowWindowSupport
+import callshow.common.function.permission.notification.NotificationHelper.hide as gone
+import callshow.common.function.permission.notification.NotificationHelper.show as visible
 import com.imusic.ringshow.accessibilitysuper.permissionfix.PermissionChecker2
 import com.imusic.ringshow.accessibilitysuper.util.AccessibilityUtil
 import com.quavafen.callmodule.R

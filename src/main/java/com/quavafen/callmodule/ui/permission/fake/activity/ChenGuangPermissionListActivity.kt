@@ -20,7 +20,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogChenguangSpecialPermissionBinding
 import com.quavafen.callshow.StringDecryptor
 
-class ChenGuangPermissionListActivity : BaseFakePermissionListActivity() {
+class ChenGuangPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
     companion object {
         fun newInstance(from: Fragment?, requestCode: Int) {
             from?.startActivityForResult(

@@ -20,7 +20,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogChunfengSpecialPermissionBinding
 import com.quavafen.callshow.StringDecryptor
 
-class ChunFengPermissionListActivity : BaseFakePermissionListActivity() {
+class ChunFengPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
     companion object {
 
         fun newInstance(from: Fragment?, requestCode: Int) {

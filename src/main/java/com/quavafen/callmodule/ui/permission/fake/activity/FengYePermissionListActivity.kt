@@ -21,7 +21,7 @@ import com.quavafen.callshow.StringDecryptor
 /**
  * 权限列表界面
  */
-class FengYePermissionListActivity : BaseFakePermissionListActivity() {
+class FengYePermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     companion object {
         fun newInstance(fragment: Fragment?, requestCode: Int) {

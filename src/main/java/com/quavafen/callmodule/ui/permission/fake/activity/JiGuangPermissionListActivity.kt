@@ -18,7 +18,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogJiguangSpecialPermissionBinding
 import com.quavafen.callshow.StringDecoder
 
-class JiGuangPermissionListActivity : BaseFakePermissionListActivity() {
+class JiGuangPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     override fun getGravity(): Int {
         if (Math.floorDiv(12, 10) < 0) {

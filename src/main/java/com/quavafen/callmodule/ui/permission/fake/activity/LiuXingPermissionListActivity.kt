@@ -19,7 +19,7 @@ import com.quavafen.callmodule.databinding.DialogLiuxingSpecialPermissionBinding
 import com.quavafen.callshow.StringDecoder
 import callshow.common.function.permission.notification.NotificationHelper
 
-class LiuXingPermissionListActivity : BaseFakePermissionListActivity() {
+class LiuXingPermissionListActivity : BaseFakePermissionListActivity<ViewBinding>() {
 
     private fun onState(v: TextView) {
         v.isEnabled = false

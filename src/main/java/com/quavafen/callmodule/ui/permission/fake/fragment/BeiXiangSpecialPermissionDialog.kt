@@ -41,8 +41,7 @@ class BeiXiangSpecialPermissionDialog : BaseFakeSpecialPermissionDialog<DialogBe
         }
     }
 
-    override val padding: Rect
-        get() = Rect(
+    override fun getPadding(): Rect = Rect(
             resources.getDimensionPixelOffset(R.dimen.base_dp_34),
             0,
             resources.getDimensionPixelOffset(R.dimen.base_dp_34),
