@@ -70,6 +70,10 @@ class GuideManager {
             return featureEnabled
         }
 
+        fun setFeatureEnabled(enabled: Boolean) {
+            featureEnabled = enabled
+        }
+
         fun readMainEnabled(): Boolean {
             return bannerEnabled
         }

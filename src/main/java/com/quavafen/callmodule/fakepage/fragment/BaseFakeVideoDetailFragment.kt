@@ -21,7 +21,7 @@ import com.quavafen.callmodule.vm.ThemeShowViewModel
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.fragment.AbstractFragment
 
-abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<VB>() {
+abstract class BaseFakeVideoDetailFragment : AbstractFragment<ViewBinding>() {
     private var settingHelper: CallShowSettingHelper? = null
     private var playerView: VideoPlayerView? = null
     private var firstResume = true
@@ -117,10 +117,10 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
                 .into(coverView)
         }
 
-        viewModel.getDownloadLiveData().observe(viewLifecycleOwner, BooleanToastObserver(this))
+        viewModel.downloadLiveData.observe(viewLifecycleOwner, BooleanToastObserver(this))
     }
 
-    protected fun applyTheme() {
+    fun applyTheme() {
         getThemeData()?.let {
             showHint(StringDecoder.decode(""))
             settingHelper?.setCallShow(requireActivity(), "", it)
@@ -131,13 +131,13 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
         return themeDataLazy.value
     }
 
-    protected fun requestPermission() {
+    fun requestPermission() {
         PermissionHelper.requestPermission(
             requireContext(), StringDecoder.decode(""),
             object : PermissionHelper.OnPermissionCallback {
                 override fun onGranted() {
                     getThemeData()?.let {
-                        viewModel.setCurrentTheme3(it)
+                        viewModel.currentTheme = it
                         showSettingTip(StringDecoder.decode(""))
                         viewModel.downloadVideoInAlbum(requireActivity())
                     }
@@ -152,7 +152,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
         }
 
         // Stores the theme in the fragment's arguments
-        fun startDetail(fragment: BaseFakeVideoDetailFragment<*>, data: ThemeData) {
+        fun putThemeData(fragment: BaseFakeVideoDetailFragment, data: ThemeData) {
             fragment.withArguments(
                 StringDecoder.decode("") to data
             )

@@ -74,7 +74,7 @@ class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment() {
         return playerContainer
     }
 
-    override fun getBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
+    override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val binding = inflateBinding(inflater)
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java")
@@ -90,7 +90,7 @@ class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment() {
         return binding
     }
 
-    protected override fun initData() {
+    override fun initData() {
         val binding = binding as FragmentFakeWebThemeDetailBinding
         val request = Glide.with(this).load(urlArg)
         val width = widthArg
@@ -107,10 +107,10 @@ class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment() {
             .into(binding.themeImage)
     }
 
-    protected override fun initView() {
+    override fun initView() {
         val binding = binding as FragmentFakeWebThemeDetailBinding
-        binding.loadingView.setOnClickListener(HideProgressTask.INSTANCE)
-        binding.settingView.setOnClickListener(TimeoutTask.INSTANCE)
+        binding.loadingView.setOnClickListener(HideProgressTask)
+        binding.settingView.setOnClickListener(TimeoutTask)
         binding.themeImage.setOnClickListener(WebThemeDetailClickListener(this))
         binding.actionButton.setOnClickListener(WebThemeActionClickListener(this))
     }

@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.quavafen.base.ext.showText
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.databinding.ActivityNewUserSettingBinding
@@ -72,11 +73,11 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
 
     override fun initData() {
         viewModel.setNewUser(isNewUser)
-        viewModel.loadAd(binding.adContainer)
+        viewModel.loadBanner(binding.adContainer)
         viewModel.getSingleData()
         updateHintText()
 
-        viewModel.themeLiveData().observe(this) { themeData ->
+        viewModel.themeLiveData.observe(this) { themeData ->
             this.themeData = themeData
             val videoPlayerView = VideoPlayerView(this)
             this.videoPlayerView = videoPlayerView
@@ -87,7 +88,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             videoPlayerView.start(themeData)
         }
 
-        viewModel.settingResultLiveData().observe(this) { success ->
+        viewModel.setThemeLiveData.observe(this) { success ->
             PlayerManager.getInstance().getCurrentPlayer()?.release(true)
             if (binding.lottieLoading.visibility == View.VISIBLE) {
                 binding.lottieLoading.cancelAnimation()
@@ -156,7 +157,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             true -> StringDecoder.decode("")
             false -> if (fromGuide) StringDecoder.decode("") else StringDecoder.decode("")
         }
-        val pageType = GuideManager.isGuideMode()
+        val pageType = GuideManager.readMainEnabled()
         val event3Source =  if (pageType) StringDecoder.decode("") else StringDecoder.decode("")
 
         EventReporter3.reportPageEvent(reportEvent, null, event3Source, 2)
@@ -239,9 +240,9 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
         binding.lottieLoading.playAnimation()
 
         if (MemberManager.isMember()) {
-            viewModel.applyThemeAsMember(this)
+            viewModel.startSettingCallShow(this)
         } else {
-            viewModel.applyTheme(this)
+            viewModel.showRewardAd(this)
         }
     }
 
@@ -309,21 +310,21 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
 
             fun onRingtoneChecked(isSuccess: Boolean, path: String?) {
                 if (path == null) {
-                    viewModel.settingResultLiveData().postValue(false)
+                    viewModel.setThemeLiveData.postValue(false)
                     return
                 } else {
                     if (ringtonePath.isEmpty()) { // 首次设置
-                        viewModel.settingResultLiveData().postValue(false)
+                        viewModel.setThemeLiveData.postValue(false)
                         ringtonePath = path
                     } else {
                         if (ringtonePath != path) { // 二次设置，用户铃声发生变化
                             SettingCallShowManager.saveCurrentTheme()
                             SettingCallShowManager.setRingtoneEnabled(false)
-                            viewModel.settingResultLiveData().postValue(true)
+                            viewModel.setThemeLiveData.postValue(true)
                             ringtonePath = path
                         } else { // 二次设置用户未到设置页面修改铃声
                             if (SettingCallShowManager.isSettingActive()) {
-                                viewModel.settingResultLiveData().postValue(false)
+                                viewModel.setThemeLiveData.postValue(false)
                             }
                         }
                     }

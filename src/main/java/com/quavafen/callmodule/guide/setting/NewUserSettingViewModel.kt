@@ -244,6 +244,15 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         })
     }
 
+    /**
+     * Leaves the guide: the new user's or the old user's ad first, then [finishSetting].
+     */
+    fun close(activity: FragmentActivity) {
+        if (newUser) showAdThenFinish(activity) else loadOldUserAd(activity)
+    }
+
+    fun handleSettingFailed(activity: FragmentActivity) = close(activity)
+
     fun loadOldUserAd(activity: FragmentActivity) {
         if (MemberManager.isMember()) {
             finishSetting(activity)

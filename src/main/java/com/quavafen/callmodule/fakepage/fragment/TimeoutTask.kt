@@ -1,0 +1,13 @@
+package com.quavafen.callmodule.fakepage.fragment
+
+import android.view.View
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+
+/**
+ * 设置动画进行时吃掉点击, 不让点击落到下面的页面
+ */
+object TimeoutTask : View.OnClickListener {
+    override fun onClick(v: View) {
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+}
