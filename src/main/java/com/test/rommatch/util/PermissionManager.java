@@ -186,6 +186,17 @@ public class PermissionManager {
         return this;
     }
 
+    /** App 启动时: 按 App 的设置上报本机信息, 由此读 ROM 权限配置、建出权限列表 */
+    public PermissionManager init(Context context, com.test.rommatch.entity.PermissionConfig config) {
+        setEnabled(config.isEnabled());
+        com.test.rommatch.entity.RomInfo romInfo = new com.test.rommatch.entity.RomInfo();
+        romInfo.setTypeId(config.getType());
+        romInfo.setPermissionMap(config.getPermissions());
+        romInfo.setAvailable(!config.getPermissions().isEmpty());
+        reportDeviceInfo(context, romInfo);
+        return this;
+    }
+
     public Intent createSettingsIntent() {
         Intent intent = new Intent();
         intent.setAction(StringDecoder.decode(""));
