@@ -5,13 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieTask;
+import com.blankj.utilcode.util.Utils;
 import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.ui.activity.ThemeDetailAct;
+import com.quavafen.callmodule.ui.fragment.ThemeShowFragment;
+import com.tencent.mmkv.MMKV;
 import com.quavafen.callmodule.data.model.ContactInfo;
 import com.quavafen.callmodule.ui.activity.FeedbackActivity;
 import com.quavafen.callmodule.ui.adapter.ContactAdapter;
@@ -20,13 +26,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallShowUiScreensTest {
+
+    /** The theme pager opens with the theme show page and its video list. */
+    @Test
+    public void themeDetailOpensTheThemeShowPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        MMKV.initialize(app);
+        // the load-fail view's animation is named by a hidden string, so no asset can be found for it: animations
+        // are not loaded here
+        Executor lottie = LottieTask.EXECUTOR;
+        LottieTask.EXECUTOR = command -> { };
+        try {
+            ThemeDetailAct activity = Robolectric.buildActivity(ThemeDetailAct.class).setup().get();
+
+            ThemeShowFragment page = (ThemeShowFragment) activity.getSupportFragmentManager().getFragments().get(0);
+            assertTrue(page.getView().findViewById(R.id.recycler_view) instanceof RecyclerView);
+        } finally {
+            LottieTask.EXECUTOR = lottie;
+        }
+    }
 
     /** The feedback page opens with its layout, counts what is typed, and sends (ends) only when text was typed. */
     @Test
