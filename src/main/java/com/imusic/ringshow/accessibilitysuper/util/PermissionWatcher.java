@@ -1,16 +1,17 @@
 package com.imusic.ringshow.accessibilitysuper.util;
 
-import android.os.Handler;
-import android.os.Looper;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * 修复过程中对权限状态的轮询; 引导页关闭时 release 停掉尚未执行的轮询
+ * 自动修复过程中各项权限的状态 (按权限类型: 2 修复中, 1 已开启, 0 未开启)。
+ * 一轮修复结束时 reset, 浮层引导关闭时 release。
  */
 public final class PermissionWatcher {
 
     private static final PermissionWatcher INSTANCE = new PermissionWatcher();
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<Integer, Integer> states = new HashMap<>();
 
     private PermissionWatcher() {
     }
@@ -19,7 +20,15 @@ public final class PermissionWatcher {
         return INSTANCE;
     }
 
-    public void release() {
-        handler.removeCallbacksAndMessages(null);
+    public synchronized void updateState(int type, int state) {
+        states.put(type, state);
+    }
+
+    public synchronized void reset() {
+        states.clear();
+    }
+
+    public synchronized void release() {
+        states.clear();
     }
 }
