@@ -3,9 +3,6 @@ package com.imusic.ringshow.accessibilitysuper.util;
 import java.util.HashMap;
 import java.util.Map;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * 自动修复过程中各项权限的状态 (按权限类型: 2 修复中, 1 已开启, 0 未开启)。
  * 一轮修复结束时 reset, 浮层引导关闭时 release。
@@ -33,18 +30,5 @@ public final class PermissionWatcher {
 
     public synchronized void release() {
         states.clear();
-    }
-
-    // 修复中各项权限的最新状态 (按权限类型: 1 已开启, 0 未开启, 2 修复中), 由权限列表的修复回调记下
-    private final Map<Integer, Integer> states = new HashMap<>();
-
-    public synchronized void updateState(int type, int state) {
-        states.put(type, state);
-    }
-
-    /** 一轮修复结束: 忘掉记下的状态, 停掉轮询 */
-    public synchronized void reset() {
-        states.clear();
-        handler.removeCallbacksAndMessages(null);
     }
 }
