@@ -167,7 +167,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         try {
             val provider = themeRepository.autoChangeUrlToRequestTheme(themeRequestData)
             val nextIndex = readThemeIndex()
-            lastThemeIndex = if (lastThemeIndex < provider!!.total) nextIndex + 1 else 1
+            lastThemeIndex = if (nextIndex < provider!!.total) nextIndex + 1 else 1
             val list = provider.list
             function(list)
         } catch (e: Exception) {
