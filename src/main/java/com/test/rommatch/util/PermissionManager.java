@@ -28,6 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccessibilityCallbacks;
+import unnamed.EventTracker;
 import com.xm.ark.base.utils.device.AppUtils;
 import unnamed.PermissionConfig;
 import unnamed.PermissionItem;
@@ -185,6 +186,17 @@ public class PermissionManager {
         return this;
     }
 
+    /** App 启动时: 按 App 的设置上报本机信息, 由此读 ROM 权限配置、建出权限列表 */
+    public PermissionManager init(Context context, com.test.rommatch.entity.PermissionConfig config) {
+        setEnabled(config.isEnabled());
+        com.test.rommatch.entity.RomInfo romInfo = new com.test.rommatch.entity.RomInfo();
+        romInfo.setTypeId(config.getType());
+        romInfo.setPermissionMap(config.getPermissions());
+        romInfo.setAvailable(!config.getPermissions().isEmpty());
+        reportDeviceInfo(context, romInfo);
+        return this;
+    }
+
     public Intent createSettingsIntent() {
         Intent intent = new Intent();
         intent.setAction(StringDecoder.decode(""));
@@ -224,6 +236,16 @@ public class PermissionManager {
             return romInfo.getTypeId();
         }
         return 0;
+    }
+
+    /** 引导页、toast 的样式编号 (与 typeId 相同) */
+    public int getStyle() {
+        return getTypeId();
+    }
+
+    /** 当前样式的主题色 (#RRGGBB) */
+    public String getThemeColor() {
+        return EventTracker.toText(getTypeId());
     }
 
     public Intent findIntent(int i) {
