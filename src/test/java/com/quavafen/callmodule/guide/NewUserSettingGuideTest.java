@@ -1,0 +1,68 @@
+package com.quavafen.callmodule.guide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import callshow.common.function.iap.MemberManager;
+
+import com.quavafen.callmodule.guide.setting.NewUserSettingViewModel;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/**
+ * The new-user setting guide's view model: setting with no theme answers false, and after a failed setting a member
+ * leaves the guide at once (no ad). The page itself does not open here: it spans and parses hidden strings, which
+ * stay empty.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewUserSettingGuideTest {
+
+    @Before
+    public void setUp() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        setMember(false);
+    }
+
+    private static void setMember(boolean member) throws Exception {
+        Field flag = MemberManager.class.getDeclaredField("isMemberFlag");
+        flag.setAccessible(true);
+        flag.set(null, member);
+    }
+
+    private static NewUserSettingViewModel viewModelOf(FragmentActivity host) {
+        return new ViewModelProvider(host).get(NewUserSettingViewModel.class);
+    }
+
+    @Test
+    public void settingWithoutThemeFailsAndMemberLeavesAtOnce() throws Exception {
+        setMember(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewUserSettingViewModel viewModel = viewModelOf(host);
+
+        viewModel.startSettingCallShow(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, viewModel.getSetThemeLiveData().getValue());
+
+        viewModel.handleSettingFailed(host);
+        assertTrue(host.isFinishing());
+    }
+}
