@@ -3,12 +3,16 @@ package com.quavafen.callmodule.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +22,10 @@ import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.ui.activity.ThemeDetailAct;
 import com.quavafen.callmodule.ui.fragment.ThemeShowFragment;
 import com.tencent.mmkv.MMKV;
+import com.test.rommatch.dialog.PermissionRetainDialog;
+import com.test.rommatch.entity.AutoPermission;
+import com.test.rommatch.util.PermissionManager;
+import com.test.rommatch.util.RomPermissionUtils;
 import com.quavafen.callmodule.data.model.ContactInfo;
 import com.quavafen.callmodule.ui.activity.FeedbackActivity;
 import com.quavafen.callmodule.ui.adapter.ContactAdapter;
@@ -27,16 +35,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
-
 @RunWith(RobolectricTestRunner.class)
 public class CallShowUiScreensTest {
 
-    /** The theme pager opens with the theme show page and its video list. */
+    /** The theme pager opens with the theme show page and its video list; the set flow goes on from the permission page. */
     @Test
     public void themeDetailOpensTheThemeShowPage() {
         Application app = RuntimeEnvironment.getApplication();
@@ -51,6 +60,20 @@ public class CallShowUiScreensTest {
 
             ThemeShowFragment page = (ThemeShowFragment) activity.getSupportFragmentManager().getFragments().get(0);
             assertTrue(page.getView().findViewById(R.id.recycler_view) instanceof RecyclerView);
+
+            // set as call show: back from the permission page with the floating-window permission still off, the
+            // retain dialog follows
+            PermissionManager.setAppContext(app);
+            RomPermissionUtils.getVisiblePermissions().clear();
+            RomPermissionUtils.getVisiblePermissions().add(new AutoPermission(1));
+            ShadowSettings.setCanDrawOverlays(false);
+            page.onActivityResult(100, Activity.RESULT_OK, new Intent());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            boolean retained = false;
+            for (Fragment shown : activity.getSupportFragmentManager().getFragments()) {
+                retained |= shown instanceof PermissionRetainDialog;
+            }
+            assertTrue(retained);
         } finally {
             LottieTask.EXECUTOR = lottie;
         }
