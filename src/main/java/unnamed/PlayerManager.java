@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.Settings;
 
 import com.imusic.ringshow.accessibilitysuper.permissionfix.PermissionChecker2;
+import com.imusic.ringshow.accessibilitysuper.util.AccessibilityUtil;
 import com.obraren.tool.router.ProviderRouter;
 import com.tencent.mmkv.MMKV;
 
@@ -92,7 +92,7 @@ public final class PlayerManager {
             if (context == null) {
                 return false;
             }
-            boolean overlay = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
+            boolean overlay = AccessibilityUtil.hasFlowWindowPermission(context);
             String services = Settings.Secure.getString(context.getContentResolver(),
                     Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
             return overlay && services != null && services.contains(context.getPackageName() + "/");
@@ -110,7 +110,7 @@ public final class PlayerManager {
                 return true;
             }
             Intent intent;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
+            if (!AccessibilityUtil.hasFlowWindowPermission(activity)) {
                 intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.fromParts("package", activity.getPackageName(), null));
             } else {
