@@ -18,6 +18,8 @@ import com.obraren.tool.utils.AppSwitch;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.data.model.ThemeList;
 import com.quavafen.callmodule.repository.ThemeRequestData;
+import com.quavafen.callshow.bean.MainTabBean;
+import com.quavafen.callshow.main.TabRepository;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.ad.controller.AdConfigController;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
@@ -41,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import callshow.common.function.iap.bean.MemberInfo;
+import kotlin.Unit;
 import unnamed.EventTracker;
 import unnamed.WallpaperApi2;
 
@@ -94,6 +97,24 @@ public class BackendJobsTest {
                 result.set(new AssertionError("failed: " + code + " " + msg));
             }
         };
+    }
+
+    @Test
+    public void mainTabsComeFromTheBackendInTheirBeans() throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new TabRepository().fetchTabs(tabs -> {
+            answer.set(tabs);
+            return Unit.INSTANCE;
+        }, error -> {
+            answer.set(new AssertionError("failed: " + error));
+            return Unit.INSTANCE;
+        });
+
+        List<String> titles = new ArrayList<>();
+        for (MainTabBean tab : (List<MainTabBean>) await(answer)) {
+            titles.add(tab.getTitle());
+        }
+        assertEquals("[Call show, Ringtones, Wallpapers]", titles.toString());
     }
 
     @Test

@@ -22,8 +22,8 @@ public abstract class ResponseTypeResolver implements ApiClient {
         Type[] types = response.getClass().getGenericInterfaces();
         if (types.length > 0 && types[0] instanceof ParameterizedType) {
             ParameterizedType parameterType = (ParameterizedType) types[0];
-            Class<?> dataClass = (Class<?>) parameterType.getActualTypeArguments()[0];
-            paramType = new ParameterizedTypeImpl(ResponseBean.class, new Type[]{dataClass});
+            Type dataType = parameterType.getActualTypeArguments()[0];
+            paramType = new ParameterizedTypeImpl(ResponseBean.class, new Type[]{dataType});
         }
         return (ParameterizedType) paramType;
     }
