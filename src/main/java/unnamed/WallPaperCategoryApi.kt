@@ -5,7 +5,7 @@ import com.obraren.tool.network.RequestParams
 
 class WallPaperCategoryApi {
     fun loadCategories(type: Int, successCallback: (List<WallPaperCategoryBean>) -> Unit, failCallback: (String) -> Unit) {
-        val request = RequestParams.createBody(RequestParams.withPrefix(WallpaperApi.getCategoryUrl())) as ParamRequest
+        val request = RequestParams.createBody(RequestParams.withPrefix(WallpaperApi.categoryUrl)) as ApiPostRequest
         request.withParam("type", type)
         request.request(WallPaperCategoryCallback(successCallback, failCallback))
     }
