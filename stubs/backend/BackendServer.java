@@ -9,10 +9,11 @@
  * (the scheme of stubs/native/encodeutils.c, key set 3) is a secured SDK request (the device activation carries
  * android_id); a gzip body is a statistics upload (stored under target/backend-uploads); a JSON body is an app
  * request (member info carries markId; a theme page carries categoryId/pageNum/pageSize; the wallpaper and ringtone
- * lists are named by the plain paths the code gives them; a request with no params is the main tabs). Answers use
- * the names the client reads them by: where the client hides a key, the stand-in hides it the same way. Theme and
- * ringtone pages are URL-encoded JSON encrypted with the backend's RSA private key; secured answers are AES text
- * (key set 3). Media that the lists name are placeholders served here (a blank PNG; an empty video).
+ * lists and the call-show/wallpaper categories are named by the plain paths the code gives them; a request with no
+ * params is the main tabs). Answers use the names the client reads them by: where the client hides a key, the
+ * stand-in hides it the same way. Theme and ringtone pages are URL-encoded JSON encrypted with the backend's RSA
+ * private key; secured answers are AES text (key set 3). Media that the lists name are placeholders served here (a
+ * blank PNG; an empty video).
  * Members: no device is one; only a test's own call (setMember) makes one.
  */
 package backend;
@@ -271,6 +272,16 @@ public final class BackendServer {
                 info.put("isMember", Boolean.TRUE.equals(members.get(String.valueOf(markId))));
             }
             return ok(info);
+        }
+        if (path.contains("lazyWallPaper/") && path.toLowerCase().contains("category")) {
+            // the call-show / wallpaper category tabs (WallPaperCategoryApi): the categories of the type asked for
+            JSONArray categories = catalog.getJSONArray("categories");
+            JSONArray ofType = new JSONArray();
+            for (int i = 0; i < categories.length(); i++) {
+                JSONObject category = categories.getJSONObject(i);
+                if (String.valueOf(category.opt("type")).equals(String.valueOf(find(body, "type")))) ofType.put(category);
+            }
+            return ok(ofType);
         }
         if (find(body, "pageNum") != null || find(body, "categoryId") != null) {
             return ok(page(intField(body, "categoryId", -1), intField(body, "pageNum", 1), intField(body, "pageSize", 18)));

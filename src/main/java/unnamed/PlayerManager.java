@@ -10,10 +10,12 @@ import com.imusic.ringshow.accessibilitysuper.permissionfix.PermissionChecker2;
 import com.imusic.ringshow.accessibilitysuper.util.AccessibilityUtil;
 import com.obraren.tool.router.ProviderRouter;
 import com.tencent.mmkv.MMKV;
+import com.tiger.wxshow.service.WxShowAccessibilityService;
+import com.tiger.wxshow.service.WxShowStore;
 
 /**
  * 来电秀各部分的取用处: 锁屏显示权限、微信视频来电秀 (权限与视频设置)、壳工程的 AppProvider。
- * 正在播放的来电秀、其开关与播放器由微信视频来电秀模块持有, 该模块不在时为 null。
+ * 当前的来电秀、其开关与播放器由微信视频来电秀模块 (com.tiger.wxshow.service) 持有; 其服务未连上时前后两者为 null。
  */
 public final class PlayerManager {
 
@@ -50,15 +52,16 @@ public final class PlayerManager {
     }
 
     public Refreshable getCurrent() {
-        return null;
+        return WxShowAccessibilityService.getInstance();
     }
 
     public Switchable getProvider() {
-        return null;
+        return WxShowStore.INSTANCE;
     }
 
     public Releasable getCurrentPlayer() {
-        return null;
+        WxShowAccessibilityService service = WxShowAccessibilityService.getInstance();
+        return service == null ? null : service.getPlayer();
     }
 
     public interface Refreshable {
