@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.obraren.tool.bucket.AppContextHolder;
 import com.obraren.tool.utils.AppUtils2;
 
-public class ActivityLifecycleHandler implements ActivityLifecycleMonitor.ActivityListener {
+public class ActivityLifecycleHandler implements ActivityLifecycleDispatcher.ActivityListener {
     @Override
     public void onActivityCreated2(Activity activity) {
         if (!TextUtils.isEmpty(AdBlockChecker.getValue()) && !AdBlockChecker.isSkipped()) {

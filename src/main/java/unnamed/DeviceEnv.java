@@ -87,6 +87,10 @@ public final class DeviceEnv {
         return MmkvStore.getBooleanOrDefault(KEY_AUDIT_MODE, false);
     }
 
+    public static void setAuditMode(boolean auditMode) {
+        MmkvStore.putBoolean(KEY_AUDIT_MODE, auditMode);
+    }
+
     public static boolean isReviewMode() {
         return isAuditMode();
     }

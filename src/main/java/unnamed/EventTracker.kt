@@ -63,6 +63,12 @@ object EventTracker {
         MMKV.initialize(context)
     }
 
+    /** 按名字预先打开一份 MMKV 存储 */
+    @JvmStatic
+    fun init(name: String) {
+        getStore(name)
+    }
+
     /** 按名字取一份 MMKV 存储 */
     @JvmStatic
     fun getStore(name: String): MMKV = MMKV.mmkvWithID(name)

@@ -10,7 +10,6 @@ import com.rn.io.utils.InstalledAppsManager;
 import com.rn.io.utils.ReferrerUtils;
 import com.rn.io.utils.StatUtils;
 import com.quavafen.callshow.StringDecoder;
-import com.quavafen.callshow.module.launch.LaunchActivity$iStart$1;
 import com.quavafen.launch.R;
 import com.xm.ark.adcore.core.SdkBootstrap;
 import com.xm.ark.deviceActivate.ActivationConfig;
@@ -51,7 +50,7 @@ public abstract class LaunchFlow {
      */
     static void initAds(LaunchFlow launchFlow) {
         if (!DeviceEnv.isAuditMode()) {
-            ThreadUtils.postDelayed(new InitTask(launchFlow), 1000L);
+            ThreadUtils.postDelayed(InitTask2.INSTANCE, 1000L);
         }
         if (AdSdkLauncher.getInstance() != null) {
             AdSdkLauncher.getInstance().init(launchFlow.activity.getApplicationContext(), false, DeviceEnv.getActivityChannel(), DeviceEnv.isAuditMode(), new ActionResponseListener(launchFlow));
@@ -99,7 +98,7 @@ public abstract class LaunchFlow {
                     }
                     ReferrerUtils.trackReferrer(activity);
                     if (!DeviceEnv.isAuditMode()) {
-                        ((LaunchActivity$iStart$1) LaunchFlow.this).continueLaunch();
+                        continueLaunch();
                     }
                 }
 
@@ -130,7 +129,7 @@ public abstract class LaunchFlow {
             }
             ReferrerUtils.trackReferrer(activity);
             if (!DeviceEnv.isAuditMode()) {
-                ((LaunchActivity$iStart$1) this).continueLaunch();
+                continueLaunch();
             }
         }
 
@@ -218,6 +217,12 @@ public abstract class LaunchFlow {
             ProviderRouter.getInstance().getMainService().openMain(AppContextHolder.getApplication(), AppContextHolder.getInstance().getEntryParam());
             ProviderRouter.getInstance().getMainService().finishLaunch();
         }
+    }
+
+    /**
+     * 隐私协议处理之后、非审核模式下继续启动; 页面需要时覆盖
+     */
+    public void continueLaunch() {
     }
 
     /**

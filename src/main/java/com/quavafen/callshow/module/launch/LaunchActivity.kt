@@ -94,16 +94,16 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
         cancelCountdown()
     }
 
-    override fun onStartupFinish() {
+    override fun onFinish() {
         cancelCountdown()
         ThreadUtils.runOnMainThread { proceedAfterAudit() }
     }
 
     private val widgetManager =  WidgetManager()
-    private var startCallback: LaunchFlow? = object : LaunchFlow {
+    private var startCallback: LaunchFlow? = object : LaunchFlow() {
         override fun onLaunchResult(shouldFinishWithShortcut: Boolean) {
             StringDecoder.decode("") + shouldFinishWithShortcut
-            FirstLaunchState.markFirstLaunch()
+            FirstLaunchState.instance.markFirstLaunch()
             CommonABTestManager.init()
 
             // 根据买量开关设置各小部件的状态
@@ -150,7 +150,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
                 builder.setDebug(false)
                 builder.setEnabled(true)
                 builder.setProductId(AppContextHolder.getInstance().getProductId())
-                builder.setChannel(ChannelUtils.getChannel())
+                builder.setChannel(ChannelUtils.getChannel(context))
                 builder.setOaid(SdkBootstrap.getInstance().oaid ?: "")
                 builder.setType(9)
                 val permissions = HashMap<Int, AutoPermission>()
@@ -274,12 +274,12 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
         startCallback?.startLaunch(this)
 
         // 观察启动流程结果
-        viewModel.resultLive.observe(this) { shouldFinishWithShortcut ->
+        viewModel.getResultLive().observe(this) { shouldFinishWithShortcut ->
             if (shouldFinishWithShortcut) {
                 viewModel.requestNotifications()
 
                 // 添加小部件
-                if (!FirstLaunchState.isMarked() && SwitchConfigManager.isSwitchOn()) {
+                if (!FirstLaunchState.instance.isFirstLaunch() && SwitchConfigManager.isSwitchOn()) {
                     widgetManager.addWidget(viewModel.getApplication<Application>(), {}, {})
                 }
 
