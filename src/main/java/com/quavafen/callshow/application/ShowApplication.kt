@@ -17,6 +17,7 @@ import com.xm.ark.base.utils.device.AppUtils
 import com.obraren.tool.utils.AppSwitch
 import com.obraren.tool.utils.RootChecker
 import com.obraren.tool.bucket.AppContextHolder
+import com.obraren.tool.router.RouteTable
 import unnamed.EventTracker
 
 class ShowApplication : AppEx() {
@@ -33,6 +34,7 @@ class ShowApplication : AppEx() {
             ARouter.openDebug()
         }
         ARouter.init(this)
+        ARouter.getInstance().addRouteGroup(RouteTable())
         SdkInitializer.initSdk(this, SdkType.Alive)
         SdkInitializer.initSdk(this, SdkType.Noya)
         if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -128,13 +128,13 @@ class AppAdInitializer : AppInitDelegate {
 
     override fun initUmeng(application: Application?, reviewMode: Boolean) {
         ThreadUtils.postDelayed(
-            UMengInitTask(reviewMode, application),
+            UMengInitTask(reviewMode, application!!),
             3000L
         )
     }
 
     override fun registerActivityWatcher(application: Application?) {
-        ThreadUtils.post(CrashReportInit(application))
+        ThreadUtils.post(CrashReportInit(application!!))
     }
 
     private fun isChannelBlank(application: Application?): Int {
