@@ -34,7 +34,7 @@ class ShowApplication : AppEx() {
             ARouter.openDebug()
         }
         ARouter.init(this)
-        ARouter.getInstance().addRouteGroup(RouteTable())
+        RouteTable.addTo(ARouter.getInstance())
         SdkInitializer.initSdk(this, SdkType.Alive)
         SdkInitializer.initSdk(this, SdkType.Noya)
         if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
