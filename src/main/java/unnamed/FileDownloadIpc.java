@@ -7,6 +7,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.liulishuo.filedownloader.i.IFileDownloadIPCCallback;
 import com.liulishuo.filedownloader.model.FileDownloadHeader;
 
 public interface FileDownloadIpc extends IInterface {
@@ -63,12 +64,12 @@ public interface FileDownloadIpc extends IInterface {
                 }
                 case TRANSACTION_registerCallback: {
                     data.enforceInterface(DESCRIPTOR);
-                    this.registerCallback(DownloadCallback.Stub.asInterface(data.readStrongBinder()));
+                    this.registerCallback(IFileDownloadIPCCallback.Stub.asInterface(data.readStrongBinder()));
                     return true;
                 }
                 case TRANSACTION_unregisterCallback: {
                     data.enforceInterface(DESCRIPTOR);
-                    this.unregisterCallback(DownloadCallback.Stub.asInterface(data.readStrongBinder()));
+                    this.unregisterCallback(IFileDownloadIPCCallback.Stub.asInterface(data.readStrongBinder()));
                     return true;
                 }
                 case TRANSACTION_startTask: {
@@ -264,13 +265,13 @@ public interface FileDownloadIpc extends IInterface {
             }
 
             @Override
-            public void registerCallback(DownloadCallback callback) throws RemoteException {
+            public void registerCallback(IFileDownloadIPCCallback callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     IBinder binder;
                     if (callback != null) {
-                        binder = (DownloadCallback.Stub) callback;
+                        binder = (IFileDownloadIPCCallback.Stub) callback;
                     } else {
                         binder = null;
                     }
@@ -440,13 +441,13 @@ public interface FileDownloadIpc extends IInterface {
             }
 
             @Override
-            public void unregisterCallback(DownloadCallback callback) throws RemoteException {
+            public void unregisterCallback(IFileDownloadIPCCallback callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     IBinder binder;
                     if (callback != null) {
-                        binder = (DownloadCallback.Stub) callback;
+                        binder = (IFileDownloadIPCCallback.Stub) callback;
                     } else {
                         binder = null;
                     }
@@ -492,7 +493,7 @@ public interface FileDownloadIpc extends IInterface {
 
     void pauseAllTasks() throws RemoteException;
 
-    void registerCallback(DownloadCallback callback) throws RemoteException;
+    void registerCallback(IFileDownloadIPCCallback callback) throws RemoteException;
 
     void startForeground(int id, Notification notification) throws RemoteException;
 
@@ -500,5 +501,5 @@ public interface FileDownloadIpc extends IInterface {
 
     void stopForeground(boolean removeNotification) throws RemoteException;
 
-    void unregisterCallback(DownloadCallback callback) throws RemoteException;
+    void unregisterCallback(IFileDownloadIPCCallback callback) throws RemoteException;
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 配置的来源 (见 {@link Placeholder})
+ */
+public interface ConfigSource {
+}
