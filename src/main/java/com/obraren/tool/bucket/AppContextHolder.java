@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.AppUtils;
 
+import java.util.List;
 import java.util.UUID;
 
 import unnamed.AndroidIdHelper;
@@ -51,6 +52,16 @@ public class AppContextHolder {
 
     public String getProductId() {
         return config != null ? config.getProductId() : null;
+    }
+
+    /** 配置里留在最近任务中的界面 (其余界面从最近任务里隐去) */
+    public List<Class<?>> getExcludedActivities() {
+        return config != null ? config.getAllowActivities() : null;
+    }
+
+    /** 桌面图标是否已隐藏: 配置里没有隐藏图标一项 */
+    public boolean isHideLogo() {
+        return false;
     }
 
     /** 进入应用时带来的参数: 桌面启动不带参数 */

@@ -34,6 +34,10 @@ public class BucketConfig {
         return productId;
     }
 
+    public List<Class<?>> getAllowActivities() {
+        return allowActivities;
+    }
+
     public static class Builder {
 
         private final BucketConfig config = new BucketConfig();

@@ -2,6 +2,9 @@ package com.obraren.tool.bucket;
 
 import android.app.Application;
 
+import unnamed.ActivityLifecycleDispatcher;
+import unnamed.ActivityLifecycleHandler;
+
 /**
  * 集成 sdk 的入口: 记下 Application 与配置
  */
@@ -13,5 +16,6 @@ public final class BucketSdk {
     public static void init(Application application, BucketConfig config) {
         AppContextHolder.getInstance().init(application);
         AppContextHolder.getInstance().setConfig(config);
+        ActivityLifecycleDispatcher.registerCallback(new ActivityLifecycleHandler());
     }
 }
