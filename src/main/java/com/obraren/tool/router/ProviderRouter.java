@@ -211,7 +211,7 @@ public class ProviderRouter {
 
     @Nullable
     public MainService getMainService() {
-        return getProvider(StringDecoder.decode(""));
+        return getProvider("/app/MainService");
     }
 
     @Nullable
