@@ -2,6 +2,8 @@ package com.quavafen.callshow.main
 
 import android.app.Activity
 import com.quavafen.callshow.StringDecoder
+import com.quavafen.callshow.main.MainBackPressed.Companion.launchFlowActivity
+import com.quavafen.callshow.main.MainBackPressed.Companion.showLoadedAd
 import com.xm.ark.adcore.ad.listener.AdListenerAdapter
 import com.obraren.tool.core.bus.EventBusHelper
 
@@ -15,12 +17,12 @@ class BackPressedAdListener internal constructor(
     }
 
     override fun onAdShowed() {
-        MainBackPressed.isFlowAvailable = true
+        MainBackPressed.setFlowEnabled(true)
         pressed.launchFlowActivity(activity)
     }
 
     override fun onAdClosed() {
-        MainBackPressed.isFlowAvailable = false
+        MainBackPressed.setFlowEnabled(false)
         EventBusHelper.post(StringDecoder.decode(""), 0)
     }
 

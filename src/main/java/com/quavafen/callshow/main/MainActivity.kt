@@ -80,7 +80,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
                 val bean = it[selectedTabIndex]
                 onInitialTabSelected(bean)
 
-                binding.tabView.bindTabs(binding.viewPager, it, selectedTabIndex)
+                binding.tabView.setupTabs(binding.viewPager, it, selectedTabIndex)
                 binding.tabView.setOnTabSelectListener(this)
             }
 
@@ -91,10 +91,10 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
             mainAdViewModel.showInterstitial(this)
         }
         EventBusHelper.subscribeEvent<String?>(StringDecoder.decode(""), this) {
-            binding.tabView.setTitle(StringDecoder.decode(""))
+            binding.tabView.selectTabByUrl(StringDecoder.decode(""))
         }
         EventBusHelper.subscribeEvent<String>(StringDecoder.decode(""), this) {
-            binding.tabView.setTitle(it)
+            binding.tabView.selectTabByUrl(it)
         }
         EventBusHelper.subscribeEvent<String?>(StringDecoder.decode(""), this) {
             guide?.checkAndShowGuide(this, false)
@@ -127,11 +127,11 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
 
         binding.viewPager.isUserInputEnabled = false
         binding.viewPager.adapter = pagerAdapter
-        binding.loadFailView.onRefreshListener = object : LoadFailView.OnRefreshListener {
+        binding.loadFailView.setOnRefreshListener(object : LoadFailView.OnRefreshListener {
             override fun onRefresh() {
                 mainViewModel.loadTabs()
             }
-        }
+        })
     }
 
     fun reportCurrentTab() {
@@ -142,7 +142,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         EventReporter3.reportTab(binding.tabView.mCurrentTabName, StringDecoder.decode(""))
         if (!EventTracker.isSwitchOn()) {
             // 不处理当前退出页面的逻辑
-            val currentFragment = pagerAdapter.fragments[binding.viewPager.currentItem]
+            val currentFragment = pagerAdapter.getFragments()[binding.viewPager.currentItem]
             if (currentFragment is FakeFragment && currentFragment.onBackPressed()) {
                 return
             }
@@ -161,7 +161,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         if (tab != null) {
             val bean = tab.tag as MainTabBean
             if (bean.url?.contains(StringDecoder.decode("")) != true) {
-                mainAdViewModel.onMainTabSelected(this)
+                mainAdViewModel.showBanner(this)
             }
         }
     }

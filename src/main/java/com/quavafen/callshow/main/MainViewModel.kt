@@ -33,7 +33,7 @@ class MainViewModel : AbstractViewModel() {
                 if (it.isEmpty()) {
                     emptyLive.value = true
                 } else {
-                    tabsLive.postValue(it.toMutableList())
+                    tabsLive.postValue(it.sortedWith(IndexComparator()))
                 }
             }
         }, {
@@ -123,7 +123,7 @@ class MainViewModel : AbstractViewModel() {
             }
             fragment.also {
                 if (it != null) {
-                    (it.arguments ?: Bundle()).also { bundle ->
+                    (it.arguments ?: Bundle().also { b -> it.arguments = b }).also { bundle ->
                         bundle.putString(StringDecoder.decode("")
                             , parcel?.getShortcutId() ?: ""
                         )

@@ -13,7 +13,7 @@ import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import unnamed.delay
+import kotlinx.coroutines.delay
 
 class BackPressAdViewModel(application: Application) : AndroidViewModel(application){
 

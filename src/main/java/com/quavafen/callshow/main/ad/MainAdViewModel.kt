@@ -3,7 +3,9 @@ package com.quavafen.callshow.main.ad
 import unnamed.EventReporter3
 import android.app.Activity
 import android.app.Application
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModelProvider
 import callshow.common.function.iap.MemberManager
 import callshow.common.function.permission.notification.NotificationHelper
 import com.durab.gtsparts.R
@@ -24,6 +26,13 @@ class MainAdViewModel(application: Application) : AndroidViewModel(application) 
 
         // banner 只加载展示一次
         private var isBannerPending = true
+
+        /** 为页面初始化主界面插屏广告 (只展示一次) */
+        fun initAd(activity: Activity) {
+            if (activity is ComponentActivity) {
+                ViewModelProvider(activity)[MainAdViewModel::class.java].showInterstitial(activity)
+            }
+        }
 
         fun runTransitionOnce(activity: Activity) {
             if (MmkvStore.getBooleanOrDefault(StringDecoder.decode(""), true)) {
