@@ -15,6 +15,9 @@ class ShortcutParcel(
 
     fun getShortcutId(): String = id
 
+    /** 要打开的页面路径: url 的另一个名字 */
+    val jumpPath: String get() = url
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(type.name)
         dest.writeString(name)

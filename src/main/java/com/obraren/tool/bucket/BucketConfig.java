@@ -38,6 +38,46 @@ public class BucketConfig {
         return allowActivities;
     }
 
+    public String getWxAppId() {
+        return wxAppId;
+    }
+
+    public String getWxAppSecret() {
+        return wxAppSecret;
+    }
+
+    public boolean isDebug() {
+        return isDebug;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public String getUmengChannel() {
+        return umengChannel;
+    }
+
+    public String getAdAppId() {
+        return adAppId;
+    }
+
+    public String getServiceUrl() {
+        return serviceUrl;
+    }
+
+    public String getUmengAppKey() {
+        return umengAppKey;
+    }
+
+    public String getUmengPrimarySecret() {
+        return umengPrimarySecret;
+    }
+
     public static class Builder {
 
         private final BucketConfig config = new BucketConfig();

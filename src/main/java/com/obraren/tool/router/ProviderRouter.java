@@ -27,6 +27,9 @@ public class ProviderRouter {
 
     private HashMap<String, IProvider> providers = new HashMap<>();
 
+    /** 集成 sdk (BucketSdk) 按服务类型交来的服务, 按路由找不到时用它 */
+    private final HashMap<Class<?>, IProvider> services = new HashMap<>();
+
     private volatile static ProviderRouter instance;
 
     public static ProviderRouter getInstance() {
@@ -49,6 +52,9 @@ public class ProviderRouter {
     public CacheService getCacheService() {
         String path = StringDecoder.decode("");
         CacheService service = getProvider(path);
+        if (service == null) {
+            service = (CacheService) services.get(CacheService.class);
+        }
 
         for (int i = 0; i < 10; i++) {
 
@@ -83,11 +89,18 @@ public class ProviderRouter {
     public DataService getDataService() {
         String path = StringDecoder.decode("");
         DataService service = getProvider(path);
+        if (service == null) {
+            service = (DataService) services.get(DataService.class);
+        }
 
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
         return service;
+    }
+
+    public void register(Class<? extends IProvider> type, IProvider service) {
+        services.put(type, service);
     }
 
     public <T extends IProvider> T getProvider(String path) {

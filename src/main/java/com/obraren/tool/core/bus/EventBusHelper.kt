@@ -34,33 +34,33 @@ object EventBusHelper {
     @JvmStatic
     fun postInt(key: String, value: Int) = post(key, value)
 
-    @JvmStatic
-    fun <T> observe(key: String, owner: LifecycleOwner, observer: Observer<T>) {
+    @PublishedApi
+    internal fun observeAny(key: String, owner: LifecycleOwner, observer: (Any?) -> Unit) {
         val since = synchronized(this) { version }
         bus(key).observe(owner) { event ->
             if (event != null && event.version > since) {
-                @Suppress("UNCHECKED_CAST")
-                observer.onChanged(event.value as T)
+                observer(event.value)
             }
         }
     }
+
+    /** 收取订阅之后发出的、类型为 T 的事件; 同一 key 上别的类型的事件不交给它 */
+    inline fun <reified T> observe(key: String, owner: LifecycleOwner, observer: Observer<T>) =
+        observeAny(key, owner) { if (it is T) observer.onChanged(it) }
 
     /** 不关心事件类型时, 以 String? 收取 (事件多为字符串) */
     @JvmStatic
     fun observe(key: String, owner: LifecycleOwner, observer: (String?) -> Unit) =
         observe(key, owner, Observer<String?> { observer(it) })
 
-    @JvmStatic
-    fun <T> observeEvent(key: String, owner: LifecycleOwner, observer: Observer<T>) = observe(key, owner, observer)
+    inline fun <reified T> observeEvent(key: String, owner: LifecycleOwner, observer: Observer<T>) = observe(key, owner, observer)
 
-    @JvmStatic
-    fun <T> subscribe(key: String, owner: LifecycleOwner, observer: Observer<T>) = observe(key, owner, observer)
+    inline fun <reified T> subscribe(key: String, owner: LifecycleOwner, observer: Observer<T>) = observe(key, owner, observer)
 
     @JvmStatic
     fun subscribe(key: String, owner: LifecycleOwner, observer: (String?) -> Unit) = observe(key, owner, observer)
 
-    @JvmStatic
-    fun <T> subscribeEvent(key: String, owner: LifecycleOwner, observer: Observer<T>) = observe(key, owner, observer)
+    inline fun <reified T> subscribeEvent(key: String, owner: LifecycleOwner, observer: Observer<T>) = observe(key, owner, observer)
 
     @JvmStatic
     fun observeInt(key: String, owner: LifecycleOwner, observer: (Int?) -> Unit) =
