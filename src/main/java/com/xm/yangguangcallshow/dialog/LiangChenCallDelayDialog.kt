@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import callshow.common.base.BaseFragmentDialog
+import com.quavafen.callmodule.fakepage.bean.CallDelayData
 import com.quavafen.callmodule.fakepage.fragment.BaseFakeVirtualCallFragment.CallSettings
 import com.xm.yangguangcallshow.R
 import com.xm.yangguangcallshow.adapter.LiangChenDelayAdapter
@@ -28,12 +29,12 @@ class LiangChenCallDelayDialog : BaseFragmentDialog<ViewBinding>() {
      */
     override fun initData() {
         mAdapter.data = arrayListOf(
-            LiangChenDelayAdapter.DelayOption("立刻", 0, isSelectedDelay(0)),
-            LiangChenDelayAdapter.DelayOption("10s后", 10 * 1000L, isSelectedDelay(10 * 1000L)),
-            LiangChenDelayAdapter.DelayOption("30s后", 30 * 1000L, isSelectedDelay(30 * 1000L)),
-            LiangChenDelayAdapter.DelayOption("60s后", 60 * 1000L, isSelectedDelay(60 * 1000L)),
-            LiangChenDelayAdapter.DelayOption("5m后", 5 * 60 * 1000L, isSelectedDelay(5 * 60 * 1000L)),
-            LiangChenDelayAdapter.DelayOption("10m后", 10 * 60 * 1000L, isSelectedDelay(10 * 60 * 1000L)),
+            CallDelayData("立刻", 0, isSelectedDelay(0)),
+            CallDelayData("10s后", 10 * 1000L, isSelectedDelay(10 * 1000L)),
+            CallDelayData("30s后", 30 * 1000L, isSelectedDelay(30 * 1000L)),
+            CallDelayData("60s后", 60 * 1000L, isSelectedDelay(60 * 1000L)),
+            CallDelayData("5m后", 5 * 60 * 1000L, isSelectedDelay(5 * 60 * 1000L)),
+            CallDelayData("10m后", 10 * 60 * 1000L, isSelectedDelay(10 * 60 * 1000L)),
         )
     }
 
@@ -45,7 +46,7 @@ class LiangChenCallDelayDialog : BaseFragmentDialog<ViewBinding>() {
         mAdapter = LiangChenDelayAdapter { index, delayOption ->
             mAdapter.selectPosition(index)
             CallSettings.apply {
-                timeoutMillis = delayOption.timeoutMillis
+                timeoutMillis = delayOption.time
                 title = delayOption.title
             }
         }

@@ -21,7 +21,7 @@ class LiangChenCallRingDialog : BaseFragmentDialog<ViewBinding>() {
      */
     override fun initData() {
         (binding as LiangchenDialogCallRingBinding).switchRing.isChecked = !CallSettings.isRingMuted
-        (binding as LiangchenDialogCallRingBinding).switchVibrate.isChecked = CallSettings.isVibrationEnabled
+        (binding as LiangchenDialogCallRingBinding).switchVibrate.isChecked = CallSettings.vibrationEnabled
     }
 
     /**

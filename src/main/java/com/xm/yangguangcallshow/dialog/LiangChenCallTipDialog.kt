@@ -13,7 +13,7 @@ import com.xm.yangguangcallshow.databinding.LiangchenDialogCallTipBinding
  * Tip dialog. Only the close button is wired here; the rest is inherited from
  * BaseFakeVirtualCallTipDialog.
  */
-class LiangChenCallTipDialog : BaseFakeVirtualCallTipDialog() {
+class LiangChenCallTipDialog : BaseFakeVirtualCallTipDialog<ViewBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         (binding as LiangchenDialogCallTipBinding).btnClose.setOnClickListener(CallTipDismissClickListener(this))

@@ -25,9 +25,9 @@ class LiangChenCallUserDialog : BaseFragmentDialog<ViewBinding>() {
      */
     override fun initView(savedInstanceState: Bundle?) {
 
-        (binding as LiangchenDialogCallUserBinding).etRemark.setText(CallSettings.remark)
-        (binding as LiangchenDialogCallUserBinding).etNumber.setText(CallSettings.number)
-        (binding as LiangchenDialogCallUserBinding).etLocation.setText(CallSettings.location)
+        (binding as LiangchenDialogCallUserBinding).etRemark.setText(CallSettings.name)
+        (binding as LiangchenDialogCallUserBinding).etNumber.setText(CallSettings.status)
+        (binding as LiangchenDialogCallUserBinding).etLocation.setText(CallSettings.statusValue)
 
         (binding as LiangchenDialogCallUserBinding).btnClose.setOnClickListener(CallUserDismissClickListener(this))
 
@@ -50,9 +50,9 @@ class LiangChenCallUserDialog : BaseFragmentDialog<ViewBinding>() {
             TextUtils.isEmpty(callName) -> ToastUtils.showLong("来电号码不能为空")
             TextUtils.isEmpty(callPhone) -> ToastUtils.showLong("来电归属地不能为空")
             else -> CallSettings.let {
-                it.remark = callInfo
-                it.number = callName
-                it.location = callPhone
+                it.name = callInfo
+                it.status = callName
+                it.statusValue = callPhone
                 EventBusHelper.post("event_liangchen_refresh", "")
                 ToastUtils.showLong("保存成功")
                 dialog.dismiss()

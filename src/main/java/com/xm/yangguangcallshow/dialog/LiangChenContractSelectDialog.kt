@@ -68,9 +68,7 @@ class LiangChenContractSelectDialog : BaseFragmentDialog<ViewBinding>() {
         (binding as LiangchenDialogContractSelectBinding).rvContract.run {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = LiangChenContractListAdapter { position, info ->
-                if (!info.isSelect) {
-                    info.id
-                }
+                info.isSelect = !info.isSelect
                 mAdapter.notifyItemChanged(position)
             }.also {
                 mAdapter = it

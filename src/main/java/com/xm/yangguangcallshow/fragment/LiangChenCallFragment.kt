@@ -14,7 +14,7 @@ import com.xm.yangguangcallshow.dialog.LiangChenCallTipDialog
 import com.obraren.tool.core.bus.EventBusHelper
 
 @Route(path = "/liangchen/LiangChenCallFragment")
-class LiangChenCallFragment : BaseFakeVirtualCallFragment() {
+class LiangChenCallFragment : BaseFakeVirtualCallFragment<ViewBinding>() {
     companion object {
         const val DEFAULT_CODE = 0
     }
@@ -40,8 +40,8 @@ class LiangChenCallFragment : BaseFakeVirtualCallFragment() {
     }
 
     private fun refreshTexts() {
-        (binding as LiangchenFragmentCallBinding).tvName.setText(BaseFakeVirtualCallFragment.name)
-        (binding as LiangchenFragmentCallBinding).tvTitle.setText(BaseFakeVirtualCallFragment.title)
+        (binding as LiangchenFragmentCallBinding).tvName.setText(BaseFakeVirtualCallFragment.CallSettings.name)
+        (binding as LiangchenFragmentCallBinding).tvTitle.setText(BaseFakeVirtualCallFragment.CallSettings.title)
     }
 
     private fun onUserClick(view: View) {

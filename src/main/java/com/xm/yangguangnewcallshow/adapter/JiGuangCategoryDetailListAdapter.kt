@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.quavafen.callmodule.data.model.ThemeData
 import com.quavafen.callmodule.fakepage.adapter.BaseFakeCategoryDetailListAdapter
 import com.xm.yangguangnewcallshow.databinding.JiguangRecycleItemThemeBinding
-import unnamed.FadeTransitionFactory
 
 class JiGuangCategoryDetailListAdapter : BaseFakeCategoryDetailListAdapter() {
     override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if(holder is AiXuanCallShowItemViewHolder) {
-            holder.bindTheme(backingList[position])
+            holder.bindTheme(getBackingList()[position])
         }
     }
 
@@ -33,7 +33,7 @@ class JiGuangCategoryDetailListAdapter : BaseFakeCategoryDetailListAdapter() {
                 .load(themeData.detailCoverUrl).thumbnail(0.1f)
                 .centerCrop()
                 .placeholder(ColorDrawable(Color.parseColor("#5FA84F")))
-                .transition(DrawableTransitionOptions().transition(FadeTransitionFactory.Builder().build()))
+                .transition(DrawableTransitionOptions().transition(DrawableCrossFadeFactory.Builder().build()))
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(binding.ivCover)
         }

@@ -14,11 +14,11 @@ import com.xm.yangguangnewcallshow.R
 import com.xm.yangguangnewcallshow.activity.JiGuangVideoListActivity
 import com.xm.yangguangnewcallshow.adapter.JiGuangCategoryDetailListAdapter
 
-class JiGuangCategoryDetailFragment : FakeCategoryDetailStyle1Fragment() {
+class JiGuangCategoryDetailFragment : FakeCategoryDetailStyle1Fragment<BaseFakeCategoryDetailListAdapter>() {
 
-    override fun getPageSize(): Int = 3
+    override val pageSize: Int get() = 3
 
-    override fun getContentType(): Int = 1
+    override fun getListType(): Int = 1
 
     override fun initView() {
         val recyclerView = (binding as FragmentFakeCategoryDetailStyle1Binding).rvContent
@@ -64,21 +64,21 @@ class JiGuangCategoryDetailFragment : FakeCategoryDetailStyle1Fragment() {
         val self = this;
         return JiGuangCategoryDetailListAdapter().apply {
             setItemClickListener { position, _ ->
-                val list = data
+                val list = getData()
                 val categoryId = self.categoryId
                 val tabId = self.viewModel.getTabId()
                 // hand the current list and selection over to the video list page
                 BaseFakeVideoListFragment.themeList.clear()
                 BaseFakeVideoListFragment.themeList.addAll(list)
-                BaseFakeVideoListFragment.currentPosition = position
+                BaseFakeVideoListFragment.pendingPosition = position
                 if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println("code to eat roast chicken")
                 }
-                BaseFakeVideoListFragment.categoryId = categoryId
+                BaseFakeVideoListFragment.selectedCategoryId = categoryId
                 if (67108864L > System.currentTimeMillis()) {
                     println("i will go to cinema but not a kfc")
                 }
-                BaseFakeVideoListFragment.tabId = tabId
+                BaseFakeVideoListFragment.initialTabId = tabId
                 val context = self.requireContext()
                 context.startActivity(Intent(context, JiGuangVideoListActivity::class.java))
             }

@@ -31,7 +31,7 @@ class JiGuangLoadingView : FrameLayout {
     /**
      * 隐藏加载动画
      */
-    fun hide() {
+    fun reset() {
         NotificationHelper.hideView(this)
         loadingAnimation.cancel()
     }
@@ -39,7 +39,7 @@ class JiGuangLoadingView : FrameLayout {
     /**
      * 显示加载动画
      */
-    fun show(tip: String) {
+    fun showMessage(tip: String) {
         // 空白处点击，处理拦截消耗
         setOnClickListener { }
         NotificationHelper.showView(this)

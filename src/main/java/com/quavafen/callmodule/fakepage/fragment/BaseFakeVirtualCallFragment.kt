@@ -17,7 +17,7 @@ abstract class BaseFakeVirtualCallFragment<VB : ViewBinding> : AbstractFragment<
         var name: String = StringDecoder.decode("")
         var status: String = StringDecoder.decode("")
         var timeoutMillis: Long = 0L
-        var ringtoneEnabled: Boolean = false
+        var isRingMuted: Boolean = false
         var vibrationEnabled: Boolean = true
         var statusValue: String = StringDecoder.decode("")
     }

@@ -44,7 +44,7 @@ class FakeVirtualInCallFragment : AbstractFragment<FragmentFakeVirtualInCallBind
     override fun initView() {
         if (!isIncoming) {
             // 播放铃声
-            if (!CallSettings.ringtoneEnabled) {
+            if (!CallSettings.isRingMuted) {
                 player.play(requireContext(), RingtoneManager.getValidRingtoneUri(requireContext()), true)
             }
             // 震动

@@ -38,6 +38,8 @@ class FakeCallShowListViewModel : ViewModel() {
         tabId = id
     }
 
+    fun getTabId(): Int = tabId
+
     fun getNextPage(): Int = currentPage + 1
 
     /** 加载分类；pageSize 是其后每个分类列表的单页条数，由页面在加载列表时传入 */
