@@ -6,7 +6,7 @@ import unnamed.CacheService;
 
 /**
  * BucketSdk 交给 ProviderRouter 的设备 id、统计地址与统计平台的 key, 取自 BucketConfig;
- * 配置里没有 bugly 的 app id, 为空串
+ * 配置里没有 bugly 的 app id, 也没有缓存的设备 id, 为空串
  */
 public class BucketCacheService implements CacheService {
 
@@ -20,9 +20,10 @@ public class BucketCacheService implements CacheService {
     public void init(Context context) {
     }
 
+    /** 集成 sdk 没有缓存过设备 id: 由 DeviceIdProvider 按产品 id 生成 */
     @Override
     public String getCachedDeviceId() {
-        return AppContextHolder.getInstance().getDeviceId();
+        return "";
     }
 
     /** 统计的用户属性: 产品 id */
