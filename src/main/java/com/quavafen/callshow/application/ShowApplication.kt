@@ -33,8 +33,8 @@ class ShowApplication : AppEx() {
             ARouter.openLog()
             ARouter.openDebug()
         }
+        RouteTable.register()
         ARouter.init(this)
-        RouteTable.addTo(ARouter.getInstance())
         SdkInitializer.initSdk(this, SdkType.Alive)
         SdkInitializer.initSdk(this, SdkType.Noya)
         if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
