@@ -177,8 +177,15 @@ public class AppStart {
     }
 
     private static void save(View view, File file) throws Exception {
-        int width = view.getWidth() > 0 ? view.getWidth() : 320;
-        int height = view.getHeight() > 0 ? view.getHeight() : 640;
+        if (view.getWidth() == 0) {
+            // a screen stopped before its first layout: lay it out on the display's size
+            android.util.DisplayMetrics display = view.getResources().getDisplayMetrics();
+            view.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, display.widthPixels, display.heightPixels);
+        }
+        int width = view.getWidth();
+        int height = view.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
