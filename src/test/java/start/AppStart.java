@@ -46,7 +46,20 @@ import backend.BackendServer;
 public class AppStart {
 
     private final List<ActivityController<? extends Activity>> running = new ArrayList<>();
-    private final List<Object[]> waiting = new ArrayList<>();
+    /** activities started for a result: the started one, the one that asked, and the intent it asked with */
+    private final List<Waiting> waiting = new ArrayList<>();
+
+    private static final class Waiting {
+        final ActivityController<? extends Activity> started;
+        final Activity caller;
+        final Intent request;
+
+        Waiting(ActivityController<? extends Activity> started, Activity caller, Intent request) {
+            this.started = started;
+            this.caller = caller;
+            this.request = request;
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -82,7 +95,7 @@ public class AppStart {
     }
 
     private void run(Intent launcher) throws Exception {
-        start(launcher, null, 0);
+        start(launcher, null);
         // runs until the main screen has been in front for five seconds (its tabs load), or a minute passes
         long end = System.currentTimeMillis() + 60000;
         long mainSince = 0;
@@ -107,12 +120,12 @@ public class AppStart {
         return null;
     }
 
-    private void start(Intent intent, Activity caller, int requestCode) throws ClassNotFoundException {
+    private void start(Intent intent, Activity caller) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         running.add(controller);
-        if (caller != null && requestCode >= 0) {
-            waiting.add(new Object[]{controller, caller, requestCode});
+        if (caller != null) {
+            waiting.add(new Waiting(controller, caller, intent));
         }
         controller.setup();
     }
@@ -123,19 +136,19 @@ public class AppStart {
             ShadowActivity shadow = shadowOf(controller.get());
             ShadowActivity.IntentForResult forResult;
             while ((forResult = shadow.getNextStartedActivityForResult()) != null) {
-                start(forResult.intent, controller.get(), forResult.requestCode);
+                start(forResult.intent, controller.get());
             }
         }
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            start(next, null, -1);
+            start(next, null);
         }
-        for (Object[] wait : new ArrayList<>(waiting)) {
-            Activity started = ((ActivityController<?>) wait[0]).get();
+        for (Waiting wait : new ArrayList<>(waiting)) {
+            Activity started = wait.started.get();
             if (started.isFinishing()) {
                 waiting.remove(wait);
                 ShadowActivity shadow = shadowOf(started);
-                shadowOf((Activity) wait[1]).receiveResult(new Intent(), shadow.getResultCode(), shadow.getResultIntent());
+                shadowOf(wait.caller).receiveResult(wait.request, shadow.getResultCode(), shadow.getResultIntent());
             }
         }
         for (ActivityController<? extends Activity> controller : running) {
