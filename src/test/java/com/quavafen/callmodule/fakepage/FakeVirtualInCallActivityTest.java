@@ -3,6 +3,7 @@ package com.quavafen.callmodule.fakepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.quavafen.callmodule.R;
@@ -12,17 +13,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The audit-mode virtual incoming call opens with its layout; answering switches to the in-call view, declining ends it. */
+/**
+ * The audit-mode virtual incoming call opens with its layout and the background its intent names (an @Autowired
+ * extra; the injector's keys are hidden, here empty); answering switches to the in-call view, declining ends it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FakeVirtualInCallActivityTest {
 
     @Test
     public void answerShowsTheCallAndDeclineCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FakeVirtualInCallActivity.class)
+                .putExtra("", R.drawable.liangchen_bg_in_call);
         ActivityController<FakeVirtualInCallActivity> controller =
-                Robolectric.buildActivity(FakeVirtualInCallActivity.class).setup();
+                Robolectric.buildActivity(FakeVirtualInCallActivity.class, intent).setup();
         FakeVirtualInCallActivity activity = controller.get();
+        assertEquals(R.drawable.liangchen_bg_in_call, activity.backgroundResId);
         View container = activity.findViewById(R.id.fl_container);
         assertTrue(container.isShown());
 
