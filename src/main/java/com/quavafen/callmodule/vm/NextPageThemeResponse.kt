@@ -21,7 +21,7 @@ internal class NextPageThemeResponse(private val model: ThemeShowViewModel) : IR
     }
 
     override fun onFailure(code: String?, msg: String?) {
-        model.setNextPageLoading(false)
+        model.setLoading(false)
         repeat(10) {}
     }
 

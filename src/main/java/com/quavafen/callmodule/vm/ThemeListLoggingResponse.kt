@@ -29,7 +29,7 @@ internal class ThemeListLoggingResponse(private val viewModel: ThemeShowViewMode
     }
 
     override fun onFailure(code: String?, msg: String?) {
-        viewModel.setNextPageLoading(false)
+        viewModel.setLoading(false)
         repeat(10) {}
     }
 

@@ -80,6 +80,7 @@ class ThemeListViewModel : ViewModel() {
         call.withParam(StringDecoder.decode(""), 1)
         call.request(object : IResponse<Any?> {
                 override fun onSuccess(data: Any?) {
+                    isLoadingNextPage = false
                     viewModelScope.launch(Dispatchers.IO) {
                         // 处理成功逻辑
                         val themeList = JSON.parseObject(
@@ -123,6 +124,7 @@ class ThemeListViewModel : ViewModel() {
                 }
 
                 override fun onFailure(errCode: String?, errMsg: String?) {
+                    isLoadingNextPage = false
                     getNextLoadingLiveData().postValue(false)
                     // 处理失败逻辑
                 }

@@ -15,6 +15,7 @@ import com.tencent.mmkv.MMKV;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.Job;
 
@@ -27,8 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The theme detail page pages through a category: the list page's themes are reused without a request, and each
- * next-page request moves the page cursor once, never while one is loading or after the last page. Answers reach
- * the view model on the main looper, which the test runs only when it reads the result.
+ * next-page request moves the page cursor once, never while one is loading or after the last page; a failed one
+ * lets the next go out, and so does the theme grid's.
+ * Answers reach the view models on the main looper, which the test runs only when it reads the result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemePagingTest {
@@ -60,6 +62,15 @@ public class ThemePagingTest {
         assertTrue(job.isCompleted());
     }
 
+    private static void awaitAnswer(BooleanSupplier loading) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (loading.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(loading.getAsBoolean());
+    }
+
     @Test
     public void detailPageShowsTheListPagesThemesWithoutFetching() throws Exception {
         ThemeData first = new ThemeData();
@@ -85,12 +96,30 @@ public class ThemePagingTest {
         // the first request has not been answered: no second request, the cursor stays
         await(viewModel.getNextPageThemeList());
         assertEquals(2L, viewModel.getPageCursor());
-        shadowOf(Looper.getMainLooper()).idle();
 
-        viewModel.setLoading(false);
+        // the backend is down: the failure ends the load and the next request goes out
+        awaitAnswer(viewModel::isLoading);
+        await(viewModel.getNextPageThemeList());
+        assertEquals(3L, viewModel.getPageCursor());
+        awaitAnswer(viewModel::isLoading);
+
         viewModel.setHasNextPage(false);
         await(viewModel.getNextPageThemeList());
-        assertEquals(2L, viewModel.getPageCursor());
+        assertEquals(3L, viewModel.getPageCursor());
         assertFalse(viewModel.isLoading());
+    }
+
+    @Test
+    public void themeGridAsksForTheNextPageAgainOnceTheLastIsAnswered() throws Exception {
+        ThemeListViewModel grid = new ThemeListViewModel();
+        int page = ThemeListViewModel.Companion.getCurrentCategoryId();
+        await(grid.getNextPageThemeList());
+        assertTrue(grid.isLoadingNextPage());
+
+        // the backend is down: the failure ends the load and the next request goes out
+        awaitAnswer(grid::isLoadingNextPage);
+        await(grid.getNextPageThemeList());
+        assertEquals(page + 2, ThemeListViewModel.Companion.getCurrentCategoryId());
+        awaitAnswer(grid::isLoadingNextPage);
     }
 }
