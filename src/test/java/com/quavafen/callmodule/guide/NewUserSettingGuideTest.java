@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import callshow.common.function.iap.MemberManager;
 
+import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.guide.setting.NewUserSettingViewModel;
+import com.quavafen.callmodule.guide.unlock.NewUserUnlockActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -23,11 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * The new-user setting guide's view model: setting with no theme answers false, and after a failed setting a member
  * leaves the guide at once (no ad). The page itself does not open here: it spans and parses hidden strings, which
- * stay empty.
+ * stay empty. The unlock page opens and counts five seconds down, then hides the count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserSettingGuideTest {
@@ -64,5 +69,14 @@ public class NewUserSettingGuideTest {
 
         viewModel.handleSettingFailed(host);
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void unlockPageCountsFiveSecondsDown() {
+        NewUserUnlockActivity page = Robolectric.buildActivity(NewUserUnlockActivity.class).setup().get();
+        assertEquals("5", ((TextView) page.findViewById(R.id.tv_count_down)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, page.findViewById(R.id.count_down_group).getVisibility());
     }
 }
