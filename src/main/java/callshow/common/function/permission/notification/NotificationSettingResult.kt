@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContract
  */
 class NotificationSettingResult : ActivityResultContract<Unit, Unit>() {
 
-    override fun createIntent(context: Context, input: Unit): Intent =
+    override fun createIntent(context: Context, input: Unit?): Intent =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
