@@ -28,6 +28,8 @@ class NotificationPermissionGuideActivity : AbstractActivity<ViewBinding>() {
         }
     }
 
+    private val finishRunnable = FinishGuideRunnable(this)
+
     override fun getBinding(inflater: LayoutInflater): ViewBinding = ActivityNotificationPermissionGuideBinding.inflate(inflater)
 
     override fun initView() {
@@ -53,7 +55,7 @@ class NotificationPermissionGuideActivity : AbstractActivity<ViewBinding>() {
         if (!shouldShow) return
         XPlayer.play(this, R.raw.guide_notification_permission)
         // Closes automatically after 4000 ms unless the user closes it first.
-        ThreadUtils.postDelayed(FinishGuideRunnable(this), 4000L)
+        ThreadUtils.postDelayed(finishRunnable, 4000L)
         shouldShow = false
     }
 
@@ -64,5 +66,10 @@ class NotificationPermissionGuideActivity : AbstractActivity<ViewBinding>() {
         super.onBackPressed()
         NotificationHelper.reportGuideState("关闭")
         NotificationHelper.reportGuideCloseReason("物理返回")
+    }
+
+    override fun onDestroy() {
+        ThreadUtils.removeCallbacks(finishRunnable)
+        super.onDestroy()
     }
 }
