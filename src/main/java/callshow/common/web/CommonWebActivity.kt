@@ -14,15 +14,26 @@ class CommonWebActivity : AppCompatActivity() {
 
     private lateinit var webFragment: FakeFragment
 
+    private var containerId = View.NO_ID
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val container = FrameLayout(this)
-        container.id = View.generateViewId()
+        containerId = savedInstanceState?.getInt("containerId", View.NO_ID) ?: View.NO_ID
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId()
+        }
+        container.id = containerId
         setContentView(container)
         supportActionBar?.setDisplayHomeAsUpEnabled(intent.getBooleanExtra("isShowBack", true))
         webFragment = FakeFragment()
         webFragment.setUrl(intent.getStringExtra("url"))
         supportFragmentManager.beginTransaction().replace(container.id, webFragment).commit()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("containerId", containerId)
     }
 
     override fun onSupportNavigateUp(): Boolean {

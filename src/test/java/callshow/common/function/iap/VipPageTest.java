@@ -2,10 +2,13 @@ package callshow.common.function.iap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import com.obraren.tool.utils.AppSwitch;
 
@@ -14,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
 
 import backend.BackendServer;
 import callshow.common.web.CommonWebActivity;
@@ -46,5 +52,17 @@ public class VipPageTest {
         assertEquals(CommonWebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(10086, started.requestCode);
         assertEquals("http://127.0.0.1:1/tool_frontend_service/call/vip?entrance=launch", intent.getStringExtra("url"));
+    }
+
+    @Test
+    public void theRecreatedWebPageHoldsOneWebPageInItsContainer() {
+        Intent intent = new Intent().putExtra("url", "http://127.0.0.1:1/");
+        ActivityController<CommonWebActivity> controller = Robolectric.buildActivity(CommonWebActivity.class, intent).setup();
+
+        controller.recreate();
+
+        List<Fragment> pages = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, pages.size());
+        assertSame(controller.get().findViewById(pages.get(0).getId()), pages.get(0).getView().getParent());
     }
 }
