@@ -39,6 +39,10 @@ public class AdWorkerParams {
         return eventDataJsonObject;
     }
 
+    public void setEventDataJsonObject(JSONObject eventDataJsonObject) {
+        this.eventDataJsonObject = eventDataJsonObject;
+    }
+
     /**
      * 复用参数时清掉上一次的埋点数据
      */
@@ -50,15 +54,31 @@ public class AdWorkerParams {
         return adScene;
     }
 
+    public void setAdScene(String adScene) {
+        this.adScene = adScene;
+    }
+
     public String getVideoTips() {
         return videoTips;
+    }
+
+    public void setVideoTips(String videoTips) {
+        this.videoTips = videoTips;
     }
 
     public boolean isDisPlayMarquee() {
         return disPlayMarquee;
     }
 
+    public void setDisPlayMarquee(boolean disPlayMarquee) {
+        this.disPlayMarquee = disPlayMarquee;
+    }
+
     public boolean isShouldShowTTSplashAnim() {
         return shouldShowTTSplashAnim;
+    }
+
+    public void setShouldShowTTSplashAnim(boolean shouldShowTTSplashAnim) {
+        this.shouldShowTTSplashAnim = shouldShowTTSplashAnim;
     }
 }
