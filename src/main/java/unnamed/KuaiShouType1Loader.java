@@ -34,6 +34,9 @@ public class KuaiShouType1Loader extends KuaishouBiddingLoader {
     @Override
     protected void doShow(Activity activity) {
         if (rewardVideoAd == null || !rewardVideoAd.isAdEnable() || activity == null) {
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
             return;
         }
         rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
