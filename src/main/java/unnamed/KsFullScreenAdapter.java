@@ -151,6 +151,8 @@ public class KsFullScreenAdapter extends KuaishouBiddingLoader {
             });
 
             fullScreenAd.showFullScreenVideoAd(activity, config);
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

@@ -39,6 +39,9 @@ public class KsFullScreenVideoSource extends KuaishouBiddingLoader {
 
         if (fullScreenVideoAd == null || !fullScreenVideoAd.isAdEnable() || activity == null) {
 
+            if (adListener != null) {
+                adListener.onAdShowFailed();
+            }
             return;
 
         }
