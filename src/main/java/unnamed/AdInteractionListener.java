@@ -2,7 +2,7 @@ package unnamed;
 
 import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdData;
 
-public class AdInteractionListener implements AdCallback2 {
+public class AdInteractionListener implements HdAdListener {
     @Override
     public void onLoaded(HdAdData data) {
     }

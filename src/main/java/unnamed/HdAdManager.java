@@ -67,7 +67,7 @@ public class HdAdManager {
         NetWorker.getRequestQueue(context).add(request);
     }
 
-    public void loadAd(String url, AdCallback2 callback) {
+    public void loadAd(String url, HdAdListener callback) {
         api.postJson(url, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -99,7 +99,7 @@ public class HdAdManager {
         });
     }
     
-    private void notifyFailure(AdCallback2 callback, String msg) {
+    private void notifyFailure(HdAdListener callback, String msg) {
         if (callback == null) {
             return;
         }

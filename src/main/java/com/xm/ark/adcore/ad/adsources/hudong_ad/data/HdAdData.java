@@ -8,7 +8,7 @@ import com.xm.ark.adcore.ad.loader.tuia.TuiAHdWebInterface;
 import com.xm.ark.adcore.core.launch.LaunchRouter;
 import com.xm.ark.common.HdAdBean;
 
-import unnamed.AdCallback2;
+import unnamed.HdAdListener;
 import unnamed.HdAdManager;
 import unnamed.PendingAdHolder;
 
@@ -16,9 +16,9 @@ public class HdAdData implements HdAdItem {
 
     private HdAdBean adBean;
 
-    public AdCallback2 adListener;
+    public HdAdListener adListener;
 
-    public HdAdData(HdAdBean adBean, AdCallback2 adListener) {
+    public HdAdData(HdAdBean adBean, HdAdListener adListener) {
         this.adBean = adBean;
         this.adListener = adListener;
     }

@@ -5,7 +5,7 @@ import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdData;
 /**
  * Told of an interactive (hudong) ad of HdAdManager: loaded, failed, clicked, closed.
  */
-public interface AdCallback2 {
+public interface HdAdListener {
     void onAdClick();
 
     void onFail(String message);
