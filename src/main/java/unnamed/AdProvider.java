@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  */
 public interface AdProvider extends IProvider {
 
-    void loadAd(Context context, AdCallback3 callback);
+    void loadAd(Context context, AdProviderCallback callback);
 
     void release();
 }

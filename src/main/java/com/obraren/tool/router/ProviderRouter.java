@@ -12,7 +12,7 @@ import com.quavafen.callshow.StringDecoder;
 
 import java.util.HashMap;
 
-import unnamed.AdCallback3;
+import unnamed.AdProviderCallback;
 import unnamed.AdProvider;
 import unnamed.AdService;
 import unnamed.AppInfoProvider;
@@ -197,7 +197,7 @@ public class ProviderRouter {
                 }
 
                 @Override
-                public void loadAd(Context context, AdCallback3 adCallback) {
+                public void loadAd(Context context, AdProviderCallback adCallback) {
 
                 }
             };

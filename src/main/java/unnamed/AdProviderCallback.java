@@ -3,5 +3,5 @@ package unnamed;
 /**
  * AdProvider.loadAd 的回调
  */
-public interface AdCallback3 {
+public interface AdProviderCallback {
 }
