@@ -102,7 +102,7 @@ public class BaiduFeedAd extends StatisticsAdLoader {
                 int adCreativeType = nativeResponse.getStyleType();
                 if (adCreativeType == 37) {
                     StringDecoder.decode("");
-                    nativeAdData = new BaiduNativeAd3(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduVideoNativeAd(context, nativeResponse, adListener);
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {
                     StringDecoder.decode("");

@@ -150,7 +150,7 @@ public class BaiduFeedAd2 extends StatisticsAdLoader {
                         double curEcpm = parseEcpm(nativeResponse.getECPMLevel());
                         setCurADSourceEcpmPrice(curEcpm);
                     }
-                    nativeAdData = new BaiduNativeAd3(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduVideoNativeAd(context, nativeResponse, adListener);
 
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
 

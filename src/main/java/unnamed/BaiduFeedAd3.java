@@ -71,7 +71,7 @@ public class BaiduFeedAd3 extends StatisticsAdLoader {
                 }
                 if (nativeResponse.getStyleType() == 37) {
                     StringDecoder.decode("");
-                    nativeAdData = new BaiduNativeAd3(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduVideoNativeAd(context, nativeResponse, adListener);
                     //预加载视频素材
                     ((XAdNativeResponse) nativeResponse).preloadVideoMaterial();
                 } else {

@@ -20,12 +20,12 @@ import com.xm.ark.baiducore.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaiduNativeAd3 extends NativeAd<NativeResponse> {
+public class BaiduVideoNativeAd extends NativeAd<NativeResponse> {
 
     private XNativeView advancedView;
     private Context context;
 
-    public BaiduNativeAd3(Context context, NativeResponse nativeObj, IAdListener adListener) {
+    public BaiduVideoNativeAd(Context context, NativeResponse nativeObj, IAdListener adListener) {
         super(nativeObj, adListener);
         this.context = context;
     }
