@@ -20,7 +20,7 @@ import unnamed.SplashAdWorker;
 import unnamed.AdType8Loader;
 import unnamed.BaiduFeedAdLoader;
 import unnamed.BaiduExpressAdLoader;
-import unnamed.BaiduFeedAd2;
+import unnamed.BaiduFeedVideoAd;
 import unnamed.BaiduRewardVideoAdapter;
 import unnamed.BaiduBannerLoader;
 import unnamed.BaiduFeedAd3;
@@ -72,7 +72,7 @@ public class baiduAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     loader = new BaiduFeedAd3(context, adSource, positionConfigItem, adListener, adWorkerParams, currentStrategy);
                     break;
                 case 5:
-                    loader = new BaiduFeedAd2(context, adSource, positionConfigItem, adListener, adWorkerParams, currentStrategy);
+                    loader = new BaiduFeedVideoAd(context, adSource, positionConfigItem, adListener, adWorkerParams, currentStrategy);
                     break;
                 case 6:
                     loader = new BaiduRewardVideoAdapter(context, adSource, positionConfigItem, adListener,

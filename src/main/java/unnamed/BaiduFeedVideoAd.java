@@ -26,13 +26,13 @@ import java.util.List;
 /**
  * 百度联盟 信息流获取
  */
-public class BaiduFeedAd2 extends StatisticsAdLoader {
+public class BaiduFeedVideoAd extends StatisticsAdLoader {
 
     private final BaiduNativeManager nativeManager;
 
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAd2(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+    public BaiduFeedVideoAd(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
             IAdListener adListener, AdWorkerParams params, String requestId) {
         super(ctx, adSource, positionConfigItem, adListener, params, requestId);
         nativeManager = new BaiduNativeManager(ctx, positionId, true);
@@ -78,7 +78,7 @@ public class BaiduFeedAd2 extends StatisticsAdLoader {
                         if (isBidding() && nativeResponse != null) {
                             //通知框架展示成功
                             StringDecoder.decode("");
-                            BaiduFeedAd2.this.getSource().getSourceType();
+                            BaiduFeedVideoAd.this.getSource().getSourceType();
                             StringDecoder.decode("");
                             StringDecoder.decode("");
 
