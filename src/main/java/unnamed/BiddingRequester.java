@@ -10,7 +10,7 @@ import com.xm.ark.base.utils.ProtobufUtils;
 import com.xm.ark.gdtcore.bidding.pb.GDTS2SBiddingBean;
 
 /**
- * 优量汇 S2S 竞价请求（与穿山甲的 BiddingController 同一接口形式）：应答交给 BiddingResponseListener2
+ * 优量汇 S2S 竞价请求（与穿山甲的 BiddingController 同一接口形式）：应答交给 GdtBiddingResponseListener
  */
 public final class BiddingRequester extends BaseNetController {
 
@@ -42,7 +42,7 @@ public final class BiddingRequester extends BaseNetController {
                 .RequestProtobuf(req)
                 .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode("")))
                 .Method(1)
-                .Success(new BiddingResponseListener2(callback))
+                .Success(new GdtBiddingResponseListener(callback))
                 .Fail(new ErrorForwardListener(callback))
                 .build();
         request.request();

@@ -6,10 +6,10 @@ import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.gdtcore.bidding.pb.GDTS2SBiddingBean;
 
-public final class BiddingResponseListener2 implements Response.Listener {
+public final class GdtBiddingResponseListener implements Response.Listener {
     public final ICommonRequestListener listener;
 
-    public BiddingResponseListener2(ICommonRequestListener listener) {
+    public GdtBiddingResponseListener(ICommonRequestListener listener) {
         this.listener = listener;
     }
 
