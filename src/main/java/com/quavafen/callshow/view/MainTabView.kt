@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.quavafen.callshow.StringDecoder
 import com.quavafen.callshow.bean.MainTabBean
 import unnamed.EventReporter3
-import unnamed.EventReporter4
+import unnamed.ErrorReporter
 import unnamed.EventTracker
 
 class MainTabView : TabLayout {
@@ -93,7 +93,7 @@ class MainTabView : TabLayout {
         }
         bean.url?.let { url ->
             if (url.contains(StringDecoder.decode(""))) {
-                EventReporter4.report(10737, StringDecoder.decode(""))
+                ErrorReporter.report(10737, StringDecoder.decode(""))
             }
         }
         bean.title?.let {

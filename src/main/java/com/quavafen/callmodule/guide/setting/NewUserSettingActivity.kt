@@ -34,7 +34,7 @@ import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
 import unnamed.EventReporter3
-import unnamed.EventReporter4
+import unnamed.ErrorReporter
 import unnamed.PlayerManager
 import unnamed.PreferenceStore
 
@@ -118,7 +118,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
                     }
                 }
                 val eventName = StringDecoder.decode("")
-                EventReporter4.report(
+                ErrorReporter.report(
                     10739,
                     eventName,
                 )

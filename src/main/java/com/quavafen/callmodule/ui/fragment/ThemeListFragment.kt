@@ -53,7 +53,7 @@ import unnamed.AdWorkerLoader
 import unnamed.EventTracker
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import unnamed.EventReporter4
+import unnamed.ErrorReporter
 import unnamed.IntentExtras.startActivityWithExtras
 
 @Route(path = "/callshow/ThemeListFragment")
@@ -336,7 +336,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
     //发送关键行为
     private fun keyBehavior(){
-        EventReporter4.report(10738, StringDecoder.decode(""))
+        ErrorReporter.report(10738, StringDecoder.decode(""))
     }
 
 

@@ -99,7 +99,7 @@ import unnamed.AdSwitch
 import unnamed.CallShowChecker
 import unnamed.ApplyDialog
 import unnamed.EventReporter3
-import unnamed.EventReporter4
+import unnamed.ErrorReporter
 import unnamed.EventTracker
 import unnamed.PermissionOperator
 import unnamed.PlayerManager
@@ -623,7 +623,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
             EventBusUtil.setEvent(602)
 
-            EventReporter4.report(10739, StringDecoder.decode(""))
+            ErrorReporter.report(10739, StringDecoder.decode(""))
 
             // Returning here also skips clearing the pending themes below
             if (EventTracker.fragmentActivityOf(this) == null) return

@@ -2,7 +2,7 @@ package unnamed
 
 import com.xm.ark.adcore.core.SdkBootstrap
 
-object EventReporter4 {
+object ErrorReporter {
     @JvmStatic
     fun report(code: Int, value: String) {
         SdkBootstrap.reportError(code, value)
