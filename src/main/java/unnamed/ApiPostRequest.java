@@ -36,6 +36,6 @@ public class ApiPostRequest implements ApiRequest {
 
     @Override
     public <T> ApiClient request(IResponse<T> iResponse) {
-        return NetworkManager.getInstance().request(new ResultHolder2(method, url, null, params), iResponse);
+        return NetworkManager.getInstance().request(new RequestBean(method, url, null, params), iResponse);
     }
 }

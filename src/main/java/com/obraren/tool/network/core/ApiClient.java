@@ -2,9 +2,9 @@ package com.obraren.tool.network.core;
 
 import com.obraren.tool.network.response.IResponse;
 
-import unnamed.ResultHolder2;
+import unnamed.RequestBean;
 
 public interface ApiClient {
 
-    <T> ApiClient request(ResultHolder2 bean, IResponse<T> response);
+    <T> ApiClient request(RequestBean bean, IResponse<T> response);
 }

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.network.volley.VolleyRequester;
 
-import unnamed.ResultHolder2;
+import unnamed.RequestBean;
 
 public class NetworkManager {
 
@@ -36,7 +36,7 @@ public class NetworkManager {
         this.application = application;
     }
 
-    public <T> ApiClient request(ResultHolder2 response, IResponse<T> resultWrapper) {
+    public <T> ApiClient request(RequestBean response, IResponse<T> resultWrapper) {
         VolleyRequester client = (VolleyRequester) getClient();
         client.request(response, resultWrapper);
         return client;

@@ -29,7 +29,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ResultHolder2;
+import unnamed.RequestBean;
 
 public class VolleyRequester extends ResponseTypeResolver {
 
@@ -43,7 +43,7 @@ public class VolleyRequester extends ResponseTypeResolver {
     }
 
     @Override
-    public <T> ApiClient request(ResultHolder2 bean, IResponse<T> response) {
+    public <T> ApiClient request(RequestBean bean, IResponse<T> response) {
         requestQueue.add(new HeaderJsonRequest(
                 toVolleyMethod(bean.getCode()), bean.getName(), createJsonParams(bean.getExtras()),
                 bean.getHeaders(), jsonObject -> handleResponse(response, jsonObject), error -> {

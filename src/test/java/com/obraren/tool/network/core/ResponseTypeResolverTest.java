@@ -12,14 +12,14 @@ import java.util.List;
 
 import org.junit.Test;
 
-import unnamed.ResultHolder2;
+import unnamed.RequestBean;
 
 /** Answers are parsed into the type the caller's IResponse names (as VolleyRequester does). */
 public class ResponseTypeResolverTest {
 
     private static class Resolver extends ResponseTypeResolver {
         @Override
-        public <T> ApiClient request(ResultHolder2 bean, IResponse<T> response) {
+        public <T> ApiClient request(RequestBean bean, IResponse<T> response) {
             return this;
         }
     }

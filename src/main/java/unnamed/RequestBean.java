@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.HashMap;
 
-public class ResultHolder2 {
+public class RequestBean {
   private final HashMap<String, Object> extras;
   private final int code;
   private final String name;
 
-  public ResultHolder2(int code, String name, HashMap<String, String> headers, HashMap<String, Object> extras) {
+  public RequestBean(int code, String name, HashMap<String, String> headers, HashMap<String, Object> extras) {
     this.code = code;
     this.name = name;
     this.extras = extras;
