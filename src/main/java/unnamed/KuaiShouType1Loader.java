@@ -15,7 +15,7 @@ import com.xm.ark.adcore.global.AdSourceType;
 import java.util.Map;
 
 /**
- * 快手激励视频（广告类型 1）：加载结果由 RewardVideoAdAdapter2 处理，展示时竖屏播放并回调奖励
+ * 快手激励视频（广告类型 1）：加载结果由 KsRewardVideoLoadListener 处理，展示时竖屏播放并回调奖励
  */
 public class KuaiShouType1Loader extends KuaishouBiddingLoader {
 
@@ -28,7 +28,7 @@ public class KuaiShouType1Loader extends KuaishouBiddingLoader {
 
     @Override
     protected void startLoad() {
-        runIfSdkReady(() -> KsAdSDK.getLoadManager().loadRewardVideoAd(createSceneBuilder().build(), new RewardVideoAdAdapter2(this)));
+        runIfSdkReady(() -> KsAdSDK.getLoadManager().loadRewardVideoAd(createSceneBuilder().build(), new KsRewardVideoLoadListener(this)));
     }
 
     @Override

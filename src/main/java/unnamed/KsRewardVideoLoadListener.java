@@ -11,10 +11,10 @@ import com.quavafen.callshow.StringDecoder;
 import java.util.List;
 
 //激励视频广告加载监听
-class RewardVideoAdAdapter2 implements KsLoadManager.RewardVideoAdListener {
+class KsRewardVideoLoadListener implements KsLoadManager.RewardVideoAdListener {
    final KuaiShouType1Loader owner;
 
-   RewardVideoAdAdapter2(KuaiShouType1Loader kuaiShouType1Loader) {
+   KsRewardVideoLoadListener(KuaiShouType1Loader kuaiShouType1Loader) {
       this.owner = kuaiShouType1Loader;
    }
 
