@@ -10,9 +10,9 @@ import com.quavafen.callshow.StringDecoder;
 
 class KsSplashAdListener implements KsLoadManager.SplashScreenAdListener {
 
-    final SplashAdWrapper2 wrapper;
+    final KuaishouSplashLoader wrapper;
 
-    KsSplashAdListener(SplashAdWrapper2 outer) {
+    KsSplashAdListener(KuaishouSplashLoader outer) {
         this.wrapper = outer;
     }
 
@@ -48,7 +48,7 @@ class KsSplashAdListener implements KsLoadManager.SplashScreenAdListener {
             return;
         }
         this.wrapper.splashAd = ksSplashScreenAd;
-        SplashAdWrapper2 tingSplashAdWrapper = this.wrapper;
+        KuaishouSplashLoader tingSplashAdWrapper = this.wrapper;
         tingSplashAdWrapper.fillPlacementRequestId(tingSplashAdWrapper.splashAd.getMediaExtraInfo());
         if (this.wrapper.adListener != null) {
             this.wrapper.adListener.onAdLoaded();

@@ -6,9 +6,9 @@ import com.kwad.sdk.api.KsSplashScreenAd;
 import com.quavafen.callshow.StringDecoder;
 
 class SplashAdForwarder implements KsSplashScreenAd.SplashScreenAdInteractionListener {
-    final SplashAdWrapper2 adWrapper;
+    final KuaishouSplashLoader adWrapper;
 
-    SplashAdForwarder(SplashAdWrapper2 adWrapper) {
+    SplashAdForwarder(KuaishouSplashLoader adWrapper) {
         this.adWrapper = adWrapper;
     }
 

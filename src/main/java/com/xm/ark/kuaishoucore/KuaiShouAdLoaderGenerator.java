@@ -15,7 +15,7 @@ import unnamed.KsFullScreenAdapter;
 import unnamed.BaseAdWorker;
 import unnamed.KuaiShouType4Loader;
 import unnamed.DrawAdAdapter;
-import unnamed.SplashAdWrapper2;
+import unnamed.KuaishouSplashLoader;
 import unnamed.AdRequestHolder;
 import unnamed.KuaishouBiddingLoader;
 import unnamed.KuaiShouType1Loader;
@@ -61,7 +61,7 @@ public class KuaiShouAdLoaderGenerator implements IAdComponentLoaderGenerator {
                         loader = new DrawAdAdapter(ctx, adSource, positionConfigItem, listener, adWorkerParams, action);
                         break;
                     case 7:
-                        loader = new SplashAdWrapper2(ctx, adSource, positionConfigItem, listener, adWorkerParams, action);
+                        loader = new KuaishouSplashLoader(ctx, adSource, positionConfigItem, listener, adWorkerParams, action);
                         break;
                     case 9:
                         loader = new AdRequestHolder(ctx, adSource, positionConfigItem, listener, adWorkerParams, action);

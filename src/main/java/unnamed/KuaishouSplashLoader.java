@@ -16,11 +16,11 @@ import com.xm.ark.adcore.core.IAdListener;
 
 import java.lang.reflect.Field;
 
-public class SplashAdWrapper2 extends KuaishouBiddingLoader {
+public class KuaishouSplashLoader extends KuaishouBiddingLoader {
 
     KsSplashScreenAd splashAd;
 
-    public SplashAdWrapper2(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener,
+    public KuaishouSplashLoader(Context ctx, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener listener,
                             AdWorkerParams params, String unitId) {
         super(ctx, source, item, listener, params, unitId);
     }
