@@ -5,5 +5,5 @@ package unnamed
  */
 object EventReporterNum {
     @JvmStatic
-    fun report(eventId: Int, value: String) = EventReporter3.report(eventId.toString(), "value" to value)
+    fun report(eventId: Int, value: String) = SensorsEventReporter.report(eventId.toString(), "value" to value)
 }

@@ -3,7 +3,7 @@ package callshow.common.util
 import com.obraren.tool.bucket.AppContextHolder
 import com.obraren.tool.statistics.SensorsDataInitializer
 import com.obraren.tool.utils.MmkvStore
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 
 /**
  * 启动与新手流程共用的小工具: 开启统计、上报事件、记下流程标记
@@ -18,7 +18,7 @@ object CommonHelper {
 
     @JvmStatic
     fun reportEvent(eventName: String) {
-        EventReporter3.report(eventName)
+        SensorsEventReporter.report(eventName)
     }
 
     /** 记下流程标记, 并记下它所在的步骤 */

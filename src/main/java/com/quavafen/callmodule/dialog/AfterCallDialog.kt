@@ -22,7 +22,7 @@ import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.router.ProviderRouter
 import java.util.Calendar
 import unnamed.AdBlockChecker
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 
 class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
 
@@ -121,7 +121,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
             finish()
             return
         }
-        EventReporter3.reportShow(
+        SensorsEventReporter.reportShow(
             StringDecoder.decode(""),
             describe(isAnswered)
         )
@@ -138,7 +138,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
             WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
         )
         binding.btnClose.setOnClickListener {
-            EventReporter3.reportClick(
+            SensorsEventReporter.reportClick(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 describe(isAnswered)
@@ -147,7 +147,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
             finish()
         }
         binding.tvCallBack.setOnClickListener {
-            EventReporter3.reportClick(
+            SensorsEventReporter.reportClick(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 describe(isAnswered)

@@ -4,11 +4,11 @@ import android.view.View
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.quavafen.callshow.StringDecoder
 import com.xm.ark.support.functions.FunctionEntrance
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 
 class FeedbackClickListener(val feedbackDialog: FeedbackDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
-        EventReporter3.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
+        SensorsEventReporter.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
         FunctionEntrance.launchUserFeedBackActivity(feedbackDialog.requireActivity())
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

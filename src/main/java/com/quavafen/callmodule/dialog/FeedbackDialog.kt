@@ -13,7 +13,7 @@ import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogFeedbackBinding
 import com.quavafen.callmodule.dialog.adapter.FeedbackAdapter
 import com.quavafen.callshow.StringDecoder
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 
 /**
  * 反馈弹框
@@ -40,7 +40,7 @@ class FeedbackDialog : BaseFragmentDialog<DialogFeedbackBinding>() {
     override fun initData() {}
 
     override fun initView(savedInstanceState: Bundle?) {
-        EventReporter3.trackPageView(StringDecoder.decode(""))
+        SensorsEventReporter.trackPageView(StringDecoder.decode(""))
         binding.ivClose.setOnClickListener(DismissClickListener(this))
 
         binding.tvFeedback.setOnClickListener(FeedbackClickListener(this))
@@ -89,17 +89,17 @@ class FeedbackDialog : BaseFragmentDialog<DialogFeedbackBinding>() {
 
         binding.tvSubmit.setOnClickListener { view: View ->
             // 反馈弹框的反馈内容统一上报
-            EventReporter3.trackAction(StringDecoder.decode(""), StringDecoder.decode(""))
+            SensorsEventReporter.trackAction(StringDecoder.decode(""), StringDecoder.decode(""))
             val update = feedbackAdapter.getSelectedItems()
             if (update.isEmpty()) {
                 ToastUtils.showLong(StringDecoder.decode(""))
             } else {
                 update.forEach {
                     if (it.isChecked) {
-                        EventReporter3.trackEvent(StringDecoder.decode(""), content = it.text)
+                        SensorsEventReporter.trackEvent(StringDecoder.decode(""), content = it.text)
                     }
                 }
-                EventReporter3.trackAction(StringDecoder.decode(""), StringDecoder.decode(""))
+                SensorsEventReporter.trackAction(StringDecoder.decode(""), StringDecoder.decode(""))
                 ToastUtils.showLong(StringDecoder.decode(""))
                 dismissAllowingStateLoss()
             }

@@ -15,7 +15,7 @@ import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.core.bus.EventBusHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import kotlinx.coroutines.delay
 
 /**
@@ -58,11 +58,11 @@ class InsidePushDialog : AbstractActivity<ActivityDialogInsidePushBinding>() {
 
         binding.ivClose.setOnClickListener { v: View? ->
             // 应用内推送弹框点击关闭按钮 按钮点击事件上报
-            EventReporter3.trackEvent(StringDecoder.decode(""), pushSource, StringDecoder.decode(""))
+            SensorsEventReporter.trackEvent(StringDecoder.decode(""), pushSource, StringDecoder.decode(""))
             finish()
         }
 
-        EventReporter3.trackEvent(StringDecoder.decode(""), pushSource, StringDecoder.decode(""))
+        SensorsEventReporter.trackEvent(StringDecoder.decode(""), pushSource, StringDecoder.decode(""))
         if (style == 1) {
             binding.ivPushImage.setImageResource(R.mipmap.ic_inside_push_style1)
             binding.tvTitle.setText(StringDecoder.decode(""))
@@ -75,7 +75,7 @@ class InsidePushDialog : AbstractActivity<ActivityDialogInsidePushBinding>() {
 
         binding.root.setOnClickListener { v: View? ->
             // 应用内推送弹框点击确认按钮 按钮点击事件上报
-            EventReporter3.trackEvent(StringDecoder.decode(""), pushSource, StringDecoder.decode(""))
+            SensorsEventReporter.trackEvent(StringDecoder.decode(""), pushSource, StringDecoder.decode(""))
             EventBusHelper.post(StringDecoder.decode(""), "")
             finish()
         }
@@ -90,7 +90,7 @@ class InsidePushDialog : AbstractActivity<ActivityDialogInsidePushBinding>() {
         super.onResume()
         lifecycleScope.launch(Dispatchers.Main) {
             delay(10 * 1000L)
-            EventReporter3.trackEvent(StringDecoder.decode(""), pushSource, StringDecoder.decode(""))
+            SensorsEventReporter.trackEvent(StringDecoder.decode(""), pushSource, StringDecoder.decode(""))
             finish()
         }
     }

@@ -4,12 +4,12 @@ import android.view.View
 import callshow.common.function.iap.MemberManager
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.quavafen.callshow.StringDecoder
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 
 class RewardAdTipClickListener(val dialog: RewardAdTipDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
 
-        EventReporter3.trackEvent(StringDecoder.decode(""),
+        SensorsEventReporter.trackEvent(StringDecoder.decode(""),
             StringDecoder.decode("") to StringDecoder.decode(""),
             StringDecoder.decode("") to StringDecoder.decode(""))
 

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.quavafen.callmodule.R
 import com.quavafen.callmodule.databinding.DialogRewardAdTipBinding
 import com.quavafen.callshow.StringDecoder
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 
 class RewardAdTipDialog : BaseFragmentDialog<DialogRewardAdTipBinding>() {
 
@@ -45,7 +45,7 @@ class RewardAdTipDialog : BaseFragmentDialog<DialogRewardAdTipBinding>() {
 
         fun onCancelClick(fragment: RewardAdTipDialog, it: View?) {
 
-            EventReporter3.trackEvent(
+            SensorsEventReporter.trackEvent(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
                     to StringDecoder.decode(""),
@@ -84,7 +84,7 @@ class RewardAdTipDialog : BaseFragmentDialog<DialogRewardAdTipBinding>() {
 
     override fun initView(bundle: Bundle?) {
 
-        EventReporter3.trackEvent(
+        SensorsEventReporter.trackEvent(
             StringDecoder.decode(""),
             StringDecoder.decode("")
                 to StringDecoder.decode(""))

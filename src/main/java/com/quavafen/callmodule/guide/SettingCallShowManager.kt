@@ -22,7 +22,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.FileUtils2
 import unnamed.MmkvStore
 import unnamed.PlayerManager
@@ -92,7 +92,7 @@ object SettingCallShowManager {
     fun startSettingCallShow(activity: FragmentActivity, function: (Boolean) -> Unit) {
         if (currentTheme == null){
             // 上报事件
-            EventReporter3.reportThemeEventAll(
+            SensorsEventReporter.reportThemeEventAll(
                 StringDecoder.decode(""),
                 "",
                 StringDecoder.decode(""),
@@ -103,7 +103,7 @@ object SettingCallShowManager {
         }
 
         // 上报事件
-        EventReporter3.reportThemeEventAll(
+        SensorsEventReporter.reportThemeEventAll(
             StringDecoder.decode(""),
             getCurrentTheme().title,
             StringDecoder.decode(""),
@@ -118,7 +118,7 @@ object SettingCallShowManager {
         }
 
         // 上报事件
-        EventReporter3.reportTouTiaoSdkNewUserPrivilegeShow(StringDecoder.decode(""))
+        SensorsEventReporter.reportTouTiaoSdkNewUserPrivilegeShow(StringDecoder.decode(""))
 
         settingPermission.checkAndRequestPermission(activity) { granted ->
             if (granted) {

@@ -26,7 +26,7 @@ import com.obraren.tool.core.bus.EventBusHelper
 import com.obraren.tool.utils.StatusBarUtil2
 import kotlin.jvm.JvmField
 import org.json.JSONObject
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.EventTracker
 import kotlin.LazyThreadSafetyMode
 
@@ -135,11 +135,11 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
     }
 
     fun reportCurrentTab() {
-        EventReporter3.reportTab(binding.tabView.mCurrentTabName, StringDecoder.decode(""))
+        SensorsEventReporter.reportTab(binding.tabView.mCurrentTabName, StringDecoder.decode(""))
     }
 
     override fun onBackPressed() {
-        EventReporter3.reportTab(binding.tabView.mCurrentTabName, StringDecoder.decode(""))
+        SensorsEventReporter.reportTab(binding.tabView.mCurrentTabName, StringDecoder.decode(""))
         if (!EventTracker.isSwitchOn()) {
             // 不处理当前退出页面的逻辑
             val currentFragment = pagerAdapter.getFragments()[binding.viewPager.currentItem]

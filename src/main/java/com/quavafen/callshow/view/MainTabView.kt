@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.quavafen.callshow.StringDecoder
 import com.quavafen.callshow.bean.MainTabBean
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.ErrorReporter
 import unnamed.EventTracker
 
@@ -98,7 +98,7 @@ class MainTabView : TabLayout {
         }
         bean.title?.let {
             mCurrentTabName = it
-            EventReporter3.record(it)
+            SensorsEventReporter.record(it)
         }
         if (bean.isShowRedPoint) setShowRedPoint(false)
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavafen.callshow.StringDecoder
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import java.io.Serializable
 
 /**
@@ -90,10 +90,10 @@ object NotificationHelper {
     }
 
     @JvmStatic
-    fun reportGuideState(state: String) = EventReporter3.report(StringDecoder.decode(""), actionType = state)
+    fun reportGuideState(state: String) = SensorsEventReporter.report(StringDecoder.decode(""), actionType = state)
 
     @JvmStatic
-    fun reportGuideCloseReason(reason: String) = EventReporter3.report(StringDecoder.decode(""), actionValue = reason)
+    fun reportGuideCloseReason(reason: String) = SensorsEventReporter.report(StringDecoder.decode(""), actionValue = reason)
 }
 
 /** 给 Intent 带上参数(按值的类型放入), 返回它自己 */

@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.xm.ark.base.utils.toast.ToastUtils
 import com.obraren.tool.utils.ThreadUtils
 import kotlin.LazyThreadSafetyMode
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.PlayerManager
 
 /**
@@ -56,7 +56,7 @@ class NotificationPermissionDialog : BaseFragmentDialog<ViewBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EventReporter3.report("vivo权限申请", "${from}页面","展示")
+        SensorsEventReporter.report("vivo权限申请", "${from}页面","展示")
         // The callback ignores the returned value and re-reads the permission state from the
         // system.
         notificationSettingLauncher = registerForActivityResult(NotificationSettingResult()) {
@@ -97,11 +97,11 @@ class NotificationPermissionDialog : BaseFragmentDialog<ViewBinding>() {
     private fun onSettingResult(result: Unit) {
         val hasPermission = NotificationHelper.isNotificationEnabled(requireContext())
         if (hasPermission) {
-            EventReporter3.report("vivo权限申请", "${from}页面","开启成功")
+            SensorsEventReporter.report("vivo权限申请", "${from}页面","开启成功")
             // With no current player, nothing is refreshed.
             PlayerManager.getInstance().getCurrent()?.refresh()
         } else {
-            EventReporter3.report("vivo权限申请", "${from}页面","开启失败")
+            SensorsEventReporter.report("vivo权限申请", "${from}页面","开启失败")
         }
         dismiss()
     }
@@ -110,13 +110,13 @@ class NotificationPermissionDialog : BaseFragmentDialog<ViewBinding>() {
      * Same action as the button, but it reports a separate click event.
      */
     private fun onBottomClick(view: View) {
-        EventReporter3.report("vivo权限申请", "${from}页面","点击下方挂件")
+        SensorsEventReporter.report("vivo权限申请", "${from}页面","点击下方挂件")
         launchNotificationSettings()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     private fun onButtonClick(view: View) {
-        EventReporter3.report("vivo权限申请", "${from}页面","点击按钮")
+        SensorsEventReporter.report("vivo权限申请", "${from}页面","点击按钮")
         launchNotificationSettings()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -131,7 +131,7 @@ class NotificationPermissionDialog : BaseFragmentDialog<ViewBinding>() {
             //延迟处理引导页
             ThreadUtils.postDelayed(OpenGuideRunnable(this), 500L)
         } catch (ex: ActivityNotFoundException) {
-            EventReporter3.report("vivo权限申请", "${from}页面","开启失败")
+            SensorsEventReporter.report("vivo权限申请", "${from}页面","开启失败")
             ToastUtils.showSingleToast(requireContext(), "打开失败")
         }
     }

@@ -33,7 +33,7 @@ import com.quavafen.callmodule.util.MmkvFlagStore
 import com.quavafen.callmodule.util.SystemUtil
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.ErrorReporter
 import unnamed.PlayerManager
 import unnamed.PreferenceStore
@@ -98,7 +98,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             binding.tipView.showText(StringDecoder.decode(""))
             if (success) {
                 // 上报
-                EventReporter3.reportThemeEvent(
+                SensorsEventReporter.reportThemeEvent(
                     StringDecoder.decode(""),
                     SettingCallShowManager.getCurrentTheme().title,
                     StringDecoder.decode(""),
@@ -130,14 +130,14 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             } else {
                 // 上报
                 if (SettingCallShowManager.hasCurrentTheme()) {
-                    EventReporter3.reportThemeEvent(
+                    SensorsEventReporter.reportThemeEvent(
                         StringDecoder.decode(""),
                         SettingCallShowManager.getCurrentTheme().title,
                         StringDecoder.decode(""),
                         StringDecoder.decode("")
                     )
                 } else {
-                    EventReporter3.reportThemeEvent(
+                    SensorsEventReporter.reportThemeEvent(
                         StringDecoder.decode(""),
                         "",
                         StringDecoder.decode(""),
@@ -160,10 +160,10 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
         val pageType = GuideManager.readMainEnabled()
         val event3Source =  if (pageType) StringDecoder.decode("") else StringDecoder.decode("")
 
-        EventReporter3.reportPageEvent(reportEvent, null, event3Source, 2)
+        SensorsEventReporter.reportPageEvent(reportEvent, null, event3Source, 2)
 
         val eventName = StringDecoder.decode("")
-        EventReporter3.reportWithProperties(eventName, StringDecoder.decode("") to getSourceTag())
+        SensorsEventReporter.reportWithProperties(eventName, StringDecoder.decode("") to getSourceTag())
 
         configWindow()
 
@@ -262,13 +262,13 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
         when (v?.id) {
             R.id.tv_count_down -> {
                 val eventName = StringDecoder.decode("")
-                EventReporter3.reportWithProperties(eventName, StringDecoder.decode("") to getSourceTag(),StringDecoder.decode("") to StringDecoder.decode(if (MemberManager.isMember()) "" else ""))
+                SensorsEventReporter.reportWithProperties(eventName, StringDecoder.decode("") to getSourceTag(),StringDecoder.decode("") to StringDecoder.decode(if (MemberManager.isMember()) "" else ""))
                 setupAndProceed()
             }
 
             R.id.fl_iap -> {
                 val eventName = StringDecoder.decode("")
-                EventReporter3.reportWithProperties(eventName, StringDecoder.decode("") to getSourceTag(),StringDecoder.decode("") to StringDecoder.decode(""))
+                SensorsEventReporter.reportWithProperties(eventName, StringDecoder.decode("") to getSourceTag(),StringDecoder.decode("") to StringDecoder.decode(""))
                 MemberManager.openVipWebPage(
                     this@NewUserSettingActivity,
                     ""
@@ -277,7 +277,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
 
             R.id.iv_close -> {
                 val eventName = StringDecoder.decode("")
-                EventReporter3.reportWithProperties(eventName, StringDecoder.decode("") to getSourceTag(),StringDecoder.decode("") to StringDecoder.decode(""))
+                SensorsEventReporter.reportWithProperties(eventName, StringDecoder.decode("") to getSourceTag(),StringDecoder.decode("") to StringDecoder.decode(""))
                 viewModel.close(this@NewUserSettingActivity)
             }
         }

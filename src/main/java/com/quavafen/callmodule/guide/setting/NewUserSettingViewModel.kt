@@ -27,7 +27,7 @@ import com.obraren.tool.utils.MmkvStore
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import unnamed.AdWorkerLoader
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.EventTracker
 
 class NewUserSettingViewModel(application: Application) : AndroidViewModel(application) {
@@ -213,7 +213,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     ): () -> Unit = {
         StringDecoder.decode("")
         if (finishedFlag.compareAndSet(false, true)) {
-            EventReporter3.report(StringDecoder.decode(""), StringDecoder.decode(""), pageName)
+            SensorsEventReporter.report(StringDecoder.decode(""), StringDecoder.decode(""), pageName)
         }
         onFinish()
         showRewardAd(activity)

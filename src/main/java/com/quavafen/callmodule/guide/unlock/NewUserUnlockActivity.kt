@@ -13,7 +13,7 @@ import com.quavafen.callmodule.databinding.ActivityNewUserUnlockBinding
 import com.quavafen.callmodule.guide.GuideManager
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 
 /**
  * description：新用户解锁页面
@@ -61,7 +61,7 @@ class NewUserUnlockActivity : AbstractActivity<ViewBinding>(), View.OnClickListe
     }
 
     override fun initView() {
-        EventReporter3.trackPage(StringDecoder.decode(""))
+        SensorsEventReporter.trackPage(StringDecoder.decode(""))
 
         GuideManager.setSecondaryEnabled(false)
         configWindow()
@@ -76,7 +76,7 @@ class NewUserUnlockActivity : AbstractActivity<ViewBinding>(), View.OnClickListe
             when (this.id) {
                 R.id.tv_count_down -> {
 
-                    EventReporter3.trackClick(
+                    SensorsEventReporter.trackClick(
                         StringDecoder.decode(""),
                         StringDecoder.decode("")
                     )
@@ -84,7 +84,7 @@ class NewUserUnlockActivity : AbstractActivity<ViewBinding>(), View.OnClickListe
                 }
                 R.id.tv_cancel -> {
 
-                    EventReporter3.trackClick(
+                    SensorsEventReporter.trackClick(
                         StringDecoder.decode(""),
                         StringDecoder.decode("")
                     )

@@ -18,7 +18,7 @@ import com.obraren.tool.utils.MmkvStore
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import unnamed.AdWorkerLoader
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.EventTracker
 
 class NewUserUnlockViewModel(application: Application) : AndroidViewModel(application) {
@@ -46,7 +46,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
             onTick = onTick,
             onFinish = {
                 if (countDownStarted.compareAndSet(false, true)) {
-                    EventReporter3.report(StringDecoder.decode(""), StringDecoder.decode(""))
+                    SensorsEventReporter.report(StringDecoder.decode(""), StringDecoder.decode(""))
                 }
                 onFinish()
                 playRewardAd()

@@ -15,7 +15,7 @@ import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
 import unnamed.AdWorkerLoader
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.EventTracker
 
 /**
@@ -41,7 +41,7 @@ class UnlockSuccessDialog : BaseFragmentDialog<ViewBinding>() {
         val binding = getBinding() as DialogUnlockSuccessBinding
 
         // Report the dialog show event
-        EventReporter3.report(StringDecoder.decode(""))
+        SensorsEventReporter.report(StringDecoder.decode(""))
 
         // Load and show banner ad
         loadAd()
@@ -49,7 +49,7 @@ class UnlockSuccessDialog : BaseFragmentDialog<ViewBinding>() {
         // Debounced click: report it, run the callback, re-enable after 1s
         binding.btnConfirm.setOnClickListener {
             it.isClickable = false
-            EventReporter3.reportClick(StringDecoder.decode(""), StringDecoder.decode(""))
+            SensorsEventReporter.reportClick(StringDecoder.decode(""), StringDecoder.decode(""))
             closeCallback?.invoke()
             it.postDelayed({ it.isClickable = true }, 1000)
         }

@@ -24,7 +24,7 @@ import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.core.bus.EventBusHelper
 import com.youth.banner.transformer.AlphaPageTransformer
 import com.youth.banner.transformer.ScaleInTransformer
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.StringUtils2
 
 @Route(path = "/guide/NewUserVideoActivity")
@@ -84,8 +84,8 @@ class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
             height = WindowManager.LayoutParams.MATCH_PARENT
         }
 
-        EventReporter3.trackPageShow(StringDecoder.decode(""), null, getSourceLabel(), 2)
-        EventReporter3.trackEvent(
+        SensorsEventReporter.trackPageShow(StringDecoder.decode(""), null, getSourceLabel(), 2)
+        SensorsEventReporter.trackEvent(
             StringDecoder.decode(""),
             StringDecoder.decode("") to getSourceParam()
         )
@@ -126,7 +126,7 @@ class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
                 }
             })
             binding.btnAction.setOnClickListener {
-                EventReporter3.trackEvent(
+                SensorsEventReporter.trackEvent(
                     StringDecoder.decode(""), StringDecoder.decode("") to getSourceParam(),
                     StringDecoder.decode("") to StringDecoder.decode(if (MemberManager.isMember()) "" else "")
                 )
@@ -137,14 +137,14 @@ class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
                 }
             }
             binding.btnVip.setOnClickListener {
-                EventReporter3.trackEvent(
+                SensorsEventReporter.trackEvent(
                     StringDecoder.decode(""), StringDecoder.decode("") to getSourceParam(),
                     StringDecoder.decode("") to StringDecoder.decode("")
                 )
                 MemberManager.openVipWebPage(this@NewUserVideoActivity, "")
             }
             binding.btnClose.setOnClickListener {
-                EventReporter3.trackEvent(
+                SensorsEventReporter.trackEvent(
                     StringDecoder.decode(""), StringDecoder.decode("") to getSourceParam(),
                     StringDecoder.decode("") to StringDecoder.decode("")
                 )

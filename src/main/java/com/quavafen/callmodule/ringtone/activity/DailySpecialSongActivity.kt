@@ -31,7 +31,7 @@ import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.utils.AppUtils2
 import java.util.Calendar
 import kotlin.jvm.JvmField
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.reportTrackEvent
 import unnamed.EventTracker
 
@@ -64,7 +64,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
             setOnItemActionListener { position, type, data ->
                 when (type) {
                     RingtoneItemAdapter.RingtoneItemClickType.ITEM -> {
-                        EventReporter3.reportRingtoneClick(
+                        SensorsEventReporter.reportRingtoneClick(
                             data.songName,
                             StringDecoder.decode(""),
                             StringDecoder.decode("")
@@ -72,7 +72,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
                     }
 
                     RingtoneItemAdapter.RingtoneItemClickType.RINGTONE_PLAYING -> {
-                        EventReporter3.reportRingtoneClick(
+                        SensorsEventReporter.reportRingtoneClick(
                             data.songName,
                             StringDecoder.decode(""),
                             StringDecoder.decode("")
@@ -82,7 +82,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
 
                     RingtoneItemAdapter.RingtoneItemClickType.RINGTONE_STOP -> stopPlaying()
                     RingtoneItemAdapter.RingtoneItemClickType.SETTING -> {
-                        EventReporter3.reportRingtoneClick(
+                        SensorsEventReporter.reportRingtoneClick(
                             data.songName,
                             StringDecoder.decode(""),
                             StringDecoder.decode("")
@@ -174,7 +174,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
     override fun initView() {
         // 设置透明状态栏
         AppUtils2.setStatusBarTransparent(this, true)
-        EventReporter3.trackPageView(StringDecoder.decode(""))
+        SensorsEventReporter.trackPageView(StringDecoder.decode(""))
         // 注册生命周期观察者
         lifecycle.addObserver(playingViewModel)
 
@@ -311,7 +311,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
             if (granted) {
                 ringtoneViewModel.downloadRingtone(position, data)
             } else {
-                EventReporter3.reportEvent(
+                SensorsEventReporter.reportEvent(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") to StringDecoder.decode(""),
                     StringDecoder.decode("") to data.songName,
@@ -325,7 +325,7 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
     }
 
     private fun setRingtone(position: Int, data: ThemeData) {
-        EventReporter3.reportEvent(
+        SensorsEventReporter.reportEvent(
             StringDecoder.decode(""),
             StringDecoder.decode("") to StringDecoder.decode(""),
             StringDecoder.decode("") to data.songName,

@@ -1,6 +1,6 @@
 package com.quavafen.callmodule.ringtone.fragment
 
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.os.Build
@@ -120,7 +120,7 @@ class RingtoneCategoryFrag : AbstractFragment<ViewBinding>() {
         if (categoryBeans.isEmpty()) {
             ToastUtils.showShort("")
         } else {
-            EventReporter3.trackEvent(
+            SensorsEventReporter.trackEvent(
                 "", Pair("", categoryBeans[0].id)
             )
         }

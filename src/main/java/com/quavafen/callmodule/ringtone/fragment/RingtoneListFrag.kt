@@ -33,7 +33,7 @@ import com.quavafen.callmodule.vm.ThemeShowAdViewModel
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.fragment.AbstractFragment
 import com.obraren.tool.core.bus.EventBusHelper
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.EventTracker
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import unnamed.IntentExtras
@@ -79,7 +79,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
       setOnItemActionListener { position, opType, data ->
         when (opType) {
           RingtoneItemAdapter.RingtoneItemClickType.ITEM -> {
-            EventReporter3.reportRingtoneClick(
+            SensorsEventReporter.reportRingtoneClick(
               data.songName,
               StringDecoder.decode(""),
               StringDecoder.decode(""),
@@ -88,7 +88,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
           }
 
           RingtoneItemAdapter.RingtoneItemClickType.RINGTONE_PLAYING -> {
-            EventReporter3.reportRingtoneClick(
+            SensorsEventReporter.reportRingtoneClick(
               data.songName,
               StringDecoder.decode(""),
               StringDecoder.decode(""),
@@ -101,7 +101,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
           }
 
           RingtoneItemAdapter.RingtoneItemClickType.SETTING -> {
-            EventReporter3.reportRingtoneClick(
+            SensorsEventReporter.reportRingtoneClick(
               data.songName,
               StringDecoder.decode(""),
               StringDecoder.decode(""),
@@ -267,7 +267,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
       if (it) {
         ringtoneViewModel.downloadRingtone(position, data)
       } else {
-        EventReporter3.reportEvent(
+        SensorsEventReporter.reportEvent(
           StringDecoder.decode(""),
           StringDecoder.decode("") to StringDecoder.decode(""),
           StringDecoder.decode("") to data.songName,
@@ -283,7 +283,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
   private fun settingRingtone(position: Int, data: ThemeData) {
     // 埋点上报
     val activityType = getActivityType()
-    EventReporter3.reportEvent(
+    SensorsEventReporter.reportEvent(
       StringDecoder.decode(""),
       StringDecoder.decode("") to StringDecoder.decode(""),
       StringDecoder.decode("") to data.songName,

@@ -16,7 +16,7 @@ import com.quavafen.callmodule.util.ToastHelper
 import com.quavafen.callshow.StringDecoder.decode
 import com.test.rommatch.util.PermissionManager
 import com.test.rommatch.util.ToastUtil
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.EventTracker
 
 // Request code used both for launching the special permission and for matching its result
@@ -207,9 +207,9 @@ class RingtonePermissionImpl : ISettingPermission {
                     ToastUtil.cancelAll()
 
                     if (PermissionChecker2.isPermissionGranted(activity)) {
-                        EventReporter3.report(decode(""), decode(""), decode(""), decode(""))
+                        SensorsEventReporter.report(decode(""), decode(""), decode(""), decode(""))
                     } else {
-                        EventReporter3.report(decode(""), decode(""), decode(""), decode(""))
+                        SensorsEventReporter.report(decode(""), decode(""), decode(""), decode(""))
                     }
 
                     removeSpecialFragment(activity)
@@ -226,7 +226,7 @@ class RingtonePermissionImpl : ISettingPermission {
 
             specialFragment = permissionFragment
 
-            EventReporter3.report(decode(""), decode(""), decode(""), decode(""))
+            SensorsEventReporter.report(decode(""), decode(""), decode(""), decode(""))
 
             // 特殊权限弹框使用
             PermissionManager.getInstance().requestFragmentPermission(

@@ -16,7 +16,7 @@ import com.quavafen.callmodule.ui.media.IjkVideoPlayer
 import com.quavafen.callshow.StringDecoder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.EventTracker
 
 class RingtonePlayingViewModel(
@@ -164,7 +164,7 @@ class RingtonePlayingViewModel(
     
     private fun onVideoComplete() {
         //当前播放完成后播放下一首
-        EventReporter3.report(StringDecoder.decode(""), null, StringDecoder.decode(""), null, 10)
+        SensorsEventReporter.report(StringDecoder.decode(""), null, StringDecoder.decode(""), null, 10)
         playNextTheme()
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
@@ -306,7 +306,7 @@ class RingtonePlayingViewModel(
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
         if (player.isPlaying()) {
-            EventReporter3.report(StringDecoder.decode(""), null, StringDecoder.decode(""), null, 10)
+            SensorsEventReporter.report(StringDecoder.decode(""), null, StringDecoder.decode(""), null, 10)
             pausePlayback()
         }
         if (Build.BRAND == "noah" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import unnamed.AdWorkerLoader
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.EventTracker
 import unnamed.FileUtils2
 import unnamed.PreferenceStore
@@ -80,7 +80,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
      * 铃声设置上报
      */
     private fun trackRingtoneSet(data: ThemeData) {
-        EventReporter3.report(
+        SensorsEventReporter.report(
             StringDecoder.decode(""),
             StringDecoder.decode("") to StringDecoder.decode(""),
             StringDecoder.decode("") to data.songName,
@@ -241,7 +241,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
     fun saveRingtone(position: Int, filePath: String, data: ThemeData) {
         if (SystemUtil.setRingtoneFromFile(getApplication(), filePath)) {
             // 铃声设置成功上报
-            EventReporter3.report(
+            SensorsEventReporter.report(
                 StringDecoder.decode(""),
                 StringDecoder.decode("") to StringDecoder.decode(""),
                 StringDecoder.decode("") to data.songName,

@@ -20,7 +20,7 @@ import com.quavafen.callmodule.vm.ThemeListViewModel
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.utils.AppUtils2
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.IntentExtras
 
 @Route(path = "/callshow/SubjectDetailActivity")
@@ -39,7 +39,7 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
     private val viewModel by viewModels<SubjectDetailViewModel>()
     private val subjectAdapter by lazy(LazyThreadSafetyMode.NONE) {
         SubjectDetailAdapter { pos, themeData ->
-            EventReporter3.reportEvent(StringDecoder.decode(""), categoryName, StringDecoder.decode(""))
+            SensorsEventReporter.reportEvent(StringDecoder.decode(""), categoryName, StringDecoder.decode(""))
             openThemeDetail(pos, themeData)
         }
     }
@@ -72,7 +72,7 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
         binding.rvTheme.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == 1) {
-                    EventReporter3.reportEvent(StringDecoder.decode(""), categoryName, StringDecoder.decode(""))
+                    SensorsEventReporter.reportEvent(StringDecoder.decode(""), categoryName, StringDecoder.decode(""))
                 }
             }
         })

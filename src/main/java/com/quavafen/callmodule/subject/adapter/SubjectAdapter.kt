@@ -20,7 +20,7 @@ import com.quavafen.callmodule.databinding.RecycleItemSubjectListBinding
 import com.quavafen.callmodule.ringtone.bean.CategoryBean
 import com.quavafen.callshow.StringDecoder
 
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 
 class SubjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = mutableListOf<CategoryBean>()
@@ -87,7 +87,7 @@ class SubjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     .into(binding.ivBackground)
 
             binding.root.setOnClickListener { view ->
-                EventReporter3.reportEvent(StringDecoder.decode(""), bean.name, StringDecoder.decode(""))
+                SensorsEventReporter.reportEvent(StringDecoder.decode(""), bean.name, StringDecoder.decode(""))
                 val id = bean.id
                 val name = bean.name
                 val introduce = bean.introduce

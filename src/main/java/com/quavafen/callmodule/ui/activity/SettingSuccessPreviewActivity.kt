@@ -10,7 +10,7 @@ import com.quavafen.callmodule.ui.media.VideoPlayerView
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.utils.AppUtils2
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 
 class SettingSuccessPreviewActivity : AbstractActivity<ActivitySettingSuccessPreviewBinding>() {
 
@@ -39,7 +39,7 @@ class SettingSuccessPreviewActivity : AbstractActivity<ActivitySettingSuccessPre
         AppUtils2.setStatusBarTransparent(this, false)
         currentThemeData = intent.getParcelableExtra(PARAMS_CURRENT_THEME_DATA)
         fromSource = intent.getStringExtra(PARAMS_FROM_SOURCE) ?: ""
-        EventReporter3.report(StringDecoder.decode(""), fromSource, StringDecoder.decode(""))
+        SensorsEventReporter.report(StringDecoder.decode(""), fromSource, StringDecoder.decode(""))
         binding.tvAppName.text = AppUtils.getAppName()
         currentThemeData?.let {
             binding.loadingView.showLoading(StringDecoder.decode(""))
@@ -50,11 +50,11 @@ class SettingSuccessPreviewActivity : AbstractActivity<ActivitySettingSuccessPre
             }
         }
         binding.btnClose.setOnClickListener {
-            EventReporter3.report(StringDecoder.decode(""), fromSource, StringDecoder.decode(""))
+            SensorsEventReporter.report(StringDecoder.decode(""), fromSource, StringDecoder.decode(""))
             closeActivity()
         }
         binding.btnConfirm.setOnClickListener {
-            EventReporter3.report(StringDecoder.decode(""), fromSource, StringDecoder.decode(""))
+            SensorsEventReporter.report(StringDecoder.decode(""), fromSource, StringDecoder.decode(""))
             closeActivity()
         }
     }

@@ -2,7 +2,7 @@ package com.quavafen.callmodule.ui.adapter
 
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -34,7 +34,7 @@ class MainBannerAdapter(list: MutableList<Banner>) :
                     })
                     .navigation()
 
-            EventReporter3.trackEvent(StringDecoder.decode(""), when(item.type) {
+            SensorsEventReporter.trackEvent(StringDecoder.decode(""), when(item.type) {
                 0 -> {
                     StringDecoder.decode("")
                 }

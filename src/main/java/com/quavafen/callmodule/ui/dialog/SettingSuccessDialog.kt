@@ -12,7 +12,7 @@ import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
 import unnamed.EventTracker
 import unnamed.AdWorkerLoader
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 
 /**
  * 设置成功弹窗
@@ -71,7 +71,7 @@ class SettingSuccessDialog(
             setWallpaperOk()
             setOnClickListener {
                 if (type==7){
-                    EventReporter3.trackEvent(StringDecoder.decode(""),StringDecoder.decode(""))
+                    SensorsEventReporter.trackEvent(StringDecoder.decode(""),StringDecoder.decode(""))
                 }
 
                 block.invoke(true)
@@ -90,14 +90,14 @@ class SettingSuccessDialog(
         when (type) {
             3 -> {
                 if(isFromNewUser){
-                    EventReporter3.trackView(StringDecoder.decode(""))
+                    SensorsEventReporter.trackView(StringDecoder.decode(""))
                 }else{
-                    EventReporter3.trackView(StringDecoder.decode(""))
+                    SensorsEventReporter.trackView(StringDecoder.decode(""))
                 }
 
             }
             7 -> {
-                EventReporter3.trackView(StringDecoder.decode(""))
+                SensorsEventReporter.trackView(StringDecoder.decode(""))
             }
         }
     }

@@ -98,7 +98,7 @@ import unnamed.AdBlockChecker
 import unnamed.AdSwitch
 import unnamed.CallShowChecker
 import unnamed.ApplyDialog
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.ErrorReporter
 import unnamed.EventTracker
 import unnamed.PermissionOperator
@@ -316,7 +316,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
      */
     private fun clickDownloadTheme() {
         prepareToSet()
-        EventReporter3.trackClick(StringDecoder.decode(""), viewModel.currentTheme.title, StringDecoder.decode(""))
+        SensorsEventReporter.trackClick(StringDecoder.decode(""), viewModel.currentTheme.title, StringDecoder.decode(""))
         viewModel.currentTheme.let {
             val needVideoAd = EventTracker.isRewardAdEnabled() && it.payEnable && !MemberManager.isMember()
             if (needVideoAd) {
@@ -344,7 +344,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
      */
     private fun clickSetCallShow() {
         prepareToSet()
-        EventReporter3.trackEvent(
+        SensorsEventReporter.trackEvent(
             StringDecoder.decode(""),
             *arrayOf(
                 StringDecoder.decode("") to StringDecoder.decode(""),
@@ -477,7 +477,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 binding.recyclerView.scrollToPosition(viewModel.getCurrentPage())
                 launch {
                     withContext(Dispatchers.IO) {
-                        EventReporter3.track(
+                        SensorsEventReporter.track(
                             viewModel.getWallpaperId(),
                             StringDecoder.decode(""),
                             getActivityType(),
@@ -835,7 +835,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         }
                         val isSetDialog = IsSetThemeDialog(requireContext())
                         isSetDialog.showAndGetBinding().confirmButton.setOnClickListener {
-                            EventReporter3.report(
+                            SensorsEventReporter.report(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode("")
                             )
@@ -862,7 +862,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         }
                         val isSetDialog = IsSetThemeDialog(requireContext())
                         isSetDialog.showAndGetBinding().confirmButton.setOnClickListener {
-                            EventReporter3.report(
+                            SensorsEventReporter.report(
                                 StringDecoder.decode(""),
                                 StringDecoder.decode("")
                             )
@@ -1007,7 +1007,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
             watchVideoNum++
             val fromPage = viewModel.loadType
-            EventReporter3.report(
+            SensorsEventReporter.report(
                 StringDecoder.decode(""),
                 it.getData()?.title,
                 null,
@@ -1129,7 +1129,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         builder.withPermissions(PermissionHelper.getExtraPermissions())
         builder.withListener(object : PermissionRequester.PermissionListener {
             override fun grated() {
-                EventReporter3.reportEvent(
+                SensorsEventReporter.reportEvent(
                     StringDecoder.decode(""),
                     viewModel.currentTheme.title,
                     StringDecoder.decode(""),
@@ -1151,7 +1151,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     dialog.dismiss()
                     requestNormalPermissionByNewUser(false)
                 }
-                EventReporter3.reportEvent(
+                SensorsEventReporter.reportEvent(
                     StringDecoder.decode(""),
                     viewModel.currentTheme.title,
                     StringDecoder.decode(""),
@@ -1171,7 +1171,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     StringDecoder.decode(""),
                     Toast.LENGTH_LONG
                 ).show()
-                EventReporter3.reportEvent(
+                SensorsEventReporter.reportEvent(
                     StringDecoder.decode(""),
                     viewModel.currentTheme.title,
                     StringDecoder.decode(""),
@@ -1223,7 +1223,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 checkCallShowPermission()
             }
         } else if (type == 4) {
-            EventReporter3.reportEvent(
+            SensorsEventReporter.reportEvent(
                 StringDecoder.decode(""),
                 viewModel.currentTheme.title,
                 StringDecoder.decode("")
@@ -1640,13 +1640,13 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     }
                     setSuccessDialog(4)
                     if (viewModel.isSettingTheme()) {
-                        EventReporter3.report(StringDecoder.decode(""),
+                        SensorsEventReporter.report(StringDecoder.decode(""),
                                 viewModel.currentTheme.title,
                                 StringDecoder.decode(""))
                     }
                 } else {
                     if (viewModel.isSettingTheme()) {
-                        EventReporter3.report(StringDecoder.decode(""),
+                        SensorsEventReporter.report(StringDecoder.decode(""),
                                 viewModel.currentTheme.title,
                                 StringDecoder.decode(""))
                     }
@@ -1756,7 +1756,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
         mPlaqueAdWorker?.destroy()
         timer.cancel()
-        EventReporter3.report(
+        SensorsEventReporter.report(
             StringDecoder.decode(""),
             stayTime,
             watchVideoNum

@@ -5,7 +5,7 @@ import android.os.Build
 import com.blankj.utilcode.util.ToastUtils
 import com.quavafen.callshow.StringDecoder
 import com.obraren.wallpapersdk.service.SetWallpaperListener
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 
 /** Wallpaper service callback that reports success/failure and shows dialog. */
 class WallpaperResultCallback(private val fragment: ThemeShowFragment) : SetWallpaperListener {
@@ -19,10 +19,10 @@ class WallpaperResultCallback(private val fragment: ThemeShowFragment) : SetWall
 
     override fun onSetWallpaperResult(success: Boolean) {
         if (success) {
-            EventReporter3.report(StringDecoder.decode(""), fragment.viewModel.currentTheme.title, StringDecoder.decode(""))
+            SensorsEventReporter.report(StringDecoder.decode(""), fragment.viewModel.currentTheme.title, StringDecoder.decode(""))
             fragment.setSuccessDialog(4)
         } else {
-            EventReporter3.report(StringDecoder.decode(""), fragment.viewModel.currentTheme.title, StringDecoder.decode(""))
+            SensorsEventReporter.report(StringDecoder.decode(""), fragment.viewModel.currentTheme.title, StringDecoder.decode(""))
             ToastUtils.showLong(StringDecoder.decode(""))
             if (!fragment.viewModel.hasCurrentTheme()) {
                 for (i in 0 until 10) {

@@ -27,7 +27,7 @@ import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.util.PermissionManager
 import com.test.rommatch.util.ToastUtil
 import com.obraren.tool.bucket.AppContextHolder
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.EventTracker
 
 class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
@@ -203,9 +203,9 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                                 // 系统设置
                                 ToastUtil.cancelAll()
                                 if (PermissionChecker2.hasSystemSettingPermission(activity)) {
-                                    EventReporter3.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
+                                    SensorsEventReporter.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
                                 } else {
-                                    EventReporter3.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
+                                    SensorsEventReporter.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
                                 }
                                 if (isNeedFlowWindowPermission(activity)) {
                                     jumpToFlowWindowPage()
@@ -218,9 +218,9 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                                 // 悬浮窗
                                 ToastUtil.cancelAll()
                                 if (AccessibilityUtil.canDrawOverlays(activity)) {
-                                    EventReporter3.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
+                                    SensorsEventReporter.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
                                 } else {
-                                    EventReporter3.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
+                                    SensorsEventReporter.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), source)
                                 }
                                 removePermissionFragment(activity)
                                 checkAllPermissionIsSuccess(activity, block)
@@ -384,7 +384,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
      * 跳转到悬浮窗设置页
      */
     private fun jumpToFlowWindowPage() {
-        EventReporter3.track(
+        SensorsEventReporter.track(
                 StringDecoder.decode(
                         ""
                 ),
@@ -402,7 +402,7 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
     }
 
     private fun jumpToSystemSettingPage() {
-        EventReporter3.track(
+        SensorsEventReporter.track(
                 StringDecoder.decode(
                         ""
                 ),

@@ -19,7 +19,7 @@ import com.quavafen.callmodule.util.ToastHelper
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.util.PermissionManager
 import com.obraren.tool.bucket.AppContextHolder
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.EventTracker
 
 class OVPermissionImpl(val source: String = "") : ISettingPermission {
@@ -246,7 +246,7 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
     }
 
     private fun jumpToSystemSettingPage() {
-        EventReporter3.report(
+        SensorsEventReporter.report(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -257,7 +257,7 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
     }
 
     private fun jumpToFlowWindowPage() {
-        EventReporter3.report(
+        SensorsEventReporter.report(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),

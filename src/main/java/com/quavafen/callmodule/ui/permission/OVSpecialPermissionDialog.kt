@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.obraren.tool.bucket.AppContextHolder
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.EventTracker
 
 class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<DialogOvSpecialPermissionBinding>() {
@@ -64,7 +64,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EventReporter3.trackShow(StringDecoder.decode(""))
+        SensorsEventReporter.trackShow(StringDecoder.decode(""))
         if (!AccessibilityUtil.hasFlowWindowPermission(requireContext()) && !PermissionChecker2.hasSystemSettingPermission(requireContext()) && EventTracker.isForceGuide()) {
             jumpToFlowWindowPage()
         } else {
@@ -73,7 +73,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
         changeUiState()
 
         binding.closeButton.setOnClickListener {
-            EventReporter3.trackAction(
+            SensorsEventReporter.trackAction(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
             )
@@ -82,7 +82,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
         }
 
         binding.flowWindowButton.setOnClickListener {
-            EventReporter3.trackAction(
+            SensorsEventReporter.trackAction(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
             )
@@ -91,7 +91,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
         }
 
         binding.systemSettingButton.setOnClickListener {
-            EventReporter3.trackAction(
+            SensorsEventReporter.trackAction(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
             )
@@ -116,7 +116,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
                 if (isClick) {
                     return@withContext
                 }
-                EventReporter3.trackAction(
+                SensorsEventReporter.trackAction(
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
                 )
@@ -134,7 +134,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
     }
 
     private fun jumpToFlowWindowPage() {
-        EventReporter3.trackWithSource(
+        SensorsEventReporter.trackWithSource(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -149,7 +149,7 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
     }
 
     private fun jumpToSystemSettingPage() {
-        EventReporter3.trackWithSource(
+        SensorsEventReporter.trackWithSource(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -212,14 +212,14 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
                 1 -> {
                     ToastUtil.cancelAll()
                     if (AccessibilityUtil.hasFlowWindowPermission(activity)) {
-                        EventReporter3.trackWithSource(
+                        SensorsEventReporter.trackWithSource(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             source
                         )
                     } else {
-                        EventReporter3.trackWithSource(
+                        SensorsEventReporter.trackWithSource(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
@@ -233,14 +233,14 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
                 31 -> {
                     ToastUtil.cancelAll()
                     if (PermissionChecker2.hasSystemSettingPermission(activity)) {
-                        EventReporter3.trackWithSource(
+                        SensorsEventReporter.trackWithSource(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             source
                         )
                     } else {
-                        EventReporter3.trackWithSource(
+                        SensorsEventReporter.trackWithSource(
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),
                             StringDecoder.decode(""),

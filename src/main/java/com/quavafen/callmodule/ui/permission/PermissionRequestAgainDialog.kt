@@ -8,7 +8,7 @@ import callshow.common.util.ext.withArguments
 import com.quavafen.callmodule.R
 import com.quavafen.callshow.StringDecoder
 import com.test.rommatch.dialog.PermissionRetainDialog
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 
 class PermissionRequestAgainDialog(activity: FragmentActivity) : PermissionRetainDialog(activity) {
     companion object {
@@ -30,7 +30,7 @@ class PermissionRequestAgainDialog(activity: FragmentActivity) : PermissionRetai
 
     override fun init(view: View?) {
         super.init(view)
-        EventReporter3.trackShow(StringDecoder.decode(""))
+        SensorsEventReporter.trackShow(StringDecoder.decode(""))
         if (isRingtone) {
             if (view != null && view is ViewGroup) {
                 val childCount = view.childCount
@@ -52,21 +52,21 @@ class PermissionRequestAgainDialog(activity: FragmentActivity) : PermissionRetai
             R.id.close_iv ->
                 {
                     // 取消
-                    EventReporter3.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
+                    SensorsEventReporter.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
                     open?.invoke(false)
                     dismiss()
                 }
             R.id.giveup ->
                 {
                     // 再不看看
-                    EventReporter3.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
+                    SensorsEventReporter.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
                     open?.invoke(false)
                     dismiss()
                 }
             R.id.open ->
              {
                  // 去打开
-                 EventReporter3.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
+                 SensorsEventReporter.trackClick(StringDecoder.decode(""), StringDecoder.decode(""))
                  open?.invoke(true)
                  dismiss()
              }

@@ -10,7 +10,7 @@ import callshow.common.util.ext.withArguments
 import com.permissionx.guolindev.PermissionMediator
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.utils.MmkvStore
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.EventTracker
 
 class SimplePermissionManager {
@@ -154,21 +154,21 @@ class SimplePermissionManager {
      */
     private fun trackPermissionDenied(deniedList: List<String>) {
         if (deniedList.contains(StringDecoder.decode(""))) {
-            EventReporter3.report(
+            SensorsEventReporter.report(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 source
             )
         } else if (deniedList.contains(StringDecoder.decode(""))) {
-            EventReporter3.report(
+            SensorsEventReporter.report(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 source
             )
         } else if (deniedList.contains(StringDecoder.decode(""))) {
-            EventReporter3.report(
+            SensorsEventReporter.report(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -179,21 +179,21 @@ class SimplePermissionManager {
 
     private fun trackPermissionGranted(grantedList: List<String>) {
         if (grantedList.contains(StringDecoder.decode(""))) {
-            EventReporter3.report(
+            SensorsEventReporter.report(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 source
             )
         } else if (grantedList.contains(StringDecoder.decode(""))) {
-            EventReporter3.report(
+            SensorsEventReporter.report(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 source
             )
         } else if (grantedList.contains(StringDecoder.decode(""))) {
-            EventReporter3.report(
+            SensorsEventReporter.report(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
@@ -204,21 +204,21 @@ class SimplePermissionManager {
 
     private fun trackPopShowEvent(permissionList: List<String>) {
         if (permissionList.contains(StringDecoder.decode(""))) {
-            EventReporter3.report(
+            SensorsEventReporter.report(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 source
             )
         } else if (permissionList.contains(StringDecoder.decode(""))) {
-            EventReporter3.report(
+            SensorsEventReporter.report(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 source
             )
         } else if (permissionList.contains(StringDecoder.decode(""))) {
-            EventReporter3.report(
+            SensorsEventReporter.report(
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),
                 StringDecoder.decode(""),

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import unnamed.AdBlockChecker
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.EventTracker
 import unnamed.StoragePaths
 
@@ -109,7 +109,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
         }
 
         binding.muteButton.setOnClickListener {
-            EventReporter3.report(StringDecoder.getStr(""), StringDecoder.getStr(""))
+            SensorsEventReporter.report(StringDecoder.getStr(""), StringDecoder.getStr(""))
             if (!::playerView.isInitialized) {
                 return@setOnClickListener
             }

@@ -7,7 +7,7 @@ import com.quavafen.callshow.module.launch.LaunchActivity
 import com.quavafen.callshow.module.launch.LaunchAdActivity
 import com.obraren.tool.utils.MmkvStore
 import unnamed.ActivityLifecycleDispatcher
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 
 /**
  * Activity 启动监听器
@@ -23,7 +23,7 @@ class ActivityLaunchWatcher : ActivityLifecycleDispatcher.ActivityListener {
                 val onTab = StringDecoder.decode("")
                 val isFirstLaunch = MmkvStore.getBooleanOrDefault(StringDecoder.decode(""), true)
                 val eventLabel = if (isFirstLaunch) StringDecoder.decode("") else StringDecoder.decode("")
-                EventReporter3.report(onTab, eventLabel, StringDecoder.decode(""), null, 8)
+                SensorsEventReporter.report(onTab, eventLabel, StringDecoder.decode(""), null, 8)
                 if (MmkvStore.getBooleanOrDefault(StringDecoder.decode(""), true)) {
                     MmkvStore.putBoolean(StringDecoder.decode(""), false)
                 }

@@ -1,6 +1,6 @@
 package com.quavafen.callshow.main.ad
 
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import android.app.Activity
 import android.app.Application
 import androidx.activity.ComponentActivity
@@ -38,7 +38,7 @@ class MainAdViewModel(application: Application) : AndroidViewModel(application) 
             if (MmkvStore.getBooleanOrDefault(StringDecoder.decode(""), true)) {
                 //记录已播放，之后不再播放。
                 MmkvStore.putBoolean(StringDecoder.decode(""), false)
-                EventReporter3.reportEvent(StringDecoder.decode(""), StringDecoder.decode("") to 1, )
+                SensorsEventReporter.reportEvent(StringDecoder.decode(""), StringDecoder.decode("") to 1, )
 
                 activity.overridePendingTransition(
                     R.anim.urn1,

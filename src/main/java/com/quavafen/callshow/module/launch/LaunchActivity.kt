@@ -54,7 +54,7 @@ import com.obraren.tool.utils.MmkvStore
 import java.util.Calendar
 import org.json.JSONObject
 import unnamed.ChannelUtils
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.EventReporterNum
 import unnamed.LaunchFlow
 import unnamed.SwitchConfigManager
@@ -224,33 +224,33 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
         parcel?.also {
             when (it.type.ordinal) {
-                0, 1 -> EventReporter3.report("桌面快捷入口点击", it.name)
+                0, 1 -> SensorsEventReporter.report("桌面快捷入口点击", it.name)
 
-                2 -> EventReporter3.track(
+                2 -> SensorsEventReporter.track(
                     "桌面点击进入",
                     CalendarExt.formatDate(Calendar.getInstance()),
                     it.id.toString()
                 )
 
                 3, 4, 5, 6 ->
-                    EventReporter3.report("widget小组件", it.name, "")
+                    SensorsEventReporter.report("widget小组件", it.name, "")
 
                 7 -> {
                     EventReporterNum.report(10740, "1")
-                    EventReporter3.report("常驻通知栏", it.id.toString(), "点击")
+                    SensorsEventReporter.report("常驻通知栏", it.id.toString(), "点击")
                 }
 
-                8, 9 -> EventReporter3.track(
+                8, 9 -> SensorsEventReporter.track(
                     "通知栏点击进入",
                     CalendarExt.formatDate(Calendar.getInstance()),
                     it.id.toString()
                 )
 
                 10 ->
-                    EventReporter3.report("来电推送", it.name, "点击")
+                    SensorsEventReporter.report("来电推送", it.name, "点击")
 
                 13 -> {
-                    EventReporter3.report("桌面快捷入口", actionType = "点击")
+                    SensorsEventReporter.report("桌面快捷入口", actionType = "点击")
                     ShortcutManagerHelper.handleShortcutClick(this, true)
                 }
 
@@ -365,7 +365,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
         // 买量开启且未订阅时走权限请求流程
         if (SwitchConfigManager.isSwitchOn() && !SwitchConfigManager.isVip()) {
-            EventReporter3.report(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+            SensorsEventReporter.report(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
             PermissionManger.requestPermissions(this,
                 onGranted = RequestStoragePermissionLambda1(viewModel),
                 onDeniedSilent = RequestStoragePermissionLambda2(viewModel),
@@ -395,15 +395,15 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
         // 上报通知权限状态
         if (FlowWindowSupport.isOppo()) {
             if (NotificationHelper.isNotificationEnabled(viewModel.getApplication<Application>())) {
-                EventReporter3.report(StringDecoder.decode(""), actionType = StringDecoder.decode(""))
+                SensorsEventReporter.report(StringDecoder.decode(""), actionType = StringDecoder.decode(""))
             } else {
-                EventReporter3.report(StringDecoder.decode(""), actionType = StringDecoder.decode(""))
+                SensorsEventReporter.report(StringDecoder.decode(""), actionType = StringDecoder.decode(""))
             }
         } else if (RomUtils.isVivo()) {
             if (NotificationHelper.isNotificationEnabled(viewModel.getApplication<Application>())) {
-                EventReporter3.report(StringDecoder.decode(""), actionType = StringDecoder.decode(""))
+                SensorsEventReporter.report(StringDecoder.decode(""), actionType = StringDecoder.decode(""))
             } else {
-                EventReporter3.report(StringDecoder.decode(""), actionType = StringDecoder.decode(""))
+                SensorsEventReporter.report(StringDecoder.decode(""), actionType = StringDecoder.decode(""))
             }
         }
 
@@ -421,7 +421,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        EventReporter3.report(StringDecoder.decode(""), actionValue = if(MmkvStore.getBooleanOrDefault(StringDecoder.decode(""), true) ) StringDecoder.decode("") else  StringDecoder.decode(""),actionType = StringDecoder.decode(""))
+        SensorsEventReporter.report(StringDecoder.decode(""), actionValue = if(MmkvStore.getBooleanOrDefault(StringDecoder.decode(""), true) ) StringDecoder.decode("") else  StringDecoder.decode(""),actionType = StringDecoder.decode(""))
         if (MmkvStore.getBooleanOrDefault(StringDecoder.decode(""), true)){
             MmkvStore.putBoolean(StringDecoder.decode(""), false)
         }

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.RomUtils
 import com.heytap.msp.push.HeytapPushManager
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.live.Live
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 import unnamed.EventTracker
 
 class LaunchViewModel(
@@ -43,7 +43,7 @@ class LaunchViewModel(
     fun requestNotifications() {
         if (EventTracker.isAllowed()) {
             if (FlowWindowSupport.isOppo() && notificationPrefs) {
-                EventReporter3.track(StringDecoder.decode(""), action = StringDecoder.decode(""))
+                SensorsEventReporter.track(StringDecoder.decode(""), action = StringDecoder.decode(""))
                 HeytapPushManager.requestNotificationPermission()
                 notificationPrefs = false
             }

@@ -3,7 +3,7 @@ package com.quavafen.callshow.module.launch
 import com.obraren.tool.utils.MmkvStore
 import com.rn.io.utils.StatUtils
 import com.quavafen.callshow.StringDecoder
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 
 internal class RequestStoragePermissionLambda1(
     private val viewModel: LaunchViewModel
@@ -11,7 +11,7 @@ internal class RequestStoragePermissionLambda1(
     override fun invoke() {
         MmkvStore.putBoolean(StringDecoder.decode(""), true)
         StatUtils.reportFlag(StringDecoder.decode(""), true)
-        EventReporter3.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+        SensorsEventReporter.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
         viewModel.getResultLive().setValue(true)
     }
 }

@@ -2,13 +2,13 @@ package com.quavafen.callshow.module.launch
 
 import com.obraren.tool.utils.MmkvStore
 import com.quavafen.callshow.StringDecoder
-import unnamed.EventReporter3
+import unnamed.SensorsEventReporter
 
 internal class RequestStoragePermissionLambda3(
     private val viewModel: LaunchViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        EventReporter3.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
+        SensorsEventReporter.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
         MmkvStore.putBoolean(StringDecoder.decode(""), false)
         viewModel.getResultLive().setValue(true)
     }

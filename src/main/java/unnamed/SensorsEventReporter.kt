@@ -6,7 +6,7 @@ import org.json.JSONObject
 /**
  * 页面与点击的埋点: 事件名加若干属性, 经 SensorsDataInitializer 上报; 值为 null 的属性不上报
  */
-object EventReporter3 {
+object SensorsEventReporter {
 
     private fun send(eventName: String, vararg properties: Pair<String, Any?>) {
         val json = JSONObject()
