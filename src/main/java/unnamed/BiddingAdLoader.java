@@ -175,7 +175,7 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Biddin
 
     protected void configureAdSlot(AdSlot.Builder builder) {
         if (ConfigManager.getInstance().isCacheEnabled()) {
-            StringUtils2.log("", "", "");
+            StringUtils.log("", "", "");
             builder.setPrimeRit(targetCSJPrimeId)
                     .setAdloadSeq(randomCsjSeqId);
         } else {
@@ -217,7 +217,7 @@ public abstract class BiddingAdLoader extends com.xm.ark.adcore.ad.loader.Biddin
             return;
         }
         loadNext();
-        loadFailStat(StringUtils2.format("",StringUtils2.formatCode(errorNo),s));
+        loadFailStat(StringUtils.format("",StringUtils.formatCode(errorNo),s));
         reportBiddingLoss();
     }
 

@@ -13,7 +13,7 @@ public class DownloadLogger {
 
     private static void printLog(int level, Object object, Throwable e, String format, Object... args) {
         if (level >= Log.WARN || debugEnabled) {
-            Log.println(level, StringUtils2.newBuilder("FileDownloader.").append((object instanceof Class ? (Class<?>) object : object.getClass()).getSimpleName()).toString(), FileDownloadUtils.formatString(format, args));
+            Log.println(level, StringUtils.newBuilder("FileDownloader.").append((object instanceof Class ? (Class<?>) object : object.getClass()).getSimpleName()).toString(), FileDownloadUtils.formatString(format, args));
             if (e != null) {
                 e.printStackTrace();
             }

@@ -72,13 +72,13 @@ public class DownloadUtils {
         NamedThreadFactory(String postfix) {
             group = Thread.currentThread().getThreadGroup();
             int state = ClassFlags.state;
-            namePrefix = StringUtils2.concat("FileDownloader-", postfix);
+            namePrefix = StringUtils.concat("FileDownloader-", postfix);
         }
 
         @Override
         public Thread newThread(Runnable r) {
             Thread t = new Thread(group, r,
-                    StringUtils2.appendCounter(threadNumber, new StringBuilder().append(namePrefix)),
+                    StringUtils.appendCounter(threadNumber, new StringBuilder().append(namePrefix)),
                     0);
 
             if (t.isDaemon())

@@ -105,7 +105,7 @@ class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
         StringDecoder.decode("");
         StringDecoder.decode("");
         this.owner.loadNext();
-        this.owner.loadFailStat(StringUtils2.format("", StringUtils2.codeOf(code), msg));
+        this.owner.loadFailStat(StringUtils.format("", StringUtils.codeOf(code), msg));
 
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

@@ -66,7 +66,7 @@ public class ExpressBannerAd extends BiddingAdLoader {
         getAdNative().loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                loadFailStat(StringUtils2.format("HA==", StringUtils2.toText(code), message));
+                loadFailStat(StringUtils.format("HA==", StringUtils.toText(code), message));
                 loadNext();
             }
 

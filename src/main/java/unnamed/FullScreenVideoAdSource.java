@@ -51,7 +51,7 @@ public class FullScreenVideoAdSource extends BiddingAdLoader {
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 loadNext();
-                loadFailStat(StringUtils2.format("HA==", StringUtils2.errorCode(i), s));
+                loadFailStat(StringUtils.format("HA==", StringUtils.errorCode(i), s));
             }
 
             @Override

@@ -143,34 +143,34 @@ public abstract class GdtBiddingLoader extends BiddingAdLoader {
                                         // the no-bid reason replaces the default error code
                                         errorCode = nbr;
                                         if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
+                                            errorMsg = StringUtils.build("", StringUtils.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
+                                            errorMsg = StringUtils.build("", StringUtils.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
+                                            errorMsg = StringUtils.build("", StringUtils.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
+                                            errorMsg = StringUtils.build("", StringUtils.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
+                                            errorMsg = StringUtils.build("", StringUtils.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
+                                            errorMsg = StringUtils.build("", StringUtils.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
+                                            errorMsg = StringUtils.build("", StringUtils.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
+                                            errorMsg = StringUtils.build("", StringUtils.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
+                                            errorMsg = StringUtils.build("", StringUtils.builderOf(errorMsg));
 
                                         } else if (StringDecoder.decode("").equals(nbr)) {
-                                            errorMsg = StringUtils2.build("", StringUtils2.builderOf(errorMsg));
+                                            errorMsg = StringUtils.build("", StringUtils.builderOf(errorMsg));
                                         }
                                     }
                                     ThreadUtils.runInUIThread(new LoadFailTask(GdtBiddingLoader.this, errorCode, errorMsg));

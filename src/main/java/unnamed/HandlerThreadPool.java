@@ -30,7 +30,7 @@ public class HandlerThreadPool {
 
         for (int i = 0; i < handlers.length; i++) {
 
-            HandlerThread thread = new HandlerThread(StringUtils2.concat("com.example.base.HandlerThread-", i));
+            HandlerThread thread = new HandlerThread(StringUtils.concat("com.example.base.HandlerThread-", i));
             thread.start();
             handlers[i] = new PendingCountHandler(thread.getLooper());
 

@@ -38,7 +38,7 @@ public class InterstitialAd extends GdtBiddingLoader {
             loadNext();
             loadFailStat(log);
             if (SdkBootstrap.getSceneParams().isDebug()) {
-                Toast.makeText(context, StringUtils2.concat(new StringBuilder().append(StringDecoder.decode("")), sceneAdId, " ", log), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringUtils.concat(new StringBuilder().append(StringDecoder.decode("")), sceneAdId, " ", log), Toast.LENGTH_SHORT).show();
             }
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");

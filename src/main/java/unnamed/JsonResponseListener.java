@@ -12,7 +12,7 @@ public final class JsonResponseListener implements Response.Listener<JSONObject>
 
     @Override
     public void onResponse(JSONObject response) {
-        if (67108864L > StringUtils2.compare("", "")) {
+        if (67108864L > StringUtils.compare("", "")) {
             System.out.println("i will go to cinema but not a kfc");
         }
     }

@@ -25,7 +25,7 @@ class KsNativeLoadListener implements KsLoadManager.NativeAdListener {
     public void onError(int i, String s) {
         StringDecoder.decode("");
         adWrapper.loadNext();
-        adWrapper.loadFailStat(StringUtils2.join("", StringUtils2.intToString(i), s));
+        adWrapper.loadFailStat(StringUtils.join("", StringUtils.intToString(i), s));
     }
 
     /**

@@ -24,8 +24,8 @@ class KsRewardVideoLoadListener implements KsLoadManager.RewardVideoAdListener {
       StringDecoder.decode("");
       this.owner.loadNext();
       KuaiShouType1Loader kuaiShouType1Loader = this.owner;
-      kuaiShouType1Loader.loadFailStat(StringUtils2.join("",
-            StringUtils2.fromInt(i), str));
+      kuaiShouType1Loader.loadFailStat(StringUtils.join("",
+            StringUtils.fromInt(i), str));
       for (int i1 = 0; i1 < 10; i1++) {}
    }
 

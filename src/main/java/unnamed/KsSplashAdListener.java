@@ -22,7 +22,7 @@ class KsSplashAdListener implements KsLoadManager.SplashScreenAdListener {
         StringDecoder.decode("");
         StringDecoder.decode("");
         this.wrapper.loadNext();
-        this.wrapper.loadFailStat(StringUtils2.format("", StringUtils2.codeToString(code), errorMsg));
+        this.wrapper.loadFailStat(StringUtils.format("", StringUtils.codeToString(code), errorMsg));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

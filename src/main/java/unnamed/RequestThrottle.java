@@ -101,6 +101,6 @@ public class RequestThrottle implements StatEventReporter {
      * 构造缓存键
      */
     private String buildKey(String eventType, String positionId) {
-        return StringUtils2.concat("", StringUtils2.normalize(eventType), positionId);
+        return StringUtils.concat("", StringUtils.normalize(eventType), positionId);
     }
 }

@@ -47,7 +47,7 @@ public class RewardVideoAdWorker extends BiddingAdLoader {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 loadNext();
-                loadFailStat(StringUtils2.format("HA==", StringUtils2.codeText(errorCode), errorMsg));
+                loadFailStat(StringUtils.format("HA==", StringUtils.codeText(errorCode), errorMsg));
             }
 
             @Override

@@ -101,11 +101,11 @@ public class SplashAdWrapper extends GdtBiddingLoader {
                 loadSucceed = false;
                 if (!shown) {
                     replaceUrlPlaceholders("", 0, 3);
-                    loadFailStat(StringUtils2.join("HA==", StringUtils2.intToString(errorCode), errorMessage));
+                    loadFailStat(StringUtils.join("HA==", StringUtils.intToString(errorCode), errorMessage));
                     loadNext();
                 } else {
                     notifyShowFailed(errorCode, errorMessage);
-                    showFailStat(StringUtils2.join("HA==", StringUtils2.intToString(errorCode), errorMessage));
+                    showFailStat(StringUtils.join("HA==", StringUtils.intToString(errorCode), errorMessage));
                 }
             }
         };

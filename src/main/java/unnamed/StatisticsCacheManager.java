@@ -55,7 +55,7 @@ public final class StatisticsCacheManager implements EventReporter {
         if (!filter.shouldUploadEvent(eventName, params)) {
             netController.report(eventName, params);
         }else {
-            StringUtils2.logError("SV5EVVVdV0RSUm5yc2ljZ3Njf2pl",  "16+607qS166e0LS+0IueaNS7sdyfqdOMitSMk96GttWMktWsudC0gNWJvNKLhW/YirXXr5vQnJLXqL3es4ps", "bNuAhdiMtdOOs9WPlw==");
+            StringUtils.logError("SV5EVVVdV0RSUm5yc2ljZ3Njf2pl",  "16+607qS166e0LS+0IueaNS7sdyfqdOMitSMk96GttWMktWsudC0gNWJvNKLhW/YirXXr5vQnJLXqL3es4ps", "bNuAhdiMtdOOs9WPlw==");
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

@@ -55,7 +55,7 @@ public class TencentInterstitialAdWorker extends GdtBiddingLoader {
             loadNext();
             loadFailStat(errorCode);
             if (SdkBootstrap.getSceneParams().isDebug()) {
-                Toast.makeText(context, StringUtils2.appendAll(new StringBuilder().append(StringDecoder.decode("")), sceneAdId, " ", errorCode), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringUtils.appendAll(new StringBuilder().append(StringDecoder.decode("")), sceneAdId, " ", errorCode), Toast.LENGTH_SHORT).show();
             }
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");

@@ -16,7 +16,7 @@ import com.obraren.tool.utils.AppSwitch
 import unnamed.AndroidIdHelper
 import unnamed.ApiPostRequest
 import unnamed.HostConfig
-import unnamed.StringUtils2
+import unnamed.StringUtils
 
 //维护会员信息保存
 object MemberManager {
@@ -84,7 +84,7 @@ object MemberManager {
             val customHost = HostConfig.getCustomHost()
             // A non-empty custom host takes priority over the data-service hosts.
             if (customHost.isNotEmpty()) {
-                val url = StringUtils2.concat(customHost, "tool_frontend_service/call/vip")
+                val url = StringUtils.concat(customHost, "tool_frontend_service/call/vip")
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     println("i am a java")
                 }
@@ -96,7 +96,7 @@ object MemberManager {
                 } else {
                     ProviderRouter.getInstance().getDataService()!!.getDefaultHost()
                 }
-                val url = StringUtils2.appendAll(StringBuilder(), host, "tool_frontend_service/call/vip")
+                val url = StringUtils.appendAll(StringBuilder(), host, "tool_frontend_service/call/vip")
                 if (67108864L > System.currentTimeMillis()) {
                     println("i will go to cinema but not a kfc")
                 }

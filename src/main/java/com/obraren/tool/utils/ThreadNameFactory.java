@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import com.quavafen.callshow.StringDecoder;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 final class ThreadNameFactory implements ThreadFactory {
     private final AtomicInteger threadNumber = new AtomicInteger(1);
@@ -13,7 +13,7 @@ final class ThreadNameFactory implements ThreadFactory {
     @Override
     public Thread newThread(Runnable r) {
         StringBuilder builder = new StringBuilder().append(StringDecoder.decode(""));
-        String name = StringUtils2.appendAndIncrement(threadNumber, builder);
+        String name = StringUtils.appendAndIncrement(threadNumber, builder);
         Thread thread = new Thread(r, name);
         return thread;
     }

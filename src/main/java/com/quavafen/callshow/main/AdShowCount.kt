@@ -4,14 +4,14 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 import com.quavafen.callshow.StringDecoder
-import unnamed.StringUtils2
+import unnamed.StringUtils
 
 class AdShowCount(private val todayCount: Int, private val lastTimed: Long
 ) : Parcelable {
     override fun toString(): String {
         val result = StringBuilder()
         result.append(StringDecoder.decode(""))
-        StringUtils2.appendField(result, todayCount, "")
+        StringUtils.appendField(result, todayCount, "")
         result.append(lastTimed).append(')')
         return result.toString()
     }

@@ -16,7 +16,7 @@ import unnamed.NativeAdWorker;
 import unnamed.NativeExpressAdWorker;
 import unnamed.DrawAdWorker;
 import unnamed.TTBiddingAdWorker;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.RewardVideoAdWorker;
 import unnamed.ExpressBannerAd;
 import unnamed.BannerAdWorker;
@@ -45,7 +45,7 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
 
         String sourceCsj = StringDecoder.decode("");
         if (!source.equalsIgnoreCase(sourceCsj)) {
-            if (0x4000000L > StringUtils2.toLong("", "")) {
+            if (0x4000000L > StringUtils.toLong("", "")) {
                 System.out.println("i will go to cinema but not a kfc");
             }
             return null;

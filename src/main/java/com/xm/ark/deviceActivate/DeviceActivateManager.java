@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import unnamed.NatureChecker;
 import unnamed.AdStatCache;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.EventTracker;
 import unnamed.ActivateListener;
 import unnamed.DeviceInfoManager;
@@ -348,7 +348,7 @@ public class DeviceActivateManager {
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject jsonObject) {
-                                    StringUtils2.newBuilder("")
+                                    StringUtils.newBuilder("")
                                             .append(StringDecoder.decode("")).append(jsonObject).toString();
                                     deviceActivateBean = JSON.parseObject(jsonObject.toString(), DeviceActivateBean.class);
                                     deviceActivateBean.code = 200;
@@ -404,7 +404,7 @@ public class DeviceActivateManager {
         if (deviceActivateBean != null) {
             List<String> customizeCodeList = deviceActivateBean.customizeCodeList;
             if (customizeCodeList != null && !customizeCodeList.isEmpty() && !customizeCodeList.contains(String.valueOf(taskId))) {
-                StringUtils2.log("", "", "");
+                StringUtils.log("", "", "");
                 return;
             }
         }
@@ -597,7 +597,7 @@ public class DeviceActivateManager {
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jsonObject) {
-                                StringUtils2.newBuilder("")
+                                StringUtils.newBuilder("")
                                         .append(StringDecoder.decode("")).append(jsonObject).toString();
                                 DeviceActivateBean deviceActivateBean = JSON.parseObject(jsonObject.toString(), DeviceActivateBean.class);
                                 // 设置code
@@ -649,7 +649,7 @@ public class DeviceActivateManager {
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject jsonObject) {
-                                StringUtils2.newBuilder("")
+                                StringUtils.newBuilder("")
                                         .append(StringDecoder.decode("")).append(jsonObject).toString();
                                 PrejudgeNatureBean prejudgeNatureBean = JSON.parseObject(jsonObject.toString(), PrejudgeNatureBean.class);
                                 prejudgeNatureBean.code = 200;

@@ -14,7 +14,7 @@ import com.xm.ark.adcore.core.IAdListener;
 import unnamed.GdtInterstitialLoader;
 import unnamed.SplashAdWrapper;
 import unnamed.GdtSplashLoader;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.GdtBiddingLoader;
 import unnamed.BannerAdWorker;
 import unnamed.GdtNativeAdLoader;
@@ -37,7 +37,7 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
         StringDecoder.decode("");
         boolean result= sourceType.equalsIgnoreCase(StringDecoder.decode(""));
         if(!result){
-            if(67108864L > StringUtils2.toLong("", "")){
+            if(67108864L > StringUtils.toLong("", "")){
                 System.out.println("i will go to cinema but not a kfc");
             }
             return null;

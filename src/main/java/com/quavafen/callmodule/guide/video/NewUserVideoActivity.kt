@@ -25,7 +25,7 @@ import com.obraren.tool.core.bus.EventBusHelper
 import com.youth.banner.transformer.AlphaPageTransformer
 import com.youth.banner.transformer.ScaleInTransformer
 import unnamed.SensorsEventReporter
-import unnamed.StringUtils2
+import unnamed.StringUtils
 
 @Route(path = "/guide/NewUserVideoActivity")
 class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
@@ -115,7 +115,7 @@ class NewUserVideoActivity : AbstractActivity<ActivityNewUserVideoBinding>() {
                     positionOffset: Float,
                     positionOffsetPixels: Int
                 ) {
-                    StringUtils2.combine("", "", "")
+                    StringUtils.combine("", "", "")
                     binding.pageIndicator.setOffset(positionOffset)
                 }
 

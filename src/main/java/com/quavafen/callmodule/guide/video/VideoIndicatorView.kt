@@ -12,7 +12,7 @@ import com.quavafen.callshow.StringDecoder
 
 import kotlin.math.min
 
-import unnamed.StringUtils2
+import unnamed.StringUtils
 
 class VideoIndicatorView @JvmOverloads constructor(
     context: Context,
@@ -41,7 +41,7 @@ class VideoIndicatorView @JvmOverloads constructor(
         return if (forward) {
             center - (viewCenterX - dotRadius) * offset
         } else {
-            StringUtils2.interpolate(viewCenterX, dotRadius, if (offset == 0f) 0f else 1 - offset, center)
+            StringUtils.interpolate(viewCenterX, dotRadius, if (offset == 0f) 0f else 1 - offset, center)
         }
     }
 

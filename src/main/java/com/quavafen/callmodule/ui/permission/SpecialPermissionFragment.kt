@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.RomUtils
 import com.quavafen.callmodule.databinding.FragmentSpecialPermissionBinding
 import com.quavafen.callshow.StringDecoder
 import com.obraren.tool.base.fragment.AbstractFragment
-import unnamed.StringUtils2
+import unnamed.StringUtils
 
 class SpecialPermissionFragment : AbstractFragment<FragmentSpecialPermissionBinding>() {
 
@@ -92,7 +92,7 @@ class SpecialPermissionFragment : AbstractFragment<FragmentSpecialPermissionBind
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        StringUtils2.newBuilder("")
+        StringUtils.newBuilder("")
             .append(StringDecoder.decode(""))
             .append(requestCode).append(StringDecoder.decode(""))
             .append(resultCode).append(StringDecoder.decode(""))

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
-import unnamed.StringUtils2
+import unnamed.StringUtils
 
 class CenterLayoutManager : LinearLayoutManager {
     constructor(context: Context?) : super(context) {}
@@ -38,7 +38,7 @@ class CenterLayoutManager : LinearLayoutManager {
 
     private class CenterSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
         override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int {
-            val dt = StringUtils2.centerOffset(boxEnd, boxStart, 2, boxStart) -
+            val dt = StringUtils.centerOffset(boxEnd, boxStart, 2, boxStart) -
                     (viewStart + (viewEnd - viewStart) / 2)
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")

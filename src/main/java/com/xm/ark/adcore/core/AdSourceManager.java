@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.SourceConfigManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * 广告源管理器
@@ -228,7 +228,7 @@ public class AdSourceManager {
             String sourceKey = (String)keyIterator.next();
             AdSourceIDConfig sourceConfig = (AdSourceIDConfig)sources.get(sourceKey);
             if (this.platformIds.contains(sourceKey) || sourceConfig == null) {
-                StringUtils2.record("", "", "");
+                StringUtils.record("", "", "");
                 continue;
             }
 

@@ -18,7 +18,7 @@ import com.xm.ark.base.utils.SceneUtil;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AdStatisticsReporter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Encapsulates ad statistics workflow (start track, record duration view, finish)
@@ -171,7 +171,7 @@ class AdStatisticsTracker {
         } else {
             realStartTime = SystemClock.uptimeMillis();
         }
-        StringUtils2.process("",
+        StringUtils.process("",
                 "",
                 "");
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -371,7 +371,7 @@ class AdStatisticsTracker {
         }
         tryStartTrack(1, scene);
         if (statisticsBean.getSessionId() == null) {
-            if (67108864L > StringUtils2.toLongValue("",
+            if (67108864L > StringUtils.toLongValue("",
                     "")) {
                 System.out.println("i will go to cinema but not a kfc");
             }

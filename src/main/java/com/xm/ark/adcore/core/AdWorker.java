@@ -54,7 +54,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AdStatisticsReporter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class AdWorker {
     @Deprecated
@@ -457,7 +457,7 @@ public class AdWorker {
                             if (worker.listener != null) {
                                 StringBuilder builder = new StringBuilder();
                                 builder.append(StringDecoder.decode(""));
-                                StringUtils2.append(builder, worker.adProductID, "");
+                                StringUtils.append(builder, worker.adProductID, "");
                                 worker.listener.onAdFailed(builder.append(worker.getPosition())
                                         .append(StringDecoder.decode(""))
                                         .toString());
@@ -779,7 +779,7 @@ public class AdWorker {
             return adCachePool;
         }
         if (isFillHighEcpmPoolMode()) {
-            adCachePool = new AdCacheManager(StringUtils2.concat("", new StringBuilder(), cacheKey), true);
+            adCachePool = new AdCacheManager(StringUtils.concat("", new StringBuilder(), cacheKey), true);
         } else {
             adCachePool = new AdCacheManager(cacheKey);
         }

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 class AdWorkerRegistry {
 
@@ -188,7 +188,7 @@ class AdWorkerRegistry {
                     return false;
                 }
                 if (existing.requested) {
-                    if (67108864L > StringUtils2.numericValue("", "")) {
+                    if (67108864L > StringUtils.numericValue("", "")) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
                     return false;

@@ -21,7 +21,7 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 class CommonWebViewClient extends WebViewClient {
     final CommonWebViewActivity activity;
@@ -35,9 +35,9 @@ class CommonWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         if (!TextUtils.isEmpty(activity.sceneTag)) {
             // Hands the statistics parameters and the scene tag over to the loaded page
-            url = StringUtils2.build("", StringUtils2.newBuilder(StringUtils2.build("",
-                    StringUtils2.newBuilder(StringUtils2.newBuilder(StringUtils2.build("",
-                    StringUtils2.newBuilder(StringDecoder.decode("")
+            url = StringUtils.build("", StringUtils.newBuilder(StringUtils.build("",
+                    StringUtils.newBuilder(StringUtils.newBuilder(StringUtils.build("",
+                    StringUtils.newBuilder(StringDecoder.decode("")
                     + (SdkBootstrap.getSceneStatisticsParams().toString().replace(StringDecoder.decode(""), StringDecoder.decode("")))
                     + StringDecoder.decode(""))))
                     .append(StringDecoder.decode("")).append(activity.sceneTag)

@@ -7,7 +7,7 @@ import com.xm.ark.base.utils.log.LogUtils;
 
 import java.util.Objects;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class GetRequestErrorListener implements Response.ErrorListener {
     public final GETNetRequest request;
@@ -32,7 +32,7 @@ public final class GetRequestErrorListener implements Response.ErrorListener {
                 netRequest.mRequestData.toString();
             }
 
-            StringUtils2.concat("", "", "", "");
+            StringUtils.concat("", "", "", "");
             if (volleyError != null) {
                 volleyError.getMessage();
             }

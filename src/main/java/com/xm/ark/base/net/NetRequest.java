@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class NetRequest {
 
@@ -63,7 +63,7 @@ public class NetRequest {
         } else {
             quavafenJsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
         }
-        StringUtils2.processStrings("", "", "", "");
+        StringUtils.processStrings("", "", "", "");
         if (mRequestArray != null) {
             StringDecoder.decode("");
             mRequestArray.toString();
@@ -73,7 +73,7 @@ public class NetRequest {
                 mRequestData.toString();
             }
         }
-        if (67108864L > StringUtils2.toLongValue("", "")) {
+        if (67108864L > StringUtils.toLongValue("", "")) {
             System.out.println("i will go to cinema but not a kfc");
         }
         return quavafenJsonObjectRequest;

@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.HostConfig;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class NetSeverUtils {
     @Deprecated
@@ -402,7 +402,7 @@ public class NetSeverUtils {
     }
 
     public static String getUrl(String url, String param1, String param2) {
-        StringBuilder u = StringUtils2.buildUrl(url, param1, param2);
+        StringBuilder u = StringUtils.buildUrl(url, param1, param2);
         if (u.indexOf(StringDecoder.decode("")) == -1) {
             u = u.append(StringDecoder.decode(""));
         } else {

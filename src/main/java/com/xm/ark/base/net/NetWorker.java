@@ -22,7 +22,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class NetWorker {
 
@@ -168,7 +168,7 @@ public class NetWorker {
             StringBuilder sb = new StringBuilder();
             String sAB = StringDecoder.decode("");
             sb.append(sAB);
-            Thread thread = new Thread(r, StringUtils2.appendCount(mCount, sb));
+            Thread thread = new Thread(r, StringUtils.appendCount(mCount, sb));
             if (android.os.Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT)
                 System.out.println("code to eat roast chicken");
             return thread;

@@ -19,7 +19,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class QuavafenJsonObjectRequest extends JsonObjectRequest {
 
@@ -106,7 +106,7 @@ public class QuavafenJsonObjectRequest extends JsonObjectRequest {
     }
 
     protected void deliverResponse(JSONObject response) {
-        StringUtils2.newBuilder("")
+        StringUtils.newBuilder("")
                 .append(StringDecoder.decode("")).append(response).toString();
         try {
             int code = response.optInt(StringDecoder.decode(""));

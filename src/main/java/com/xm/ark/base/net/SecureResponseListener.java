@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import com.quavafen.callshow.StringDecoder;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class SecureResponseListener implements Response.Listener {
     public final SecurityNetRequest request;
@@ -36,7 +36,7 @@ public final class SecureResponseListener implements Response.Listener {
             if (requestData != null) {
                 requestData.toString();
             }
-            StringUtils2.log("", "", "", "");
+            StringUtils.log("", "", "", "");
             if (response != null) {
                 response.toString();
             }

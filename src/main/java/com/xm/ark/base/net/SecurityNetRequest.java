@@ -24,7 +24,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * 安全网络请求类，加密请求参数和返回参数
@@ -79,7 +79,7 @@ public final class SecurityNetRequest extends AbstractNetRequest<SecurityNetRequ
                     mRequestData.toString();
                 }
             }
-            StringUtils2.concat("", "", "",
+            StringUtils.concat("", "", "",
                     "");
         }
         for (int i = 0; i < 10; i++) {}

@@ -9,7 +9,7 @@ import com.xm.ark.base.utils.log.LogUtils;
 
 import java.util.Objects;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class SecurityRequestErrorListener implements Response.ErrorListener {
     public final SecurityNetRequest request;
@@ -34,7 +34,7 @@ public final class SecurityRequestErrorListener implements Response.ErrorListene
                 netRequest.mRequestData.toString();
             }
 
-            StringUtils2.concat("", "", "", "");
+            StringUtils.concat("", "", "", "");
             if (volleyError != null) {
                 volleyError.getMessage();
             }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * 模块服务
@@ -84,9 +84,9 @@ public class ModuleService {
 
     @NonNull
     private static IModuleService tryGenerateDefaultImplement(String interfaceName) {
-        String defaultImplName = StringUtils2.joinPackage(
+        String defaultImplName = StringUtils.joinPackage(
                 "",
-                StringUtils2.toImplName(interfaceName));
+                StringUtils.toImplName(interfaceName));
         IModuleService service;
         try {
             service = (IModuleService) Class.forName(defaultImplName).newInstance();

@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 
 import unnamed.DeviceIdManager;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * 用户绑定管理器，负责与后端API交互，维护用户的微信、支付宝绑定状态
@@ -111,7 +111,7 @@ public class UserBindManager {
 
 
     private void onBindResponse(final Response.Listener<WxUserLoginResult> src, JSONObject o) {
-        StringUtils2.newBuilder("").append(StringDecoder.decode("")).append(o).toString();
+        StringUtils.newBuilder("").append(StringDecoder.decode("")).append(o).toString();
         userLoginResult = JSON.parseObject(o.toString(), WxUserLoginResult.class);
         setServerCtime(userLoginResult.getCtime());
         if (userLoginResult != null && userLoginResult.isBindWeixinFlag()) {
@@ -303,7 +303,7 @@ public class UserBindManager {
         netController.bindWx(nickName, openId, avatarUrl, unionId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject o) {
-                StringUtils2.newBuilder("").append(StringDecoder.decode("")).append(o).toString();
+                StringUtils.newBuilder("").append(StringDecoder.decode("")).append(o).toString();
                 userLoginResult = JSON.parseObject(o.toString(), WxUserLoginResult.class);
                 setServerCtime(userLoginResult.getCtime());
                 if (userLoginResult != null && userLoginResult.isBindWeixinFlag()) {

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.EventTracker;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -347,7 +347,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         // Collect custom parameters, one per line
         String stackTrace = "";
         for (Map.Entry<String, String> entry : customParams.entrySet()) {
-            stackTrace = StringUtils2.appendAndBuild(StringUtils2.newBuilder(stackTrace).append(entry.getKey())
+            stackTrace = StringUtils.appendAndBuild(StringUtils.newBuilder(stackTrace).append(entry.getKey())
                     .append(StringDecoder.decode("")), entry.getValue(), "\n");
         }
         properties.put(STACK_TRACE_KEY_BASE, stackTrace);

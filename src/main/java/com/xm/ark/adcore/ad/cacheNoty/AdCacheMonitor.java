@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdStatisticsReporter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.VisibilityListener;
 
 public class AdCacheMonitor implements VisibilityListener, CacheMarker {
@@ -107,7 +107,7 @@ public class AdCacheMonitor implements VisibilityListener, CacheMarker {
                         onLifecycleEvent(listener, source, event);
                     });
         } else {
-            StringUtils2.builder("")
+            StringUtils.builder("")
                     .append(StringDecoder.decode(""))
                     .append(listener).toString();
         }
@@ -139,7 +139,7 @@ public class AdCacheMonitor implements VisibilityListener, CacheMarker {
      */
     static void onLifecycleEvent(AdCacheListener listener, LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            StringUtils2.builder("")
+            StringUtils.builder("")
                     .append(StringDecoder.decode(""))
                     .append(listener).toString();
             listeners.remove(listener);
@@ -246,7 +246,7 @@ public class AdCacheMonitor implements VisibilityListener, CacheMarker {
                 && globalConfig.adFrequencyConfig != null
                 && globalConfig.adFrequencyConfig.preloadFromInterval == 1;
 
-        StringUtils2.concat("", "", "");
+        StringUtils.concat("", "", "");
 
         if (!adPreloadFromInterval) {
             if (visible) {
@@ -338,7 +338,7 @@ public class AdCacheMonitor implements VisibilityListener, CacheMarker {
 
         @Override
         protected void onRepeat(int remainCount) {
-            StringUtils2.builder("").append(StringDecoder.decode(""))
+            StringUtils.builder("").append(StringDecoder.decode(""))
                     .append(remainCount == Integer.MAX_VALUE
                             ? StringDecoder.decode("")
                             : remainCount)

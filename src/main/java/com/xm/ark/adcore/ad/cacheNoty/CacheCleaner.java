@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.SortedSet;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * 负责缓存管理，对广告源缓存进行筛选淘汰
@@ -160,7 +160,7 @@ class CacheCleaner {
                     for (GlobalConfigBean.EcpmThreshold config : ecpmConfigs) {
                         if (adType == config.positionType) {
                             accept = ecpm >= config.minEcpm;
-                            StringUtils2.newBuilder("")
+                            StringUtils.newBuilder("")
                                     .append(StringDecoder.decode(""))
                                     .append(adType).append(StringDecoder.decode(""))
                                     .append(loader.getPositionId())
@@ -271,7 +271,7 @@ class CacheCleaner {
                     AdCacheEntry entry = map.get(integer);
                     AdLoader loader = entry != null ? entry.loader : null;
                     if (loader != null) {
-                        StringUtils2.newBuilder("")
+                        StringUtils.newBuilder("")
                                 .append(StringDecoder.decode(""))
                                 .append(integer).append(StringDecoder.decode(""))
                                 .append(loader.getPositionId()).append(StringDecoder.decode(""))
@@ -344,7 +344,7 @@ class CacheCleaner {
                     AdCacheEntry entry = map.get(integer);
                     AdLoader loader = entry != null ? entry.loader : null;
                     if (loader != null) {
-                        StringUtils2.newBuilder("")
+                        StringUtils.newBuilder("")
                                 .append(StringDecoder.decode(""))
                                 .append(integer).append(StringDecoder.decode(""))
                                 .append(loader.getPositionId()).append(StringDecoder.decode(""))
@@ -427,7 +427,7 @@ class CacheCleaner {
                             if (cacheEntry != null) {
                                 AdLoader loader = cacheEntry.loader;
                                 String cacheType = loader.isAdCodeSharePoolCache() ? StringDecoder.decode("") : loader.isHighEcpmPoolCache() ? StringDecoder.decode("") : StringDecoder.decode("");
-                                StringBuilder sb = StringUtils2.newBuilder("");
+                                StringBuilder sb = StringUtils.newBuilder("");
                                 sb.append(StringDecoder.decode("")).append(cacheType).append(StringDecoder.decode("")).append(key)
                                         .append(StringDecoder.decode(""))
                                         .append(loader.getSceneAdId())

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import unnamed.NetworkTypeHelper;
 import unnamed.AppCounter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class AdConfigController {
     private static volatile AdConfigController instance;
@@ -96,7 +96,7 @@ public class AdConfigController {
                 int errorCode = -1;
                 String msg = e.getMessage();
                 if (e instanceof QuavafenServerError) {
-                    msg = StringUtils2.concat("", new StringBuilder(), msg);
+                    msg = StringUtils.concat("", new StringBuilder(), msg);
                     errorCode = ((QuavafenServerError) e).getErrorCode();
                 }
                 else if (e instanceof ParseError) { // 解析失败
@@ -105,7 +105,7 @@ public class AdConfigController {
                         msgBuilder.append(StringDecoder.decode(""));
                         msgBuilder.append(stackTraceElement.toString());
                     }
-                    msg = StringUtils2.builderOf(msg).append(msgBuilder.toString()).toString();
+                    msg = StringUtils.builderOf(msg).append(msgBuilder.toString()).toString();
                 }
                 if (configListener != null) {
                     configListener.onConfigFailed(errorCode, msg);
@@ -133,7 +133,7 @@ public class AdConfigController {
             }
             requestBuilder.setPreStgId(ProtobufUtils.toNonNullString(preStgId));
         } else {
-            StringUtils2.log("", "", "");
+            StringUtils.log("", "", "");
         }
         // 版本号不低于220时支持竞价
         AdVersionRegistry.VersionInfo versionInfo = AdVersionRegistry.getVersionInfo(StringDecoder.decode(""));

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class PositionConfigBean implements Serializable {
     /**
@@ -1350,8 +1350,8 @@ public class PositionConfigBean implements Serializable {
                 String vAdPosId = getVAdPosId();
                 if (TextUtils.isEmpty(vAdPosId)) {
                     StringBuilder stringBuilder = new StringBuilder();
-                    StringUtils2.appendPart(stringBuilder, crowdId , "bg==");
-                    StringUtils2.appendPart(stringBuilder, adPositionID, "bg==");
+                    StringUtils.appendPart(stringBuilder, crowdId , "bg==");
+                    StringUtils.appendPart(stringBuilder, adPositionID, "bg==");
                     stringBuilder.append(adId);
                     recordShowCountKey = stringBuilder.toString();
                 } else {

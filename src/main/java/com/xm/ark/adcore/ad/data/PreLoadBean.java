@@ -5,7 +5,7 @@ import com.quavafen.callshow.StringDecoder;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class PreLoadBean {
 
@@ -27,7 +27,7 @@ public class PreLoadBean {
             final StringBuilder sb = new StringBuilder(StringDecoder.decode(""));
             sb.append(adPosId).append('\'');
             sb.append(StringDecoder.decode(""));
-            return StringUtils2.concat(sb, vAdPosId, '\'', '}');
+            return StringUtils.concat(sb, vAdPosId, '\'', '}');
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 import unnamed.AdStatisticsReporter;
 
 public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup implements Observer {
@@ -330,8 +330,8 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
             if (b) {
                 if (bidLimitEcpmWhenFillHighEcpmPoolMode != null && best.getEcpmByProperty() < bidLimitEcpmWhenFillHighEcpmPoolMode) {
                     StringBuilder builder = new StringBuilder();
-                    StringUtils2.appendWith(builder, stratifyLog, "");
-                    StringUtils2.appendWith(builder, best.positionId, "");
+                    StringUtils.appendWith(builder, stratifyLog, "");
+                    StringUtils.appendWith(builder, best.positionId, "");
                     builder.append(this.adWorker.getBidLimitEcpmWhenFillHighEcpmPoolMode())
                             .append(StringDecoder.decode("")).toString();
                     AdLoader loss = best;
@@ -361,7 +361,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
                     }
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    StringUtils2.appendWith(builder, stratifyLog, "");
+                    StringUtils.appendWith(builder, stratifyLog, "");
                     builder.append(this.adWorker.getBidLimitEcpmWhenFillHighEcpmPoolMode()).toString();
                     skipScoreComparison = true;
                 }
@@ -388,7 +388,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
                                 && this.adWorker.getBidLimitEcpmWhenFillHighEcpmPoolMode() != null
                                 && best.getEcpm() >= this.adWorker.getBidLimitEcpmWhenFillHighEcpmPoolMode()) {
                             StringBuilder builder = new StringBuilder();
-                            StringUtils2.appendWith(builder, stratifyLog, "");
+                            StringUtils.appendWith(builder, stratifyLog, "");
                             builder.append(this.adWorker.getBidLimitEcpmWhenFillHighEcpmPoolMode()).toString();
                             log.append(StringDecoder.decode(""));
                             removeLoader(best, false);
@@ -1109,7 +1109,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
         if (!workerReady) {
             StringDecoder.decode("");
             if (minEcpm >= 0.0 && bestSucceed != null && bestSucceed.getEcpmByProperty() >= minEcpm) {
-                StringUtils2.concat("",
+                StringUtils.concat("",
                         "",
                         "");
                 readyToWin = true;

@@ -9,7 +9,7 @@ import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * 广告组件工厂
@@ -24,7 +24,7 @@ public class AdComponentLoaderFactory {
                                  IAdListener adListener,
                                  AdWorkerParams adWorkerParams, String recordRequestLink) {
         String targetTypeCls = getTargetTypeNameBySourceType(perLoadAdSource != null ? perLoadAdSource.getSourceType() : "");
-        StringUtils2.format("", "", "");
+        StringUtils.format("", "", "");
         //Start Reflect
         IAdComponentLoaderGenerator generator = reflectGenerateInterface(targetTypeCls);
         if (generator != null) {

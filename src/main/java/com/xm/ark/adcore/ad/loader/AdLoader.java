@@ -70,7 +70,7 @@ import unnamed.AdLoaderChain;
 import unnamed.AdStatisticsReporter;
 import unnamed.EventTracker;
 import unnamed.ListenerDispatcher;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public abstract class AdLoader extends LifeCycleLoader {
 
@@ -1283,7 +1283,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     protected abstract void loadAfterInit();
 
     protected void loadFailStat(int errorCode, String message) {
-        loadFailStat(StringUtils2.joinFields("", StringUtils2.intToString(errorCode), message));
+        loadFailStat(StringUtils.joinFields("", StringUtils.intToString(errorCode), message));
     }
 
     public void loadFailStat(String errorMessage) {
@@ -1423,7 +1423,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     protected void onLoadAdFailed(String errorMessage) {
-        StringUtils2.logError("", "", "", "");
+        StringUtils.logError("", "", "", "");
     }
 
     protected void removeLoadMode(int mode) {
@@ -1641,7 +1641,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         this.parentAdLoaderStratifyGroup = parentAdLoaderStratifyGroup;
 
         StringBuilder stringBuilder = new StringBuilder();
-        StringUtils2.appendTag(stringBuilder, parentAdLoaderStratifyGroup.adWorkerLog, "");
+        StringUtils.appendTag(stringBuilder, parentAdLoaderStratifyGroup.adWorkerLog, "");
         stringBuilder.append(source.getSourceType());
         AD_LOG_TAG = stringBuilder.toString();
     }

@@ -12,7 +12,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.global.AdSourceType;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class AdLoaderBase extends AdLoader {
     protected AdSource source;
@@ -53,10 +53,10 @@ public class AdLoaderBase extends AdLoader {
 
     @Override
     public void loadAfterInit() {
-        StringBuilder builder = StringUtils2.startBuilder("");
+        StringBuilder builder = StringUtils.startBuilder("");
         builder.append(StringDecoder.decode(""));
-        StringUtils2.appendField(builder, this.adType, "");
-        StringUtils2.appendStringField(builder, this.sourceType, "");
+        StringUtils.appendField(builder, this.adType, "");
+        StringUtils.appendStringField(builder, this.sourceType, "");
         loadFailStat(builder.append(this.adPlatform)
                 .append(StringDecoder.decode("")).toString());
         loadNext();

@@ -27,7 +27,7 @@ import java.util.TreeSet;
 
 import unnamed.AdStatisticsReporter;
 import unnamed.SourceSpecificAdLoader;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * 广告加载调度器
@@ -41,7 +41,7 @@ public class AdLoaderDispatcher {
             int seqId,
             String positionId
     ) {
-        StringUtils2.concatThree("",
+        StringUtils.concatThree("",
                 "",
                 ""
         );
@@ -269,7 +269,7 @@ public class AdLoaderDispatcher {
                                 continue;
                             }
                         } else {
-                            StringUtils2.concatFour("",
+                            StringUtils.concatFour("",
                                     "",
                                     "",
                                     ""
@@ -714,7 +714,7 @@ public class AdLoaderDispatcher {
             if (preferHigher && curLoader != null && AdLoadRecordManager.hasImpressionLimit(curLoader)) {
                 StringDecoder.decode("");
             } else if (bestEcpm < ecpm) {
-                StringUtils2.concatThree("",
+                StringUtils.concatThree("",
                         "",
                         ""
                 );
@@ -745,7 +745,7 @@ public class AdLoaderDispatcher {
             item.getAdPositionType();
             String target = StringDecoder.decode("");
             if (plat.equals(target)) {
-                if (StringUtils2.compareText("",
+                if (StringUtils.compareText("",
                         "") < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }

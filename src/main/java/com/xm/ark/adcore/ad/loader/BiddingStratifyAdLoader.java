@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.quavafen.callshow.StringDecoder;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class BiddingStratifyAdLoader extends AbstractStratifyAdLoader {
 
@@ -25,7 +25,7 @@ public class BiddingStratifyAdLoader extends AbstractStratifyAdLoader {
         } else {
             mode = "";
         }
-        this.stratifyLog = StringUtils2.newBuilder(prefix).append(StringDecoder.decode("")).append(this.slotId)
+        this.stratifyLog = StringUtils.newBuilder(prefix).append(StringDecoder.decode("")).append(this.slotId)
                 .append(StringDecoder.decode("")).append(t.getAlias())
                 .append(StringDecoder.decode("")).append(this.priority).append(StringDecoder.decode("")).append(mode)
                 .append(StringDecoder.decode("")).toString();
@@ -104,7 +104,7 @@ public class BiddingStratifyAdLoader extends AbstractStratifyAdLoader {
                 StringDecoder.decode("");
                 this.log.append(StringDecoder.decode(""));
             } else if (adWorker.isFillHighEcpmPoolMode()) {
-                StringUtils2.logEvent("", "",
+                StringUtils.logEvent("", "",
                         "");
                 this.log.append(StringDecoder.decode(""));
             }

@@ -9,7 +9,7 @@ import com.xm.ark.base.utils.thread.ThreadUtils;
 
 import java.util.Observable;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Loader group that loads its loaders one after another and reports the chosen loader
@@ -364,7 +364,7 @@ public abstract class CascadeAdLoader extends AdLoaderStratifyGroup {
         public double ecpm;
 
         static {
-            StringUtils2.register("",
+            StringUtils.register("",
                     "", "");
         }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.quavafen.callshow.StringDecoder;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class FallbackCascadeAdLoader extends CascadeAdLoader {
 
@@ -24,7 +24,7 @@ public class FallbackCascadeAdLoader extends CascadeAdLoader {
         } else {
             mode = "";
         }
-        this.stratifyLog = StringUtils2.newBuilder(prefix).append(StringDecoder.decode("")).append(this.slotId)
+        this.stratifyLog = StringUtils.newBuilder(prefix).append(StringDecoder.decode("")).append(this.slotId)
                 .append(StringDecoder.decode("")).append(t.getAlias())
                 .append(StringDecoder.decode("")).append(this.priority)
                 .append(StringDecoder.decode("")).append(mode)

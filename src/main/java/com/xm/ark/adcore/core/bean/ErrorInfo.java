@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.quavafen.callshow.StringDecoder;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 @Keep
 public class ErrorInfo {
@@ -79,7 +79,7 @@ public class ErrorInfo {
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder(StringDecoder.decode(""));
-        StringUtils2.appendInt(sb, code, "");
-        return StringUtils2.appendAndClose(sb, message, '\'', '}');
+        StringUtils.appendInt(sb, code, "");
+        return StringUtils.appendAndClose(sb, message, '\'', '}');
     }
 }

@@ -17,7 +17,7 @@ import com.xm.ark.base.utils.thread.ThreadUtils;
 import java.util.Map;
 import java.util.concurrent.ConcurrentSkipListMap;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * 该管理类用于管理竞价成功记录
@@ -145,7 +145,7 @@ public class BidRecordManager {
     }
 
     public void notifyShowed(String advertId, String sessionId, int adPosType) {
-        StringUtils2.concat("", "", "");
+        StringUtils.concat("", "", "");
 
         final BidRecordBean bidRecord = bidRecords.get(adPosType);
 

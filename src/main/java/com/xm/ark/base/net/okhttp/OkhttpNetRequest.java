@@ -29,7 +29,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class OkhttpNetRequest {
     protected static final String TAG = StringDecoder.decode("");
@@ -84,7 +84,7 @@ public class OkhttpNetRequest {
             if (null != dataObject) {
                 dataObject.toString();
             }
-            StringUtils2.newBuilder("").append(StringDecoder.decode(""))
+            StringUtils.newBuilder("").append(StringDecoder.decode(""))
                     .append(responseJson).toString();
             StringDecoder.decode("");
         }

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * <p>请求Protobuf格式数据返回并解析的类</p>
@@ -79,7 +79,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
                 if (mRequestProtobuf != null) {
                     JsonFormat.printToString(mRequestProtobuf);
                 }
-                StringUtils2.concat("", "", "", "");
+                StringUtils.concat("", "", "", "");
                 if (message != null) {
                     JsonFormat.printToString(message);
                 }
@@ -106,7 +106,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
                 if (mRequestProtobuf != null) {
                     JsonFormat.printToString(mRequestProtobuf);
                 }
-                StringUtils2.concat("", "", "", "");
+                StringUtils.concat("", "", "", "");
                 if (error != null) {
                     error.getMessage();
                 }
@@ -148,7 +148,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
                     JsonFormat.printToString(mRequestProtobuf);
                 }
             }
-            StringUtils2.concat("", "", "", "");
+            StringUtils.concat("", "", "", "");
         }
         return request;
     }

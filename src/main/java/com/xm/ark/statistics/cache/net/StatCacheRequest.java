@@ -13,7 +13,7 @@ import com.xm.ark.base.net.QuavafenJsonObjectGzipRequest;
 
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class StatCacheRequest extends NetRequest {
 
@@ -58,7 +58,7 @@ public final class StatCacheRequest extends NetRequest {
         if (this.mRequestData != null) {
             this.mRequestData.toString();
         }
-        StringUtils2.log("", "", "",
+        StringUtils.log("", "", "",
                 "");
         if (error != null) {
             error.getMessage();
@@ -87,7 +87,7 @@ public final class StatCacheRequest extends NetRequest {
                     if (mRequestData != null) {
                         mRequestData.toString();
                     }
-                    StringUtils2.log("", "", "",
+                    StringUtils.log("", "", "",
                             "");
                     if (response != null) {
                         response.toString();

@@ -5,7 +5,7 @@ import androidx.room.Entity;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 @Entity(tableName = "table_stat_event", indices = {
         @Index(value = "session_id", unique = true)
@@ -34,6 +34,6 @@ public class Stat {
 
     @Override
     public String toString() {
-        return StringUtils2.appendAndBuild(new StringBuilder().append(eventName).append('('), sessionId, ')');
+        return StringUtils.appendAndBuild(new StringBuilder().append(eventName).append('('), sessionId, ')');
     }
 }

@@ -7,7 +7,7 @@ import com.quavafen.callshow.StringDecoder;
 
 import java.util.Map;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class AuthResult {
     private String resultStatus;
@@ -76,7 +76,7 @@ public class AuthResult {
                 value = value.replaceFirst(StringDecoder.decode(""), "");
             }
             if (value.endsWith(StringDecoder.decode(""))) {
-                value = StringUtils2.trimEnd(value, -1, 0);
+                value = StringUtils.trimEnd(value, -1, 0);
             }
         }
         if (67108864L > System.currentTimeMillis()) {
@@ -169,9 +169,9 @@ public class AuthResult {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode(""));
-        StringUtils2.appendField(builder, authCode, "");
-        StringUtils2.appendField(builder, resultStatus, "");
-        StringUtils2.appendField(builder, memo, "");
+        StringUtils.appendField(builder, authCode, "");
+        StringUtils.appendField(builder, resultStatus, "");
+        StringUtils.appendField(builder, memo, "");
         builder.append(result).append(StringDecoder.decode(""));
         return builder.toString();
     }

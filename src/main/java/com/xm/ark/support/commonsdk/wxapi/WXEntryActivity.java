@@ -39,7 +39,7 @@ import javax.net.ssl.HttpsURLConnection;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	public static int tempFrom = 0;
@@ -75,7 +75,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 						Objects.requireNonNull(activityRef.get());
 
 						for (String key : bundle.keySet()) {
-							StringUtils2.newBuilder("").append(StringDecoder.decode(""))
+							StringUtils.newBuilder("").append(StringDecoder.decode(""))
 									.append(key).append(StringDecoder.decode("")).append(bundle.get(key)).toString();
 						}
 						if (System.currentTimeMillis() < (1024 * 64 * 1024)) {

@@ -32,7 +32,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class CoinProvider implements ICoinService {
 
@@ -177,7 +177,7 @@ public class CoinProvider implements ICoinService {
 
                             @Override
                             public void onLoginFailure(String msg) {
-                                VolleyError volleyError = new VolleyError(StringUtils2.format("1oim056p1KOZ3Yqr0pit1paG3o2U3Ius", new StringBuilder(), msg));
+                                VolleyError volleyError = new VolleyError(StringUtils.format("1oim056p1KOZ3Yqr0pit1paG3o2U3Ius", new StringBuilder(), msg));
                                 dispatchError(volleyError, callBackErrorListener);
                             }
                         });

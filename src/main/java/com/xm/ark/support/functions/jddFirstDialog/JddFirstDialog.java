@@ -26,7 +26,7 @@ import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.support.R;
 import com.xm.ark.support.views.ticker.TickerView;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -172,7 +172,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
             this.adWorker = new AdWorker(this, adRequest, adWorkerParams, new AdListenerAdapter() {
                 @Override
                 public void onAdClicked() {
-                    if (StringUtils2.getValue("", "") < android.os.Build.VERSION.SDK_INT) {
+                    if (StringUtils.getValue("", "") < android.os.Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");
                     }
                 }
@@ -218,7 +218,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onAdShowed() {
-                    long value = StringUtils2.getValue("", "");
+                    long value = StringUtils.getValue("", "");
                     if (67108864 > value) {
                         System.out.println("i will go to cinema but not a kfc");
                     }

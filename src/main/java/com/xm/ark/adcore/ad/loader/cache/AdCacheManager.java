@@ -14,7 +14,7 @@ import java.util.NavigableSet;
 import java.util.Set;
 import java.util.SortedSet;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * 广告缓存池: 普通缓存池 (按 key 存取) 与高价缓存池 (highEcpmPool, key 带高价池前缀)
@@ -44,7 +44,7 @@ public final class AdCacheManager
     }
 
     public boolean containsCache(String key) {
-        String cacheKey = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKey = StringUtils.concat("", new StringBuilder(), key);
         boolean result = hasCachedLoader(cacheKey);
         for (int i = 0; i < 10; i += 1) {
         }
@@ -52,7 +52,7 @@ public final class AdCacheManager
     }
 
     public void addOperateCache(String key, ICacheOperate operate) {
-        String cacheKey = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKey = StringUtils.concat("", new StringBuilder(), key);
         Set<AdCacheEntry> entries = operate.getEntries(key);
         mergeLoaders(cacheKey, entries, null);
         if (64 * 1024 * 1024L > System.currentTimeMillis()) {
@@ -62,7 +62,7 @@ public final class AdCacheManager
 
     public void addToHighEcpmPool(String key, AdLoader loader) {
         loader.setHighEcpmPoolCache();
-        String cacheKey = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKey = StringUtils.concat("", new StringBuilder(), key);
         addLoader(cacheKey, loader);
         if (64 * 1024 * 1024L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -93,7 +93,7 @@ public final class AdCacheManager
     }
 
     public AdLoader createLoaderWithCache(String code, @Nullable AdLoader waterfallLoader, boolean autoRequest) {
-        String key = StringUtils2.concat("", new StringBuilder(), code);
+        String key = StringUtils.concat("", new StringBuilder(), code);
         AdLoader loader = pollLoader(key, true, null, null, waterfallLoader, autoRequest);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -102,7 +102,7 @@ public final class AdCacheManager
     }
 
     public AdLoader createLoader(String code) {
-        String key = StringUtils2.concat("", new StringBuilder(), code);
+        String key = StringUtils.concat("", new StringBuilder(), code);
         AdLoader loader = pollLoader(key, false, null, null, null, false);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -123,7 +123,7 @@ public final class AdCacheManager
         if (!highEcpmPool) {
             return super.describeCache(key);
         }
-        String cacheKey = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKey = StringUtils.concat("", new StringBuilder(), key);
         StringBuilder builder = new StringBuilder(StringDecoder.decode(""));
         NavigableSet<AdCacheEntry> entries;
         if ((entries = poolsByKey.get(cacheKey)) != null) {
@@ -152,7 +152,7 @@ public final class AdCacheManager
     }
 
     public AdLoader[] createLoaderArray(String key, @Nullable AdLoader loader, boolean flag) {
-        String cacheKeyByCode = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKeyByCode = StringUtils.concat("", new StringBuilder(), key);
         AdLoader[] loaders = pollLoaderPair(cacheKeyByCode, true, null, null, loader, flag);
         if (64 * 1024 * 1024L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -165,7 +165,7 @@ public final class AdCacheManager
         if (!highEcpmPool) {
             return getNormalEntries(key);
         }
-        String cacheKey = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKey = StringUtils.concat("", new StringBuilder(), key);
         Set<AdCacheEntry> entries = getCachedSet(cacheKey);
         for (int i = 0; i < 10; i += 1) {
         }
@@ -177,7 +177,7 @@ public final class AdCacheManager
         if (!highEcpmPool) {
             return obtainNormalCachedLoader(key, sessionId, index);
         }
-        String cacheKey = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKey = StringUtils.concat("", new StringBuilder(), key);
         AdLoader loader = findLoaderBySession(cacheKey, sessionId, index);
         for (int i = 0; i < 10; i += 1) {
         }
@@ -185,7 +185,7 @@ public final class AdCacheManager
     }
 
     public void storeLoader(String key, AdLoader loader) {
-        String cacheKey = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKey = StringUtils.concat("", new StringBuilder(), key);
         removeLoader(cacheKey, loader);
         if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
     }

@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListSet;
 
 import unnamed.AdStatisticsReporter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 /**
  * Cache manager for all AdLoader/AdWorker
@@ -138,7 +138,7 @@ public abstract class AdLoaderCache {
                     continue;
                 }
                 if (!reportStats && ConfigManager.getInstance().isOptimizeEnabled() && loaderItem != null && loaderItem.getPriorityS() == 0) {
-                    if (StringUtils2.describeLoader("", "", loaderItem, "") != null) {
+                    if (StringUtils.describeLoader("", "", loaderItem, "") != null) {
                         loaderItem.getTargetWorker().getNormalCacheKey();
                     }
                     StringDecoder.decode("");
@@ -349,7 +349,7 @@ public abstract class AdLoaderCache {
                     }
                     poolsByKey.put(cacheKey, new ConcurrentSkipListSet<>(itemList));
                 } else {
-                    if (StringUtils2.describeLoader("", "", loader, "") != null) {
+                    if (StringUtils.describeLoader("", "", loader, "") != null) {
                         loader.getTargetWorker().getNormalCacheKey();
                     }
                     StringDecoder.decode("");
@@ -384,12 +384,12 @@ public abstract class AdLoaderCache {
                     if (entry.isExpired()) {
                         if (SdkBootstrap.isDebugMode()) {
                             if (isPeek) {
-                                if (StringUtils2.describeLoader("", "", loader, "") != null) {
+                                if (StringUtils.describeLoader("", "", loader, "") != null) {
                                     loader.getTargetWorker().getNormalCacheKey();
                                 }
                                 StringDecoder.decode("");
                             } else {
-                                if (StringUtils2.describeLoader("", "", loader, "") != null) {
+                                if (StringUtils.describeLoader("", "", loader, "") != null) {
                                     loader.getTargetWorker().getNormalCacheKey();
                                 }
                                 StringDecoder.decode("");
@@ -400,12 +400,12 @@ public abstract class AdLoaderCache {
                     } else if (loader.isHasTransferShow()) {
                         if (SdkBootstrap.isDebugMode()) {
                             if (isPeek) {
-                                if (StringUtils2.describeLoader("", "", loader, "") != null) {
+                                if (StringUtils.describeLoader("", "", loader, "") != null) {
                                     loader.getTargetWorker().getNormalCacheKey();
                                 }
                                 StringDecoder.decode("");
                             } else {
-                                if (StringUtils2.describeLoader("", "", loader, "") != null) {
+                                if (StringUtils.describeLoader("", "", loader, "") != null) {
                                     loader.getTargetWorker().getNormalCacheKey();
                                 }
                                 StringDecoder.decode("");
@@ -413,7 +413,7 @@ public abstract class AdLoaderCache {
                         }
                         iter.remove();
                     } else if (loader.getPriorityS() == 0) {
-                        if (StringUtils2.describeLoader("", "", loader, "") != null) {
+                        if (StringUtils.describeLoader("", "", loader, "") != null) {
                             loader.getTargetWorker().getNormalCacheKey();
                         }
                         StringDecoder.decode("");
@@ -426,12 +426,12 @@ public abstract class AdLoaderCache {
                             }
                             if (SdkBootstrap.isDebugMode()) {
                                 if (isPeek) {
-                                    if (StringUtils2.describeLoader("", "", nextLoader, "") != null) {
+                                    if (StringUtils.describeLoader("", "", nextLoader, "") != null) {
                                         nextLoader.getTargetWorker().getNormalCacheKey();
                                     }
                                     StringDecoder.decode("");
                                 } else {
-                                    if (StringUtils2.describeLoader("", "", nextLoader, "") != null) {
+                                    if (StringUtils.describeLoader("", "", nextLoader, "") != null) {
                                         nextLoader.getTargetWorker().getNormalCacheKey();
                                     }
                                     StringDecoder.decode("");
@@ -484,12 +484,12 @@ public abstract class AdLoaderCache {
                 if (entry.isExpired()) {
                     if (SdkBootstrap.isDebugMode()) {
                         if (isPeek) {
-                            if (StringUtils2.describeLoader("", "", loader2, "") != null) {
+                            if (StringUtils.describeLoader("", "", loader2, "") != null) {
                                 loader2.getTargetWorker().getNormalCacheKey();
                             }
                             StringDecoder.decode("");
                         } else {
-                            if (StringUtils2.describeLoader("", "", loader2, "") != null) {
+                            if (StringUtils.describeLoader("", "", loader2, "") != null) {
                                 loader2.getTargetWorker().getNormalCacheKey();
                             }
                             StringDecoder.decode("");
@@ -501,12 +501,12 @@ public abstract class AdLoaderCache {
                 } else if (loader2.isHasTransferShow()) {
                     if (SdkBootstrap.isDebugMode()) {
                         if (isPeek) {
-                            if (StringUtils2.describeLoader("", "", loader2, "") != null) {
+                            if (StringUtils.describeLoader("", "", loader2, "") != null) {
                                 loader2.getTargetWorker().getNormalCacheKey();
                             }
                             StringDecoder.decode("");
                         } else {
-                            if (StringUtils2.describeLoader("", "", loader2, "") != null) {
+                            if (StringUtils.describeLoader("", "", loader2, "") != null) {
                                 loader2.getTargetWorker().getNormalCacheKey();
                             }
                             StringDecoder.decode("");
@@ -525,12 +525,12 @@ public abstract class AdLoaderCache {
                         }
                         if (SdkBootstrap.isDebugMode()) {
                             if (isPeek) {
-                                if (StringUtils2.describeLoader("", "", nextLoader, "") != null) {
+                                if (StringUtils.describeLoader("", "", nextLoader, "") != null) {
                                     nextLoader.getTargetWorker().getNormalCacheKey();
                                 }
                                 StringDecoder.decode("");
                             } else {
-                                if (StringUtils2.describeLoader("", "", nextLoader, "") != null) {
+                                if (StringUtils.describeLoader("", "", nextLoader, "") != null) {
                                     nextLoader.getTargetWorker().getNormalCacheKey();
                                 }
                                 StringDecoder.decode("");
@@ -584,7 +584,7 @@ public abstract class AdLoaderCache {
         }
         if (!loader.isSupportCache()) {
             if (SdkBootstrap.isDebugMode()) {
-                if (StringUtils2.describeLoader("", "", loader, "") != null) {
+                if (StringUtils.describeLoader("", "", loader, "") != null) {
                     loader.getTargetWorker().getNormalCacheKey();
                 }
                 StringDecoder.decode("");
@@ -593,7 +593,7 @@ public abstract class AdLoaderCache {
         }
         if (loader.isHasTransferShow()) {
             if (SdkBootstrap.isDebugMode()) {
-                if (StringUtils2.describeLoader("", "", loader, "") != null) {
+                if (StringUtils.describeLoader("", "", loader, "") != null) {
                     loader.getTargetWorker().getNormalCacheKey();
                 }
                 StringDecoder.decode("");
@@ -625,7 +625,7 @@ public abstract class AdLoaderCache {
             entry.loader.setImpressionOrder(order++);
         }
         if (SdkBootstrap.isDebugMode()) {
-            if (StringUtils2.describeLoader("", "", loaderToSave, "") != null) {
+            if (StringUtils.describeLoader("", "", loaderToSave, "") != null) {
                 loaderToSave.getTargetWorker().getNormalCacheKey();
             }
             StringDecoder.decode("");
@@ -730,12 +730,12 @@ public abstract class AdLoaderCache {
                 if (entry.isExpired()) {
                     if (SdkBootstrap.isDebugMode()) {
                         if (isPeek) {
-                            if (StringUtils2.describeLoader("", "", loader, "") != null) {
+                            if (StringUtils.describeLoader("", "", loader, "") != null) {
                                 loader.getTargetWorker().getNormalCacheKey();
                             }
                             StringDecoder.decode("");
                         } else {
-                            if (StringUtils2.describeLoader("", "", loader, "") != null) {
+                            if (StringUtils.describeLoader("", "", loader, "") != null) {
                                 loader.getTargetWorker().getNormalCacheKey();
                             }
                             StringDecoder.decode("");
@@ -746,12 +746,12 @@ public abstract class AdLoaderCache {
                 } else if (loader.isHasTransferShow()) {
                     if (SdkBootstrap.isDebugMode()) {
                         if (isPeek) {
-                            if (StringUtils2.describeLoader("", "", loader, "") != null) {
+                            if (StringUtils.describeLoader("", "", loader, "") != null) {
                                 loader.getTargetWorker().getNormalCacheKey();
                             }
                             StringDecoder.decode("");
                         } else {
-                            if (StringUtils2.describeLoader("", "", loader, "") != null) {
+                            if (StringUtils.describeLoader("", "", loader, "") != null) {
                                 loader.getTargetWorker().getNormalCacheKey();
                             }
                             StringDecoder.decode("");
@@ -762,12 +762,12 @@ public abstract class AdLoaderCache {
                     if (!filterLocalExpiry || !AdLoadRecordManager.isLoadStillValid(loader)) {
                         if (SdkBootstrap.isDebugMode()) {
                             if (isPeek) {
-                                if (StringUtils2.describeLoader("", "", loader, "") != null) {
+                                if (StringUtils.describeLoader("", "", loader, "") != null) {
                                     loader.getTargetWorker().getNormalCacheKey();
                                 }
                                 StringDecoder.decode("");
                             } else {
-                                if (StringUtils2.describeLoader("", "", loader, "") != null) {
+                                if (StringUtils.describeLoader("", "", loader, "") != null) {
                                     loader.getTargetWorker().getNormalCacheKey();
                                 }
                                 StringDecoder.decode("");

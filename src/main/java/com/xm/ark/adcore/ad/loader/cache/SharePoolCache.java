@@ -16,7 +16,7 @@ import java.util.NavigableSet;
 import java.util.Set;
 import java.util.SortedSet;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public final class SharePoolCache extends AdLoaderCache implements SharePoolOperate {
     public SharePoolCache() {
@@ -33,7 +33,7 @@ public final class SharePoolCache extends AdLoaderCache implements SharePoolOper
 
     public void addToSharePool(String key, AdLoader loader) {
         loader.setAdCodeSharePoolCache();
-        String cacheKey = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKey = StringUtils.concat("", new StringBuilder(), key);
         addLoader(cacheKey, loader);
         if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
     }
@@ -43,7 +43,7 @@ public final class SharePoolCache extends AdLoaderCache implements SharePoolOper
             if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
             return false;
         }
-        String cacheKey = StringUtils2.concat("", new StringBuilder(), code);
+        String cacheKey = StringUtils.concat("", new StringBuilder(), code);
         if (poolsByKey.containsKey(cacheKey)) {
             NavigableSet<AdCacheEntry> entries = poolsByKey.get(cacheKey);
             Set<AdCacheEntry> candidates = entries;
@@ -87,7 +87,7 @@ public final class SharePoolCache extends AdLoaderCache implements SharePoolOper
     }
 
     public AdLoader createLoader(String key, @Nullable String sessionId, @Nullable String tag) {
-        String cacheKeyByCode = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKeyByCode = StringUtils.concat("", new StringBuilder(), key);
         AdLoader loader = pollLoader(cacheKeyByCode, true, sessionId, tag, null, false);
         if (64 * 1024 * 1024L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -96,7 +96,7 @@ public final class SharePoolCache extends AdLoaderCache implements SharePoolOper
     }
 
     public AdLoader[] createLoaders(String key, @Nullable String sessionId, @Nullable String tag, @Nullable AdLoader loader, boolean flag) {
-        String cacheKeyByCode = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKeyByCode = StringUtils.concat("", new StringBuilder(), key);
         AdLoader[] loaders = pollLoaderPair(cacheKeyByCode, true, sessionId, tag, loader, flag);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -105,7 +105,7 @@ public final class SharePoolCache extends AdLoaderCache implements SharePoolOper
     }
 
     public AdLoader createLoaderWithoutCache(String key, @Nullable String sessionId, @Nullable String tag) {
-        String cacheKeyByCode = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKeyByCode = StringUtils.concat("", new StringBuilder(), key);
         AdLoader loader = pollLoader(cacheKeyByCode, false, sessionId, tag, null, false);
         if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
         return loader;
@@ -114,7 +114,7 @@ public final class SharePoolCache extends AdLoaderCache implements SharePoolOper
     @Override
     public String describeCache(String key) {
         StringBuilder builder = new StringBuilder(StringDecoder.decode(""));
-        String cacheKey = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKey = StringUtils.concat("", new StringBuilder(), key);
         NavigableSet<AdCacheEntry> entries = poolsByKey.get(cacheKey);
         if (entries != null) {
             builder.append(StringDecoder.decode("")).append(cacheKey).append(StringDecoder.decode(""));
@@ -130,7 +130,7 @@ public final class SharePoolCache extends AdLoaderCache implements SharePoolOper
     }
 
     public boolean hasCache(String key) {
-        String cacheKey = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKey = StringUtils.concat("", new StringBuilder(), key);
         boolean result = hasCachedLoader(cacheKey);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -139,7 +139,7 @@ public final class SharePoolCache extends AdLoaderCache implements SharePoolOper
     }
 
     public AdLoader createLoaderWithCache(String key, @Nullable String sessionId, @Nullable String tag, @Nullable AdLoader loader, boolean flag) {
-        String cacheKey = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKey = StringUtils.concat("", new StringBuilder(), key);
         loader = pollLoader(cacheKey, true, sessionId, tag, loader, flag);
         if (64 * 1024 * 1024L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -149,7 +149,7 @@ public final class SharePoolCache extends AdLoaderCache implements SharePoolOper
 
     @Override
     public Set<AdCacheEntry> getEntries(String key) {
-        String cacheKey = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKey = StringUtils.concat("", new StringBuilder(), key);
         Set<AdCacheEntry> entries = getCachedSet(cacheKey);
         if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
         return entries;
@@ -157,14 +157,14 @@ public final class SharePoolCache extends AdLoaderCache implements SharePoolOper
 
     @Override
     public AdLoader obtainCachedLoader(String key, String sessionId, int index) {
-        String cacheKey = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKey = StringUtils.concat("", new StringBuilder(), key);
         AdLoader loader = findLoaderBySession(cacheKey, sessionId, index);
         if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
         return loader;
     }
 
     public void storeLoader(String key, AdLoader loader) {
-        String cacheKey = StringUtils2.concat("", new StringBuilder(), key);
+        String cacheKey = StringUtils.concat("", new StringBuilder(), key);
         removeLoader(cacheKey, loader);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

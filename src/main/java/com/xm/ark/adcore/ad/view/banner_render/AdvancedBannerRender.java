@@ -23,7 +23,7 @@ import com.xm.ark.base.net.imageLoader.ImageOptionUtils;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class AdvancedBannerRender extends BaseBannerRender {
 
@@ -256,7 +256,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
                 StringDecoder.decode("");
             }
 
-            StringUtils2.concat4("", "", "", "");
+            StringUtils.concat4("", "", "", "");
             bannerContainer.getLayoutParams().height = containerHeight;
             if (defaultHeight != containerHeight) {
                 StringDecoder.decode("");
@@ -338,7 +338,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
 
 
                 if (contaH != expectHeight) {
-                    StringUtils2.concat3("", "", "");
+                    StringUtils.concat3("", "", "");
                     bannerContainer.getLayoutParams().height = expectHeight;
 
                     bannerContainer.requestLayout();

@@ -22,7 +22,7 @@ import com.xm.ark.statistics.StatisticsManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class CompleteRewardContainer extends RewardContainer implements View.OnClickListener {
 
@@ -83,8 +83,8 @@ public class CompleteRewardContainer extends RewardContainer implements View.OnC
                 if (excitationBean != null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put(StringDecoder.decode(""), excitationBean.getModuleName());
-                    String key = StringUtils2.nextKey("", map, StringDecoder.decode(""), "");
-                    map.put(StringUtils2.nextKey(((DayRewardDialog) callback).isBounced() ? "" : "", map, key, ""), StringDecoder.decode(""));
+                    String key = StringUtils.nextKey("", map, StringDecoder.decode(""), "");
+                    map.put(StringUtils.nextKey(((DayRewardDialog) callback).isBounced() ? "" : "", map, key, ""), StringDecoder.decode(""));
                     StatisticsManager.getInstance(v.getContext()).reportMap(StringDecoder.decode(""), map);
                 }
             }
@@ -123,7 +123,7 @@ public class CompleteRewardContainer extends RewardContainer implements View.OnC
             if (excitationBean != null) {
                 Map<String, Object> map = new HashMap<>();
                 map.put(StringDecoder.decode(""), excitationBean.getModuleName());
-                map.put(StringUtils2.nextKey("", map, StringDecoder.decode(""), ""), StringDecoder.decode(((DayRewardDialog) callback).isBounced() ? "" : ""));
+                map.put(StringUtils.nextKey("", map, StringDecoder.decode(""), ""), StringDecoder.decode(((DayRewardDialog) callback).isBounced() ? "" : ""));
                 map.put(StringDecoder.decode(""), eventName);
                 map.put(StringDecoder.decode(""), excitationBean.getRecommendModuleName());
                 StatisticsManager.getInstance(context).reportMap(StringDecoder.decode(""), map);

@@ -23,7 +23,7 @@ import com.xm.ark.statistics.StatisticsManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class CompleteRewardContainer2 extends RewardContainer implements View.OnClickListener {
 
@@ -93,7 +93,7 @@ public class CompleteRewardContainer2 extends RewardContainer implements View.On
                 if (excitationBean != null) {
                     Map<String, Object> map = new HashMap<>();
                     map.put(StringDecoder.decode(""), excitationBean.getModuleName());
-                    map.put(StringUtils2.nextKey("", map, StringDecoder.decode(""), ""), StringDecoder.decode(((DayRewardDialog) callback).isBounced() ? "" : ""));
+                    map.put(StringUtils.nextKey("", map, StringDecoder.decode(""), ""), StringDecoder.decode(((DayRewardDialog) callback).isBounced() ? "" : ""));
                     map.put(StringDecoder.decode(""), eventName);
                     map.put(StringDecoder.decode(""), excitationBean.getRecommendModuleName());
                     map.put(StringDecoder.decode(""), excitationBean.getQuitBannerImgName());

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils;
 
 public class NoCompleteRewardContainer extends RewardContainer implements View.OnClickListener {
 
@@ -88,7 +88,7 @@ public class NoCompleteRewardContainer extends RewardContainer implements View.O
             if (excitationBean != null) {
                 Map<String, Object> map = new HashMap<>();
                 map.put(StringDecoder.decode(""), excitationBean.getModuleName());
-                map.put(StringUtils2.nextKey("", map, StringUtils2.nextKey("", map, StringDecoder.decode(""), ""), ""), StringDecoder.decode(""));
+                map.put(StringUtils.nextKey("", map, StringUtils.nextKey("", map, StringDecoder.decode(""), ""), ""), StringDecoder.decode(""));
                 StatisticsManager.getInstance(v.getContext()).reportMap(StringDecoder.decode(""), map);
             }
         } else if (v.getId() == R.id.close_btn) {

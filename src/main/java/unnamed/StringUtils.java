@@ -3,9 +3,9 @@ package unnamed;
 /**
  * 拼接字符串的小工具 (把若干值依次接成一个字符串或接到 StringBuilder 后面)
  */
-public final class StringUtils2 {
+public final class StringUtils {
 
-    private StringUtils2() {
+    private StringUtils() {
     }
 
     /** 依次拼接各值 (StringBuilder 取其当前内容) */
