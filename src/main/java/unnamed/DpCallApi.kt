@@ -3,7 +3,7 @@ package unnamed
 import com.quavafen.callshow.StringDecoder
 
 /**
- * 来电秀后端的接口路径 (WallpaperApi2 用到的)
+ * 来电秀后端的接口路径 (WallpaperApi 用到的)
  */
 object DpCallApi {
 

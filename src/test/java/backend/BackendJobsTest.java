@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import callshow.common.function.iap.bean.MemberInfo;
 import kotlin.Unit;
 import unnamed.EventTracker;
-import unnamed.WallpaperApi2;
+import unnamed.WallpaperApi;
 
 /**
  * The app's and the SDK's requests, made by the project's own request code, are answered by the backend stand-in
@@ -143,7 +143,7 @@ public class BackendJobsTest {
         // the request RingtoneViewModel.loadRingtoneItems sends; its params go out under one hidden key (the last, the
         // position, wins), so the stand-in can only answer the first page of its first category
         AtomicReference<Object> answer = new AtomicReference<>();
-        WallpaperApi2.requestWallpaperList(10, false, 2, 5, 18, 12, into(answer));
+        WallpaperApi.requestWallpaperList(10, false, 2, 5, 18, 12, into(answer));
 
         ThemeList page = JSON.parseObject(URLDecoder.decode(EncodeUtils.decryptByPublic(await(answer).toString()), "UTF-8"), ThemeList.class);
         assertEquals(1, page.getCurrPage());

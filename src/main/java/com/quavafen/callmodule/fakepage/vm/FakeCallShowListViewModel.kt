@@ -14,7 +14,7 @@ import com.xm.ark.encode.EncodeUtils
 import java.net.URLDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.WallpaperApi2
+import unnamed.WallpaperApi
 
 /**
  * 审核页（fake 页）的分类与来电秀列表：分类取自 tab 配置，列表按分类分页请求
@@ -45,7 +45,7 @@ class FakeCallShowListViewModel : ViewModel() {
     /** 加载分类；pageSize 是其后每个分类列表的单页条数，由页面在加载列表时传入 */
     fun loadCategoryList(pageSize: Int = 11) {
         viewModelScope.launch(Dispatchers.IO) {
-            WallpaperApi2.requestWallpaperDetail(tabId, object : IResponse<Any> {
+            WallpaperApi.requestWallpaperDetail(tabId, object : IResponse<Any> {
                 override fun onSuccess(response: Any?) {
                     categoryList.postValue(
                         if (response == null) arrayListOf() else JSON.parseArray(response.toString(), CategoryBean::class.java)
@@ -61,7 +61,7 @@ class FakeCallShowListViewModel : ViewModel() {
 
     fun loadThemeList(categoryId: Int, page: Int = 1, type: Int = 1, pageSize: Int = 11) {
         viewModelScope.launch(Dispatchers.IO) {
-            WallpaperApi2.requestWallpaperList(categoryId, false, page, type, pageSize, tabId, object : IResponse<Any> {
+            WallpaperApi.requestWallpaperList(categoryId, false, page, type, pageSize, tabId, object : IResponse<Any> {
                 override fun onSuccess(response: Any?) {
                     if (response == null) {
                         themeList.postValue(arrayListOf())

@@ -18,7 +18,7 @@ import java.util.Calendar
 import java.util.Random
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
-import unnamed.WallpaperApi2
+import unnamed.WallpaperApi
 
 class DailySpecialSongViewModel : ViewModel() {
 
@@ -69,7 +69,7 @@ class DailySpecialSongViewModel : ViewModel() {
     }
 
     private fun loadThemesByCategory(categoryId: Int) {
-        WallpaperApi2.requestWallpaperList(
+        WallpaperApi.requestWallpaperList(
             categoryId,
             false,
             1,
@@ -82,7 +82,7 @@ class DailySpecialSongViewModel : ViewModel() {
 
     private fun getRingtoneCategory(callBack: (List<CategoryBean>) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            WallpaperApi2.requestWallpaperDetail(
+            WallpaperApi.requestWallpaperDetail(
                 12,
                 CategoryListCallback(callBack)
             )

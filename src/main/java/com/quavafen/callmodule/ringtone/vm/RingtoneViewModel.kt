@@ -43,7 +43,7 @@ import unnamed.EventTracker
 import unnamed.FileUtils2
 import unnamed.PreferenceStore
 import unnamed.StoragePaths
-import unnamed.WallpaperApi2
+import unnamed.WallpaperApi
 
 class RingtoneViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -93,7 +93,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
     fun loadRingtoneItems(categoryId: Int, page: Int = -1) {
         if (page != -1) currentPage = page
         viewModelScope.launch(Dispatchers.IO) {
-            WallpaperApi2.requestWallpaperList(
+            WallpaperApi.requestWallpaperList(
                 categoryId,
                 false,
                 currentPage,
@@ -267,7 +267,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
      */
     fun loadRingtoneCategories() {
         viewModelScope.launch(Dispatchers.IO) {
-            WallpaperApi2.requestWallpaperDetail(
+            WallpaperApi.requestWallpaperDetail(
                 12,
                 object : IResponse<Any> {
                     override fun onFailure(code: String?, msg: String?) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AdBlockChecker
 import unnamed.AdWorkerLoader
-import unnamed.WallpaperApi2
+import unnamed.WallpaperApi
 
 class SubjectDetailViewModel : ViewModel() {
     private var currentPage = 0
@@ -39,7 +39,7 @@ class SubjectDetailViewModel : ViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            WallpaperApi2.requestWallpaperList(categoryId, false, getCurrentPage() + 1, 2, 18, 13, object : IResponse<Any?> {
+            WallpaperApi.requestWallpaperList(categoryId, false, getCurrentPage() + 1, 2, 18, 13, object : IResponse<Any?> {
                 override fun onSuccess(reponse: Any?) {
                     if (reponse == null) {
                         themeLive.postValue(ArrayList())

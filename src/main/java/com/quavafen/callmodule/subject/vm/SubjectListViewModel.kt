@@ -9,7 +9,7 @@ import com.quavafen.callmodule.ringtone.bean.CategoryBean
 import com.obraren.tool.network.response.IResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.WallpaperApi2
+import unnamed.WallpaperApi
 
 class SubjectListViewModel : ViewModel() {
 
@@ -19,7 +19,7 @@ class SubjectListViewModel : ViewModel() {
 
     fun getSubjectList() {
         viewModelScope.launch(Dispatchers.IO) {
-            WallpaperApi2.requestWallpaperDetail(13, object : IResponse<Any?> {
+            WallpaperApi.requestWallpaperDetail(13, object : IResponse<Any?> {
                 override fun onSuccess(response: Any?) {
                     if (response != null) {
                         val list = JSON.parseArray(response.toString(), CategoryBean::class.java)
