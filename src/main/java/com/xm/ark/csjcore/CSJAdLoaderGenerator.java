@@ -20,7 +20,7 @@ import unnamed.StringUtils;
 import unnamed.RewardVideoAdWorker;
 import unnamed.ExpressBannerAd;
 import unnamed.BannerAdWorker;
-import unnamed.SplashAd2;
+import unnamed.CsjNativeSplashLoader;
 import unnamed.FallbackRewardVideoAdapter;
 import unnamed.FeedVideoAdWorker;
 import unnamed.FullScreenVideoAdSource;
@@ -103,7 +103,7 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     adLoader = new TTBiddingAdWorker(context, adSource, adPositionData, adListener, adWorkerParams, adSourceId);
                     break;
                 case 22:
-                    adLoader = new SplashAd2(context, adSource, adPositionData, adListener, adWorkerParams, adSourceId);
+                    adLoader = new CsjNativeSplashLoader(context, adSource, adPositionData, adListener, adWorkerParams, adSourceId);
                     break;
 
                 case 23:

@@ -15,11 +15,11 @@ import com.xm.ark.adcore.global.AdSourceType;
 /**
  * 开屏广告
  */
-public class SplashAd2 extends BaseSplashLoader {
+public class CsjNativeSplashLoader extends BaseSplashLoader {
 
     private SplashStyle splashStyle;
 
-    public SplashAd2(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionId,
+    public CsjNativeSplashLoader(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionId,
             IAdListener adListener, AdWorkerParams params, String requestId) {
         super(ctx, adSource, positionId, adListener, params, requestId);
     }
