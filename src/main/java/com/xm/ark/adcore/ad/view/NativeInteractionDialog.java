@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 
 /**
- * 承载原生拼装插屏（NativeInteractionView2）的全屏对话框
+ * 承载原生拼装插屏（NativeInteractionView）的全屏对话框
  */
 public class NativeInteractionDialog extends Dialog {
 

@@ -18,7 +18,7 @@ import com.xm.ark.adcore.utils.graphics.PxUtils;
 /**
  * 原生拼装插屏：居中展示信息流素材，右上角关闭按钮倒计时结束后可关闭
  */
-public class NativeInteractionView2 extends FrameLayout {
+public class NativeInteractionView extends FrameLayout {
 
     private final int adStyle;
     private final AdWorkerParams params;
@@ -31,7 +31,7 @@ public class NativeInteractionView2 extends FrameLayout {
     private TextView closeView;
     private boolean closed;
 
-    public NativeInteractionView2(Context context, int adStyle, AdWorkerParams params, NativeAd<?> nativeAd, IAdListener listener) {
+    public NativeInteractionView(Context context, int adStyle, AdWorkerParams params, NativeAd<?> nativeAd, IAdListener listener) {
         super(context);
         this.adStyle = adStyle;
         this.params = params;
