@@ -1595,7 +1595,7 @@ public class SceneSdkBaseWebInterface {
 
         String payType = jsonObject.optString(StringDecoder.decode(""));
         if (payType.equals(StringDecoder.decode(""))) {
-            ThreadUtils.runInUIThread(new PayTask2(this, jsonObject, handler), false);
+            ThreadUtils.runInUIThread(new WeChatPayTask(this, jsonObject, handler), false);
         }
     }
 

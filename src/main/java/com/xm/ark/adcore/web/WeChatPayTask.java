@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import wendu.dsbridge.CompletionHandler;
 
-public final class PayTask2 implements Runnable {
+public final class WeChatPayTask implements Runnable {
 
     public final SceneSdkBaseWebInterface webInterface;
 
@@ -22,7 +22,7 @@ public final class PayTask2 implements Runnable {
 
     public final CompletionHandler handler;
 
-    public PayTask2(SceneSdkBaseWebInterface webInterface, JSONObject params, CompletionHandler handler) {
+    public WeChatPayTask(SceneSdkBaseWebInterface webInterface, JSONObject params, CompletionHandler handler) {
         this.webInterface = webInterface;
         this.params = params;
         this.handler = handler;
