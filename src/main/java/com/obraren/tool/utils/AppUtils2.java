@@ -71,7 +71,7 @@ public class AppUtils2 {
         } else {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             if (DeviceInfo.getRiskLevel() == 5) {
-                StatusBarUtil2.setDarkStatusIcon(activity, true);
+                StatusBarIconUtil.setDarkStatusIcon(activity, true);
             }
         }
         // 添加Flag把状态栏设为可绘制模式

@@ -23,7 +23,7 @@ import com.quavafen.callshow.databinding.ActivityMainBinding
 import com.quavafen.callshow.main.ad.MainAdViewModel
 import com.obraren.tool.base.activity.AbstractActivity
 import com.obraren.tool.core.bus.EventBusHelper
-import com.obraren.tool.utils.StatusBarUtil2
+import com.obraren.tool.utils.StatusBarIconUtil
 import kotlin.jvm.JvmField
 import org.json.JSONObject
 import unnamed.SensorsEventReporter
@@ -103,7 +103,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
     }
 
     override fun initView() {
-        StatusBarUtil2.setDarkStatusIcon(
+        StatusBarIconUtil.setDarkStatusIcon(
             this,
             EventTracker.isSwitchOn() ||
                     (!RomTypeChecker.isSpecialRom() && !RomTypeChecker.isOtherRom())

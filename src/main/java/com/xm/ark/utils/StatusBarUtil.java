@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.obraren.tool.utils.StatusBarUtil2;
+import com.obraren.tool.utils.StatusBarIconUtil;
 
 /**
  * 状态栏颜色、沉浸式与高度
@@ -31,7 +31,7 @@ public final class StatusBarUtil {
         boolean canDarkIcon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         window.setStatusBarColor(darkIcon && !canDarkIcon ? colorWithoutDarkIcon : color);
         if (canDarkIcon) {
-            StatusBarUtil2.setDarkStatusIcon(activity, darkIcon);
+            StatusBarIconUtil.setDarkStatusIcon(activity, darkIcon);
         }
     }
 

@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 /**
  * Sets the status bar icon color.
  */  
-public class StatusBarUtil2 {
+public class StatusBarIconUtil {
     private static Method darkModeMethod;
     private static int lightStatusBarFlag;  
     private static Field extraFlagsField;
