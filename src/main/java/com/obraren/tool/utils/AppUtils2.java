@@ -155,11 +155,11 @@ public class AppUtils2 {
     }
 
 
-    private static void checkIndexes(final List<Size2> genericIndexes) {
+    private static void checkIndexes(final List<GenericIndex> genericIndexes) {
         if (genericIndexes.isEmpty()) {
             throw new IllegalArgumentException(StringFog.decrypt(""));
         }
-        Size2 genericIndex0 = genericIndexes.get(0);
+        GenericIndex genericIndex0 = genericIndexes.get(0);
         for (int i = 0, n = genericIndexes.size(); i < n; i++) {
             if (i != genericIndexes.get(i).width) {
                 throw new IllegalArgumentException(StringFog.decrypt(""));
@@ -168,7 +168,7 @@ public class AppUtils2 {
     }
 
 
-    public static Class resolveGenericType(Object mgr, int index, List<Size2> genericIndexes) {
+    public static Class resolveGenericType(Object mgr, int index, List<GenericIndex> genericIndexes) {
         Class clazz = mgr.getClass();
         if (clazz == null) {
             return null;
@@ -191,7 +191,7 @@ public class AppUtils2 {
         }
         checkIndexes(genericIndexes);
 
-        Size2 genericIndex0 = genericIndexes.get(0);
+        GenericIndex genericIndex0 = genericIndexes.get(0);
         int size = genericIndexes.size();
 
         Class parameterClass = resolveRawType(genericInterfaces[index], 0, size, false, genericIndexes);
@@ -355,9 +355,9 @@ public class AppUtils2 {
     }
 
 
-    private static Class resolveRawType(Type type, int startIdx, int maxIdx, boolean reusePrefixIdx, List<Size2> genericIndexes) {
+    private static Class resolveRawType(Type type, int startIdx, int maxIdx, boolean reusePrefixIdx, List<GenericIndex> genericIndexes) {
         if (reusePrefixIdx || startIdx < maxIdx) {
-            Size2 genericIndex = reusePrefixIdx ? genericIndexes.get(0) : genericIndexes.get(startIdx);
+            GenericIndex genericIndex = reusePrefixIdx ? genericIndexes.get(0) : genericIndexes.get(startIdx);
             if (type instanceof ParameterizedType) {
                 //noinspection unchecked
                 Type[] actualTypeArguments = ((ParameterizedType) type).getActualTypeArguments();

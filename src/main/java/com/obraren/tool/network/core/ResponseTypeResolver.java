@@ -2,7 +2,7 @@ package com.obraren.tool.network.core;
 
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.utils.AppUtils2;
-import com.obraren.tool.utils.Size2;
+import com.obraren.tool.utils.GenericIndex;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -32,9 +32,9 @@ public abstract class ResponseTypeResolver implements ApiClient {
         final Type[] genericInterfaces = response.getClass().getGenericInterfaces();
         Type paramType;
         if (genericInterfaces.getClass().isAssignableFrom(ParameterizedType[].class)) {
-            ArrayList<Size2> positions = new ArrayList<>();
-            positions.add(new Size2(0, 0));
-            positions.add(new Size2(1, 0));
+            ArrayList<GenericIndex> positions = new ArrayList<>();
+            positions.add(new GenericIndex(0, 0));
+            positions.add(new GenericIndex(1, 0));
             Class<?> clazz = AppUtils2.resolveGenericType(response, 0, positions);
             final ParameterizedTypeImpl type = new ParameterizedTypeImpl(List.class, new Class[]{clazz});
             paramType = new ParameterizedTypeImpl(ResponseBean.class, new Type[]{type});

@@ -1,13 +1,13 @@
 package com.obraren.tool.utils;
 
-public class Size2 {
+public class GenericIndex {
     public int width;
     public int height;
 
-    public Size2() {
+    public GenericIndex() {
     }
 
-    public Size2(int width, int height) {
+    public GenericIndex(int width, int height) {
         this.width = width;
         this.height = height;
     }
