@@ -65,7 +65,7 @@ class RingtoneItemAdapter(private val context: Context) : RecyclerView.Adapter<R
         holder.binding.ivPlay.setImageResource(
             if (theme.isPlayingRingtone) R.mipmap.ic_ringtone_playing else R.mipmap.ic_ringtone_pause
         )
-        holder.binding.ivPlay.setOnClickListener(RingtoneItemClickListener2(theme, callback, position))
+        holder.binding.ivPlay.setOnClickListener(RingtonePlayClickListener(theme, callback, position))
         holder.binding.tvSetting.setOnClickListener(
             SingleClickListener(holder.binding.tvSetting, 1000L, callback, position, theme)
         )

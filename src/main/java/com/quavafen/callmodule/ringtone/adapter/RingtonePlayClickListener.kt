@@ -5,7 +5,7 @@ import android.view.View
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.quavafen.callmodule.data.model.ThemeData
 
-class RingtoneItemClickListener2(
+class RingtonePlayClickListener(
     private val themeData: ThemeData,
     private val callback: ((Int, RingtoneItemAdapter.RingtoneItemClickType, ThemeData) -> Unit)?,
     private val position: Int
