@@ -367,9 +367,9 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
         if (SwitchConfigManager.isSwitchOn() && !SwitchConfigManager.isVip()) {
             SensorsEventReporter.report(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
             PermissionManger.requestPermissions(this,
-                onGranted = RequestStoragePermissionLambda1(viewModel),
-                onDeniedSilent = RequestStoragePermissionLambda2(viewModel),
-                onDeniedAndShouldShowRationale = RequestStoragePermissionLambda3(viewModel)
+                onGranted = StoragePermissionGrantedAction(viewModel),
+                onDeniedSilent = StoragePermissionDeniedSilentAction(viewModel),
+                onDeniedAndShouldShowRationale = StoragePermissionRationaleAction(viewModel)
             )
             return
         }

@@ -5,7 +5,7 @@ import com.rn.io.utils.StatUtils
 import com.quavafen.callshow.StringDecoder
 import unnamed.SensorsEventReporter
 
-internal class RequestStoragePermissionLambda2(
+internal class StoragePermissionDeniedSilentAction(
     private val viewModel: LaunchViewModel
 ) : Function0<Unit> {
     override fun invoke() {
