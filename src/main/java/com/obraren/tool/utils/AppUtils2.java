@@ -161,7 +161,7 @@ public class AppUtils2 {
         }
         GenericIndex genericIndex0 = genericIndexes.get(0);
         for (int i = 0, n = genericIndexes.size(); i < n; i++) {
-            if (i != genericIndexes.get(i).width) {
+            if (i != genericIndexes.get(i).depth) {
                 throw new IllegalArgumentException(StringFog.decrypt(""));
             }
         }
@@ -363,7 +363,7 @@ public class AppUtils2 {
                 Type[] actualTypeArguments = ((ParameterizedType) type).getActualTypeArguments();
 
                 int len = actualTypeArguments.length;
-                int idx = genericIndex.height;
+                int idx = genericIndex.argIndex;
                 if (idx < 0 || idx >= len) {
                     return null;
                 }

@@ -1,14 +1,14 @@
 package com.obraren.tool.utils;
 
 public class GenericIndex {
-    public int width;
-    public int height;
+    public int depth;
+    public int argIndex;
 
     public GenericIndex() {
     }
 
-    public GenericIndex(int width, int height) {
-        this.width = width;
-        this.height = height;
+    public GenericIndex(int depth, int argIndex) {
+        this.depth = depth;
+        this.argIndex = argIndex;
     }
 }
