@@ -8,6 +8,7 @@ import androidx.annotation.RequiresApi;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
@@ -33,7 +34,7 @@ public final class OoooO00 implements ResourceDecoder {
 
   @Nullable
   @Override
-  public com.bumptech.glide.load.engine.OoooO00 decode(@NonNull Object source, int width, int height,
+  public Resource decode(@NonNull Object source, int width, int height,
       @NonNull Options options) throws IOException {
     ImageDecoder.Source imageDecoderSource =
         ImageDecoder.createSource(ByteBufferUtil.fromStream((InputStream) source));
