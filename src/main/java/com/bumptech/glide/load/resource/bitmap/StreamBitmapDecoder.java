@@ -36,10 +36,10 @@ public class StreamBitmapDecoder implements com.bumptech.glide.load.ResourceDeco
             ownsBufferedStream = true;
         }
 
-        com.bumptech.glide.util.ooOoooOO exceptionCatcher = com.bumptech.glide.util.ooOoooOO.obtain(bufferedStream);
+        com.bumptech.glide.util.ExceptionCatchingInputStream exceptionCatcher = com.bumptech.glide.util.ExceptionCatchingInputStream.obtain(bufferedStream);
         MarkEnforcingInputStream markEnforcingStream = new MarkEnforcingInputStream(exceptionCatcher);
 
-        StreamBitmapDecoder.oo00000 callbacks = new StreamBitmapDecoder.oo00000(bufferedStream, exceptionCatcher);
+        StreamBitmapDecoder.UntrustedCallbacks callbacks = new StreamBitmapDecoder.UntrustedCallbacks(bufferedStream, exceptionCatcher);
         try {
             Resource resource = this.downsampler.decode(markEnforcingStream, width, height, options, callbacks);
             return resource;
@@ -59,11 +59,11 @@ public class StreamBitmapDecoder implements com.bumptech.glide.load.ResourceDeco
         return true;
     }
 
-    static class oo00000 implements Downsampler.DecodeCallbacks {
+    static class UntrustedCallbacks implements Downsampler.DecodeCallbacks {
         private final RecyclableBufferedInputStream stream;
-        private final com.bumptech.glide.util.ooOoooOO exceptionCatcher;
+        private final com.bumptech.glide.util.ExceptionCatchingInputStream exceptionCatcher;
 
-        oo00000(RecyclableBufferedInputStream stream, com.bumptech.glide.util.ooOoooOO exceptionCatcher) {
+        UntrustedCallbacks(RecyclableBufferedInputStream stream, com.bumptech.glide.util.ExceptionCatchingInputStream exceptionCatcher) {
             this.stream = stream;
             this.exceptionCatcher = exceptionCatcher;
         }
