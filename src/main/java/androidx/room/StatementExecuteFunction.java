@@ -3,10 +3,10 @@ package androidx.room;
 import androidx.arch.core.util.Function;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final /* synthetic */ class OoooO00 implements Function {
-    public static final /* synthetic */ OoooO00 o0OO00O0 = new OoooO00();
+public final /* synthetic */ class StatementExecuteFunction implements Function {
+    public static final /* synthetic */ StatementExecuteFunction INSTANCE = new StatementExecuteFunction();
 
-    private /* synthetic */ OoooO00() {
+    private /* synthetic */ StatementExecuteFunction() {
     }
 
     @Override // androidx.arch.core.util.Function
