@@ -2,12 +2,12 @@ package io.objectbox.query;
 
 import java.util.concurrent.Callable;
 
-public final class Oooo0oo implements Callable {
-    public final Query ooooOOoO;
+public final class FindFirstCallable implements Callable {
+    public final Query query;
 
     @Override
     public final Object call() {
-        Query query = this.ooooOOoO;
+        Query query = this.query;
         Object result = query.nativeFindFirst(query.handle, query.cursorHandle());
         // Eager relations are resolved here, so callers receive the entity with them already
         // loaded.
@@ -15,7 +15,7 @@ public final class Oooo0oo implements Callable {
         return result;
     }
 
-    public Oooo0oo(Query query) {
-        this.ooooOOoO = query;
+    public FindFirstCallable(Query query) {
+        this.query = query;
     }
 }
