@@ -2,10 +2,10 @@ package com.google.common.collect;
 
 import java.util.function.BinaryOperator;
 
-public final /* synthetic */ class Oooooo implements BinaryOperator {
-    public static final /* synthetic */ Oooooo o0OO00O0 = new Oooooo();
+public final /* synthetic */ class TableBuilderCombiner implements BinaryOperator {
+    public static final /* synthetic */ TableBuilderCombiner INSTANCE = new TableBuilderCombiner();
 
-    private /* synthetic */ Oooooo() {
+    private /* synthetic */ TableBuilderCombiner() {
     }
 
     @Override // java.util.function.BiFunction
