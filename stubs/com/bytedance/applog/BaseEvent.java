@@ -5,12 +5,12 @@ package com.bytedance.applog;
 
 import org.json.JSONObject;
 
-public class O00Oo00O {
+public class BaseEvent {
     public final String eventName;
     public final boolean isBav;
     public final JSONObject params;
 
-    public O00Oo00O(String eventName, boolean isBav, JSONObject params) {
+    public BaseEvent(String eventName, boolean isBav, JSONObject params) {
         this.eventName = eventName;
         this.isBav = isBav;
         this.params = params;
