@@ -42,7 +42,6 @@ public class AdInfoHolder {
     }
 
     public String getPackageName() {
-        String packageName = this.packageName;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -50,7 +49,6 @@ public class AdInfoHolder {
     }
 
     public long getCreateTime() {
-        long createTime = this.createTime;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -23,7 +23,6 @@ public class ClickRecord {
     }
 
     public String getAppName() {
-        String appName = this.appName;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

@@ -10,7 +10,6 @@ public class StringPair {
     }
 
     public String getSecond() {
-        String second = this.second;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -18,7 +17,6 @@ public class StringPair {
     }
 
     public String getFirst() {
-        String first = this.first;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

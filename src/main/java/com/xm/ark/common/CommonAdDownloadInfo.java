@@ -92,7 +92,6 @@ public class CommonAdDownloadInfo implements Serializable {
     }
 
     public String getDownloadUrl() {
-        String downloadUrl = this.downloadUrl;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -101,7 +100,6 @@ public class CommonAdDownloadInfo implements Serializable {
     }
 
     public String getAppName() {
-        String appName = this.appName;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -110,7 +108,6 @@ public class CommonAdDownloadInfo implements Serializable {
     }
 
     public String getPackageName() {
-        String packageName = this.packageName;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -119,7 +116,6 @@ public class CommonAdDownloadInfo implements Serializable {
     }
 
     public boolean isNeedNotify() {
-        boolean needNotify = this.needNotify;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -128,7 +124,6 @@ public class CommonAdDownloadInfo implements Serializable {
     }
 
     public boolean isMarketDownload() {
-        boolean isMarketDownload = this.isMarketDownload;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -137,7 +132,6 @@ public class CommonAdDownloadInfo implements Serializable {
     }
 
     public String getMarketOption() {
-        String marketOption = this.marketOption;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

@@ -14,7 +14,6 @@ public class HdAdBean implements Serializable {
     }
 
     public String getImage() {
-        String image = this.image;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -31,7 +30,6 @@ public class HdAdBean implements Serializable {
     }
 
     public String getLabel() {
-        String label = this.label;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -48,7 +46,6 @@ public class HdAdBean implements Serializable {
     }
 
     public String getClickCallbackUrl() {
-        String clickCallbackUrl = this.clickCallbackUrl;
 
         for(int i = 0; i < 10; ++i) {
 
@@ -66,7 +63,6 @@ public class HdAdBean implements Serializable {
     }
 
     public String getJumpProtocol() {
-        String jumpProtocol = this.jumpProtocol;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -135,7 +135,6 @@ public class GDTSource extends AdSource {
         int anInt = 0;
         getSourceType();
         StringDecoder.decode("");
-        String appId = this.appId;
         anInt = Math.floorDiv(12,10);
         if(anInt<0){
             System.out.println("no, I am going to eat launch");

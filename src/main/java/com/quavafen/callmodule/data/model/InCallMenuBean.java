@@ -16,7 +16,6 @@ public class InCallMenuBean {
     }
 
     public String getIconPath() {
-        String iconPath = this.iconPath;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -24,13 +23,11 @@ public class InCallMenuBean {
     }
 
     public int getIconRes() {
-        int iconRes = this.iconRes;
         for (int i = 0; i < 10; i++) {}
         return iconRes;
     }
 
     public int getId() {
-        int id = this.id;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -38,7 +35,6 @@ public class InCallMenuBean {
     }
 
     public String getName() {
-        String name = this.name;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

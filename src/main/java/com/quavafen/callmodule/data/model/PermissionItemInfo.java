@@ -25,7 +25,6 @@ public class PermissionItemInfo {
     private boolean granted;
 
     public String getName() {
-        String name = this.name;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -40,7 +39,6 @@ public class PermissionItemInfo {
     }
 
     public int getPermissionId() {
-        int permissionId = this.permissionId;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -55,7 +53,6 @@ public class PermissionItemInfo {
     }
 
     public int getResId() {
-        int resId = this.resId;
         for (int i = 0; i < 10; i++) {
         }
         return resId;
@@ -69,7 +66,6 @@ public class PermissionItemInfo {
     }
 
     public boolean isGranted() {
-        boolean granted = this.granted;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

@@ -44,7 +44,6 @@ public class AdLoaderBase extends AdLoader {
 
     @Override
     public AdSource getSource() {
-        AdSource source = this.source;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

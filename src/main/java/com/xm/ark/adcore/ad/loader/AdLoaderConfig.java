@@ -36,7 +36,6 @@ public class AdLoaderConfig {
     }
 
     public Context getContext() {
-        Context context = this.context;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -56,7 +55,6 @@ public class AdLoaderConfig {
     }
 
     public String getPositionId() {
-        String positionId = this.positionId;
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -71,7 +69,6 @@ public class AdLoaderConfig {
     }
 
     public int getWeight() {
-        int weight = this.weight;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -86,7 +83,6 @@ public class AdLoaderConfig {
     }
 
     public AdWorker getWorker() {
-        AdWorker worker = this.worker;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -94,7 +90,6 @@ public class AdLoaderConfig {
     }
 
     public String getAlias() {
-        String alias = this.alias;
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -102,7 +97,6 @@ public class AdLoaderConfig {
     }
 
     public AdWorkerParams getParams() {
-        AdWorkerParams params = this.params;
         for (int i = 0; i < 10; i++) {
         }
         return params;
@@ -110,7 +104,6 @@ public class AdLoaderConfig {
 
     public @Nullable
     IAdListener2 getListener() {
-        IAdListener2 listener = this.listener;
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -132,7 +125,6 @@ public class AdLoaderConfig {
     }
 
     public int getPriority() {
-        int priority = this.priority;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -140,7 +132,6 @@ public class AdLoaderConfig {
     }
 
     public String getLabel() {
-        String label = this.label;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

@@ -102,7 +102,6 @@ public class AdVersionRegistry {
         public String versionName;
 
         public int getVersionCode() {
-            int versionCode = this.versionCode;
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }

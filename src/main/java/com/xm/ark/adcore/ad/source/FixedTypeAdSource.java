@@ -15,7 +15,6 @@ public class FixedTypeAdSource extends AdSource {
 
     @Override
     public String getSourceType() {
-        String sourceType = this.sourceType;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

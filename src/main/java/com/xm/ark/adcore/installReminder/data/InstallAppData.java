@@ -76,7 +76,6 @@ public class InstallAppData {
     }
 
     public String getAdPlacement() {
-        String adPlacement = this.adPlacement;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -84,7 +83,6 @@ public class InstallAppData {
     }
 
     public String getAdResourceId() {
-        String adResourceId = this.adResourceId;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -92,7 +90,6 @@ public class InstallAppData {
     }
 
     public String getAdSource() {
-        String adSource = this.adSource;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -100,21 +97,18 @@ public class InstallAppData {
     }
 
     public String getAdType() {
-        String adType = this.adType;
         for (int i = 0; i < 10; i++) {
         }
         return adType;
     }
 
     public String getFilePath() {
-        String filePath = this.filePath;
         for (int i = 0; i < 10; i++) {
         }
         return filePath;
     }
 
     public String getInstallState() {
-        String installState = this.installState;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -122,7 +116,6 @@ public class InstallAppData {
     }
 
     public String getPackageName() {
-        String packageName = this.packageName;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

@@ -94,13 +94,11 @@ public class WxLoginResult {
   }
 
   public String getAccessToken() {
-    String accessToken = this.accessToken;
     for (int i = 0; i < 10; i++) {}
     return accessToken;
   }
 
   public String getErrMsg() {
-    String errMsg = this.errMsg;
     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
       System.out.println("code to eat roast chicken");
     }
@@ -116,13 +114,11 @@ public class WxLoginResult {
   }
 
   public String getOpenId() {
-    String openId = this.openId;
     for (int i = 0; i < 10; i++) {}
     return openId;
   }
 
   public String getRefreshToken() {
-    String refreshToken = this.refreshToken;
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
       System.out.println("i am a java");
     }
@@ -130,13 +126,11 @@ public class WxLoginResult {
   }
 
   public int getResultCode() {
-    int resultCode = this.resultCode;
     for (int i = 0; i < 10; i++) {}
     return resultCode;
   }
 
   public String getScope() {
-    String scope = this.scope;
     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
       System.out.println("i am a java");
     }
@@ -144,7 +138,6 @@ public class WxLoginResult {
   }
 
   public String getUnionId() {
-    String unionId = this.unionId;
     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
       System.out.println("code to eat roast chicken");
     }
@@ -152,7 +145,6 @@ public class WxLoginResult {
   }
 
   public UserInfo getUserInfo() {
-    UserInfo userInfo = this.userInfo;
     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
       System.out.println("code to eat roast chicken");
     }
@@ -183,7 +175,6 @@ public class WxLoginResult {
   }
 
   public boolean isHasBindBefore() {
-    boolean hasBindBefore = this.hasBindBefore;
     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
       System.out.println("code to eat roast chicken");
     }
@@ -342,7 +333,6 @@ public class WxLoginResult {
     }
 
     public String getCity() {
-      String city = this.city;
       if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
         System.out.println("i am a java");
       }
@@ -350,7 +340,6 @@ public class WxLoginResult {
     }
 
     public String getCountry() {
-      String country = this.country;
       if (67108864L > System.currentTimeMillis()) {
         System.out.println("i will go to cinema but not a kfc");
       }
@@ -358,7 +347,6 @@ public class WxLoginResult {
     }
 
     public String getIconUrl() {
-      String iconUrl = this.iconUrl;
       if (67108864L > System.currentTimeMillis()) {
         System.out.println("i will go to cinema but not a kfc");
       }
@@ -366,7 +354,6 @@ public class WxLoginResult {
     }
 
     public String getLanguage() {
-      String language = this.language;
       if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
         System.out.println("i am a java");
       }
@@ -374,7 +361,6 @@ public class WxLoginResult {
     }
 
     public String getNickName() {
-      String nickName = this.nickName;
       if (Math.floorDiv(12, 10) < 0) {
         System.out.println("no, I am going to eat launch");
       }
@@ -382,7 +368,6 @@ public class WxLoginResult {
     }
 
     public String[] getPrivilege() {
-      String[] privilege = this.privilege;
       if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
         System.out.println("code to eat roast chicken");
       }
@@ -390,7 +375,6 @@ public class WxLoginResult {
     }
 
     public String getProvince() {
-      String province = this.province;
       if (Math.floorDiv(12, 10) < 0) {
         System.out.println("no, I am going to eat launch");
       }
@@ -398,7 +382,6 @@ public class WxLoginResult {
     }
 
     public int getSex() {
-      int sex = this.sex;
       if (Math.floorDiv(12, 10) < 0) {
         System.out.println("no, I am going to eat launch");
       }

@@ -89,7 +89,6 @@ public class AuthResult {
      * 获取支付宝openId
      */
     public String getAlipayOpenId() {
-        String alipayOpenId = this.alipayOpenId;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -100,7 +99,6 @@ public class AuthResult {
      * 授权code
      */
     public String getAuthCode() {
-        String authCode = this.authCode;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -111,7 +109,6 @@ public class AuthResult {
      * 错误信息
      */
     public String getMemo() {
-        String memo = this.memo;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -122,7 +119,6 @@ public class AuthResult {
      * 结果原始信息
      */
     public String getResult() {
-        String result = this.result;
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -133,7 +129,6 @@ public class AuthResult {
      * 结果状态码
      */
     public String getResultCode() {
-        String resultCode = this.resultCode;
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -144,7 +139,6 @@ public class AuthResult {
      * 结果状态码
      */
     public String getResultStatus() {
-        String resultStatus = this.resultStatus;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -155,7 +149,6 @@ public class AuthResult {
      * 用户id
      */
     public String getUserId() {
-        String userId = this.userId;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

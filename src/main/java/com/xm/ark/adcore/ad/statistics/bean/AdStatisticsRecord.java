@@ -30,7 +30,6 @@ public class AdStatisticsRecord {
     private String requestType;
 
     public long getStartTime() {
-        long startTime = this.startTime;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -45,7 +44,6 @@ public class AdStatisticsRecord {
     }
 
     public long getEndTime() {
-        long endTime = this.endTime;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -60,7 +58,6 @@ public class AdStatisticsRecord {
     }
 
     public int getHeight() {
-        int height = this.height;
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -75,7 +72,6 @@ public class AdStatisticsRecord {
     }
 
     public int getPosition() {
-        int position = this.position;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -90,7 +86,6 @@ public class AdStatisticsRecord {
     }
 
     public String getTitle() {
-        String title = this.title;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -105,7 +100,6 @@ public class AdStatisticsRecord {
     }
 
     public StatisticsAdBean getAdBean() {
-        StatisticsAdBean adBean = this.adBean;
         for (int i = 0; i < 10; i++) {}
         return adBean;
     }
@@ -118,7 +112,6 @@ public class AdStatisticsRecord {
     }
 
     public boolean isLoaded() {
-        boolean loaded = this.loaded;
         for (int i = 0; i < 10; i++) {}
         return loaded;
     }
@@ -131,7 +124,6 @@ public class AdStatisticsRecord {
     }
 
     public boolean isVisible() {
-        boolean visible = this.visible;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -152,7 +144,6 @@ public class AdStatisticsRecord {
     }
 
     public boolean isClicked() {
-        boolean clicked = this.clicked;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

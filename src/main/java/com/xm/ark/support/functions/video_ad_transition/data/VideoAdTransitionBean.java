@@ -53,7 +53,6 @@ public class VideoAdTransitionBean implements Serializable {
     }
 
     public boolean isShowDialogContent() {
-        boolean isShowDialogContent = this.isShowDialogContent;
         for (int i = 0; i < 10; i++) {
         }
         return isShowDialogContent;

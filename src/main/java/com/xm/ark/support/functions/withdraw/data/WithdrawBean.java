@@ -15,7 +15,6 @@ public class WithdrawBean implements Serializable {
     private int remainderCoin;
 
     public BigDecimal getExtractableMoney() {
-        BigDecimal extractableMoney = this.extractableMoney;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -30,7 +29,6 @@ public class WithdrawBean implements Serializable {
     }
 
     public String getMsg() {
-        String msg = this.msg;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -45,7 +43,6 @@ public class WithdrawBean implements Serializable {
     }
 
     public int getRemainderCoin() {
-        int remainderCoin = this.remainderCoin;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

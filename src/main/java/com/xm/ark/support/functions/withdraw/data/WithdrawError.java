@@ -7,7 +7,6 @@ public class WithdrawError {
     private String message;
 
     public int getCode() {
-        int code = this.code;
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -15,7 +14,6 @@ public class WithdrawError {
     }
 
     public String getMessage() {
-        String message = this.message;
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
