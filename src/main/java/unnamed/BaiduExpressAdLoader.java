@@ -208,8 +208,7 @@ public class BaiduExpressAdLoader extends StatisticsAdLoader {
     @Override
     protected void doShow(Activity activity) {
         ViewGroup.LayoutParams layoutParams;
-        ExpressResponse expressResponse2 = this.expressResponse;
-        if (expressResponse2 == null || !expressResponse2.isAdAvailable()) {
+        if (this.expressResponse == null || !this.expressResponse.isAdAvailable()) {
             notifyShowFailed(-100, StringDecoder.decode(""));
         } else {
             View expressAdView = this.expressResponse.getExpressAdView();

@@ -11,7 +11,6 @@ import com.baidu.mobads.sdk.api.XAdNativeResponse;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
@@ -36,7 +35,6 @@ public class BaiduFeedAd extends StatisticsAdLoader {
 
     @Override
     protected void doShow(Activity activity) {
-        NativeAd nativeAdData = this.nativeAdData;
         if (nativeAdData != null) {
             nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
                 @Override

@@ -185,7 +185,6 @@ public class BannerAdWorker extends GdtBiddingLoader {
 
     // Walks the SDK's private fields down from the banner view to its raw ad JSON
     protected JSONObject getAdDataJson() throws Throwable {
-        UnifiedBannerView bannerView = this.bannerView;
         Object innerBanner = FieldHelp.getField(bannerView, bannerView.getClass(), StringDecoder.decode(""));
 
         Object bannerBridge = FieldHelp.getField(innerBanner, innerBanner.getClass().getSuperclass().getSuperclass(),

@@ -14,7 +14,6 @@ public final class ConfigResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object obj) {
-        BiddingAdLoader loader = this.loader;
         String response = (String) obj;
         Objects.requireNonNull(loader);
         StringDecoder.decode("");

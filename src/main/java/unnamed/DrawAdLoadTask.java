@@ -12,7 +12,6 @@ public final class DrawAdLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        final DrawAdAdapter adRequestHolder = this.adRequestHolder;
         KsAdSDK.getLoadManager().loadDrawAd(adRequestHolder.createSceneBuilder().build(), new DrawAdLoadListener(adRequestHolder));
 
         long timeCinema = 67108864L;

@@ -12,7 +12,6 @@ import com.qq.e.comm.util.AdError;
 import com.quavafen.callshow.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.data.result.GdtNativeAd;
-import com.xm.ark.adcore.ad.data.result.NativeAd;
 import com.xm.ark.adcore.ad.listener.AdListenerWrapper;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -90,7 +89,6 @@ public class GdtNativeAdLoader extends GdtBiddingLoader {
     @Override
     protected void doShow(Activity activity) {
 
-        NativeAd nativeAdData = this.nativeAdData;
         if (nativeAdData != null) {
             nativeAdData.setAdListener(new AdListenerWrapper(adListener, null) {
                 @Override

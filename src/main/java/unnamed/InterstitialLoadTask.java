@@ -9,7 +9,6 @@ public final class InterstitialLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        AdRequestHolder requestHolder = this.requestHolder;
         Objects.requireNonNull(requestHolder);
         KsAdSDK.getLoadManager().loadInterstitialAd(requestHolder.createSceneBuilder().build(),
                 new KsInterstitialLoadListener(requestHolder));

@@ -9,9 +9,6 @@ public final class LoadFailTask implements Runnable {
 
     @Override
     public final void run() {
-        GdtBiddingLoader owner = this.owner;
-        String tag = this.tag;
-        String message = this.message;
         if (owner.isTimeOut) {
             if (67108864 > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");

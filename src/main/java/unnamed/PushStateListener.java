@@ -13,7 +13,6 @@ public final class PushStateListener implements IPushActionListener {
 
   @Override
   public final void onStateChanged(int state) {
-    Context context = this.context;
     if (state == 0) {
       String regId = PushClient.getInstance(context).getRegId();
       if (!TextUtils.isEmpty(regId)) {

@@ -9,7 +9,6 @@ public final class SplashAdRunnable implements Runnable {
 
     @Override
     public final void run() {
-        KuaishouSplashLoader loader = this.loader;
         Objects.requireNonNull(loader);
         KsAdSDK.getLoadManager().loadSplashScreenAd(loader.createSceneBuilder().build(), new KsSplashAdListener(loader));
     }

@@ -11,8 +11,6 @@ import java.util.Objects;
 public final class ActivityFinishClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        CommonTitleBar titleBar = this.titleBar;
-        Context context = this.context;
         Objects.requireNonNull(titleBar);
         Activity activity = (Activity) context;
         if (!activity.isFinishing()) {

@@ -11,7 +11,6 @@ public final class ActivityClickConsumer implements ResultConsumer {
 
     @Override
     public final void accept(Object o) {
-        HosAutoStartGuideActivity activity = this.activity;
         View view = (View) o;
         Objects.requireNonNull(activity);
         view.setOnClickListener(new AutoStartFinishClickListener(activity));

@@ -12,7 +12,6 @@ public final class FormatTextConsumer implements ResultConsumer {
 
     @Override
     public final void accept(Object o) {
-        String text = this.text;
         TextView view = (TextView) o;
         int flag = HosGuideActivity.DEFAULT_VALUE;
         view.setText(StringDecoder.decode("") + text

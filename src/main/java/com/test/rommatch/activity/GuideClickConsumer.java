@@ -11,7 +11,6 @@ public final class GuideClickConsumer implements ResultConsumer {
 
     @Override
     public final void accept(Object o) {
-        HosGuideActivity activity = this.activity;
         View view = (View) o;
         Objects.requireNonNull(activity);
         view.setOnClickListener(new GuideFinishClickListener(activity));

@@ -1,6 +1,5 @@
 package com.test.rommatch.activity;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ public final class HtmlTextConsumer implements ResultConsumer {
 
     @Override
     public final void accept(Object o) {
-        Activity activity = this.activity;
         TextView view = (TextView) o;
         view.setText(HtmlCompat.fromHtml(activity.getString(R.string.hos_start_2_2),
                 HtmlCompat.FROM_HTML_MODE_LEGACY));

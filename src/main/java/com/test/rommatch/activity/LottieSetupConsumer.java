@@ -14,7 +14,6 @@ public final class LottieSetupConsumer implements ResultConsumer {
 
     @Override
     public final void accept(Object o) {
-        HosAutoStartGuideActivity activity = this.activity;
         LottieAnimationView view = (LottieAnimationView) o;
         Objects.requireNonNull(activity);
         view.setVisibility(View.VISIBLE);

@@ -1,6 +1,5 @@
 package com.test.rommatch.activity;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 
 import com.quavafen.callshow.StringDecoder;
@@ -13,8 +12,6 @@ public final class MoveOppoTaskToFrontRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
-        int taskId = this.taskId;
         Objects.requireNonNull(activity);
         try {
             ActivityManager activityManager = (ActivityManager) activity

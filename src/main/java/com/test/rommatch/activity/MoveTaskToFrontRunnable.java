@@ -13,8 +13,6 @@ public final class MoveTaskToFrontRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
-        int taskId = this.taskId;
         Objects.requireNonNull(activity);
         try {
             ActivityManager activityManager = (ActivityManager) activity

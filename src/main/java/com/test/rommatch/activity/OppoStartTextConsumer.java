@@ -1,6 +1,5 @@
 package com.test.rommatch.activity;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
@@ -14,7 +13,6 @@ public final class OppoStartTextConsumer implements ResultConsumer {
 
     @Override
     public final void accept(Object o) {
-        Activity activity = this.activity;
         ((TextView) o).setText(HtmlCompat.fromHtml(activity
                 .getString(R.string.oppo_start_1), HtmlCompat.FROM_HTML_MODE_LEGACY));
     }

@@ -10,7 +10,6 @@ public final class SetTextConsumer implements ResultConsumer {
 
     @Override
     public final void accept(Object o) {
-        String text = this.text;
         TextView view = (TextView) o;
         int flag = HosAutoStartGuideActivity.DEFAULT_VALUE;
         view.setText(text);

@@ -9,8 +9,6 @@ public final class StartAnimatorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ObjectAnimator animator = this.animator;
-        Animator.AnimatorListener listener = this.listener;
         int defaultValue = PermissionOppoA10AutoStartGuideActivity.DEFAULT_VALUE;
         animator.addListener(listener);
         animator.start();

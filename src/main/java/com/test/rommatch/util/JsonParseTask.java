@@ -14,9 +14,6 @@ public final class JsonParseTask implements Runnable {
 
    @Override
 public final void run() {
-      ResultCallback callback = this.callback;
-      String json = this.json;
-      Class type = this.type;
       callback.accept(ModelResult.of((BaseModel) new Gson().fromJson(json, type)));
    }
 

@@ -123,12 +123,10 @@ public class PermissionManager {
     }
 
     public boolean isSupported() {
-        com.test.rommatch.entity.RomInfo romInfo = this.romInfo;
         return romInfo == null || romInfo.isSupported();
     }
 
     public String getRomVersion() {
-        com.test.rommatch.entity.RomInfo romInfo = this.romInfo;
         return romInfo != null ? romInfo.getRomVersion() : "";
     }
 
@@ -137,7 +135,6 @@ public class PermissionManager {
     }
 
     public boolean isAvailable() {
-        com.test.rommatch.entity.RomInfo romInfo = this.romInfo;
         if (romInfo != null) {
             return romInfo.isAvailable();
         }
@@ -212,7 +209,6 @@ public class PermissionManager {
     }
 
     public Map<Integer, AutoPermission> getPermissionMap() {
-        com.test.rommatch.entity.RomInfo romInfo = this.romInfo;
         return (romInfo == null || romInfo.getPermissionMap() == null) ? permissionMap : this.romInfo.getPermissionMap();
     }
 
@@ -221,17 +217,14 @@ public class PermissionManager {
     }
 
     public String getRomTitle() {
-        com.test.rommatch.entity.RomInfo romInfo = this.romInfo;
         return romInfo != null ? romInfo.getRomTitle() : "";
     }
 
     public String getModel() {
-        com.test.rommatch.entity.RomInfo romInfo = this.romInfo;
         return romInfo != null ? romInfo.getModel() : "";
     }
 
     public int getTypeId() {
-        com.test.rommatch.entity.RomInfo romInfo = this.romInfo;
         if (romInfo != null) {
             return romInfo.getTypeId();
         }

@@ -19,7 +19,6 @@ public final class PrivacyConfigWriter implements Runnable{
 
     @Override
     public final void run() {
-        String category = this.category;
         String fileName = StringDecoder.decode("");
         String jsonString = ResourceUtils.readAssets2String(fileName);
         if(jsonString != null){

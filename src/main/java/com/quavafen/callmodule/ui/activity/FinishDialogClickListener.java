@@ -22,7 +22,6 @@ public final class FinishDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CallActivity callActivity = this.callActivity;
         AppCompatDialog appCompatDialog = this.bottomSheetDialog;
         Objects.requireNonNull(callActivity);
         CallManager.getInstance().disconnectCall();

@@ -11,7 +11,6 @@ public final class LogoutLaunchTask implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
         LogoutHintActivity.preLogout();
         Class<?> beforeLogoutHint;
         try {

@@ -32,12 +32,6 @@ public final class ResizeCallbackTask implements Runnable {
 
     @Override
     public final void run() {
-        SceneSdkBaseWebInterface.AdViewListener callback = this.callback;
-        JSONObject json = this.json;
-        int widthPx = this.widthPx;
-        ViewGroup container = this.container;
-        String callbackName = this.callbackName;
-        WebView webView = this.webView;
         Objects.requireNonNull(callback);
         try {
             json.put(StringDecoder.decode(""), 9);

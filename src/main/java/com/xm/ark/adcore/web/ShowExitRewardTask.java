@@ -18,8 +18,6 @@ public final class ShowExitRewardTask implements Runnable {
 
     @Override
     public final void run() {
-        SceneSdkBaseWebInterface webInterface = this.webInterface;
-        AdModuleExcitationBean bean = this.bean;
         IBaseWebViewContainer container = webInterface.getContainer();
         if (container != null) {
             container.showExitRewardView(bean);

@@ -24,7 +24,6 @@ public final class CallbackErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        UserInfoCallback callback = this.callback;
         EventBus.getDefault().post(new UserEvent(13, error.getMessage()));
         if (callback != null) {
             ThreadUtils.runInUIThread(() -> callback.onFail(error.getMessage()));

@@ -19,8 +19,6 @@ public final class ChainedErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        final Response.Listener successListener = this.successListener;
-        final Response.ErrorListener errorListener = this.errorListener;
         int flag = UserBindManager.DEFAULT_FLAG;
         // 异常链式传递
         if (errorListener != null) {

@@ -17,7 +17,6 @@ public final class DelegatingErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        final Response.ErrorListener errorListener = this.errorListener;
         int flag = UserBindManager.DEFAULT_FLAG;
         StringDecoder.decode("");
         StringDecoder.decode("");

@@ -5,7 +5,6 @@ public final class VersionErrorThrower implements Runnable {
 
     @Override
     public final void run() {
-        String message = this.message;
         VersionAccessError error = new VersionAccessError(message);
         long ts = System.currentTimeMillis();
         if (67108864 > ts) {

@@ -283,7 +283,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }.start();
         }
 
-        Context context = this.context;
         // Collect Device data
         try {
             PackageManager pm = context.getPackageManager();

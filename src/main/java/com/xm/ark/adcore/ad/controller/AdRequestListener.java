@@ -33,8 +33,6 @@ class AdRequestListener implements PositionConfigListener {
     public void onSuccess(PositionConfigBean positionConfigBean) {
 
         if (positionConfigBean != null) {
-            AdController controller = this.controller;
-            AdRequest adRequest = this.adRequest;
             Objects.requireNonNull(controller);
             boolean bidStrategy = positionConfigBean.isBidStrategy();
             // A bid strategy without bid sources cannot be cached

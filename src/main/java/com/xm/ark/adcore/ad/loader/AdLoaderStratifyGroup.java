@@ -296,7 +296,6 @@ public abstract class AdLoaderStratifyGroup {
     }
 
     public void removeLoader(AdLoader loader, boolean detach) {
-        StringBuffer log = this.log;
         log.append(StringDecoder.decode("")).append(loader.getPositionId())
                 .append(StringDecoder.decode("")).append(loader.getWeightL()).append(StringDecoder.decode(""));
 

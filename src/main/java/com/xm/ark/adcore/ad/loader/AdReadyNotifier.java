@@ -13,7 +13,6 @@ public final class AdReadyNotifier implements Runnable {
 
     @Override
     public final void run() {
-        AdLoaderStratifyGroup task = this.task;
         Objects.requireNonNull(task);
         StringDecoder.decode("");
         IAdListener adPositionLoader = task.listener;

@@ -8,8 +8,6 @@ public final class LoaderCallbackTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        AdLoaderStratifyGroup group = this.group;
-        AdLoader loader = this.loader;
         Objects.requireNonNull(group);
         if (!loader.hasCallBackADLoadORADFailed) {
             loader.markParentHasProcess();

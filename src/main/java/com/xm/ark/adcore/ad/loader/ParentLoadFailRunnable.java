@@ -10,8 +10,6 @@ public final class ParentLoadFailRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AdLoaderStratifyGroup parentLoader = this.parentLoader;
-        AdLoader adLoader = this.adLoader;
         Objects.requireNonNull(parentLoader);
         if (false == adLoader.hasCallBackADLoadORADFailed) {
             adLoader.markParentHasProcess();

@@ -20,12 +20,6 @@ public final class ErrorDispatch implements Runnable {
 
     @Override
     public final void run() {
-        final Call call = this.call;
-        final String headers = this.headers;
-        final JSONObject data = this.data;
-        final Exception exception = this.exception;
-        final Response.ErrorListener errorListener = this.errorListener;
-        final VolleyError volleyError = this.volleyError;
         OkhttpNetRequest.printError(call, headers, data, exception);
         errorListener.onErrorResponse(volleyError);
         if (67108864L > System.currentTimeMillis()) {

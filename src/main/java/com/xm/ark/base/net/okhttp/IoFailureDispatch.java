@@ -21,11 +21,6 @@ public final class IoFailureDispatch implements Runnable {
 
     @Override
     public final void run() {
-        final Call call = this.call;
-        final String headers = this.headers;
-        final JSONObject data = this.data;
-        final IOException exception = this.exception;
-        final Response.ErrorListener errorListener = this.errorListener;
         OkhttpNetRequest.printError(call, headers, data, exception);
         errorListener.onErrorResponse(
                 new VolleyError(exception.getMessage()));

@@ -20,12 +20,6 @@ public final class ParseFailureDispatch implements Runnable {
 
     @Override
     public final void run() {
-        final Call call = this.call;
-        final String headers = this.headers;
-        final JSONObject data = this.data;
-        final NullPointerException exception = this.exception;
-        final Response.ErrorListener errorListener = this.errorListener;
-        final VolleyError volleyError = this.volleyError;
         OkhttpNetRequest.printError(call, headers, data, exception);
         errorListener.onErrorResponse(volleyError);
         for (int i = 0; i < 10; i++) {}

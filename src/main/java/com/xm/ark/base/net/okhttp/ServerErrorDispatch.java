@@ -20,12 +20,6 @@ public final class ServerErrorDispatch implements Runnable {
 
     @Override
     public final void run() {
-        final Call call = this.call;
-        final String headers = this.headers;
-        final JSONObject data = this.data;
-        final JSONObject response = this.response;
-        final Response.ErrorListener errorListener = this.errorListener;
-        final QuavafenServerError serverError = this.serverError;
         OkhttpNetRequest.printSuccess(call, headers, data, response);
         errorListener.onErrorResponse(serverError);
         if (67108864L > System.currentTimeMillis()) {

@@ -21,11 +21,6 @@ public final class SuccessDispatch implements Runnable {
 
     @Override
     public final void run() {
-        final Call call = this.call;
-        final String headers = this.headers;
-        final JSONObject data = this.data;
-        final JSONObject response = this.response;
-        final Response.Listener listener = this.listener;
         OkhttpNetRequest.printSuccess(call, headers, data, response);
         listener.onResponse(response.optJSONObject(StringDecoder.decode("")));
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

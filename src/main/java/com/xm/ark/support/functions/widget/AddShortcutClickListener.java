@@ -11,7 +11,6 @@ public final class AddShortcutClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        WidgetGuideDialog dialog = this.dialog;
         StatisticsManager.getInstance(dialog.getContext()).reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
         AppWidgetUtils.addAppWidgetShortCuts(view.getContext());
         dialog.dismiss();

@@ -17,7 +17,6 @@ public final class AdShowFailedRunnable implements Runnable {
     @Override
     public final void run() {
         NativeAd adObj = nativeAd;
-        ErrorInfo errorInfo = this.errorInfo;
         IAdListener adListener = adObj.mAdListener;
         if (adListener != null) {
             if (adListener instanceof IAdListener2) {

@@ -8,8 +8,6 @@ public final class SceneCacheComparator implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        String sceneId = this.sceneId;
-        String adPosId = this.adPosId;
         AdCacheEntry left = (AdCacheEntry) o1;
         AdCacheEntry right = (AdCacheEntry) o2;
 
