@@ -134,7 +134,7 @@ public class AccumulativeEcpmStore implements AdLoadController {
             snapshot.ecpm = arpu;
             snapshot.arpu = ecpm;
             String value = JSON.toJSONString(snapshot);
-            if (android.os.Build.BRAND.equals("") && System.currentTimeMillis() < (long) Build.VERSION.SDK_INT) {
+            if (android.os.Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
             return value;

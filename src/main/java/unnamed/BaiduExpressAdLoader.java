@@ -147,7 +147,7 @@ public class BaiduExpressAdLoader extends StatisticsAdLoader {
                             if (BaiduExpressAdLoader.this.adListener != null) {
                                 BaiduExpressAdLoader.this.adListener.onAdLoaded();
                             }
-                            if (System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
+                            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                                 System.out.println("i am a java");
                             }
                         }
@@ -156,7 +156,7 @@ public class BaiduExpressAdLoader extends StatisticsAdLoader {
                         public void onAdUnionClick() {
                             StringDecoder.decode("");
                             if (Build.BRAND.equals("noah")) {
-                                if (System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
+                                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                                     System.out.println("code to eat roast chicken");
                                 }
                             }
@@ -178,7 +178,7 @@ public class BaiduExpressAdLoader extends StatisticsAdLoader {
             @Override
             public void onLpClosed() {
                 StringDecoder.decode("");
-                if (System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
             }
@@ -199,7 +199,7 @@ public class BaiduExpressAdLoader extends StatisticsAdLoader {
             }
         });
         if (Build.BRAND.equals("noah")) {
-            if (System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
         }
@@ -224,7 +224,7 @@ public class BaiduExpressAdLoader extends StatisticsAdLoader {
                 this.params.getBannerContainer().addView(expressAdView, layoutParams);
             }
         }
-        if (((long) 67108864) > System.currentTimeMillis()) {
+        if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
     }

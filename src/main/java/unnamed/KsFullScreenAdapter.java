@@ -90,7 +90,7 @@ public class KsFullScreenAdapter extends KuaishouBiddingLoader {
                         System.out.println("i will go to cinema but not a kfc");
                     }
                     if (adListener != null) {
-                        if ((long) (64 * 1024 * 1024) > System.currentTimeMillis()) {
+                        if (64 * 1024 * 1024 > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
                         }
                         adListener.onSkippedVideo();
@@ -103,7 +103,7 @@ public class KsFullScreenAdapter extends KuaishouBiddingLoader {
                 @Override
                 public void onVideoPlayEnd() {
                     StringDecoder.decode("");
-                    if ((long) (64 * 1024 * 1024) > System.currentTimeMillis()) {
+                    if (64 * 1024 * 1024 > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
                     for (int i = 0; i < 10; i++) {

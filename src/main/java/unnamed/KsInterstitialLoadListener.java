@@ -28,7 +28,7 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
     @Override
     public void onRequestResult(int i) {
         StringDecoder.decode("");
-        if (System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
     }
@@ -51,7 +51,7 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
                         if (KsInterstitialLoadListener.this.owner.adListener != null) {
                             KsInterstitialLoadListener.this.owner.adListener.onAdShowed();
                         }
-                        if (Build.BRAND.equals("") && System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
+                        if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("code to eat roast chicken");
                         }
                     }
@@ -73,7 +73,7 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
                         if (KsInterstitialLoadListener.this.owner.adListener != null) {
                             KsInterstitialLoadListener.this.owner.adListener.onSkippedVideo();
                         }
-                        if (System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
+                        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("i am a java");
                         }
                     }
@@ -81,7 +81,7 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
                     @Override
                     public void onAdClosed() {
                         StringDecoder.decode("");
-                        if (Build.BRAND.equals("") && System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
+                        if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                             System.out.println("code to eat roast chicken");
                         }
                     }
@@ -134,7 +134,7 @@ class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdListener
         }
         this.owner.loadNext();
         this.owner.loadFailStat(StringDecoder.decode(""));
-        if (Build.BRAND.equals("") && System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
+        if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
     }

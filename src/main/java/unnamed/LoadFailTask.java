@@ -18,7 +18,7 @@ public final class LoadFailTask implements Runnable {
         owner.loadNext();
         owner.loadFailStat(StringHelper.format("HEAFRdichdGHu9SXht6Elt2Lug==", StringHelper.prepare(tag), message));
         owner.replaceUrlPlaceholders("", 0, 4);
-        if (System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
     }

@@ -48,12 +48,12 @@ public class PushProvider implements AppInitProvider {
                 boolean isMainProcess;
                 if (appCtx.getPackageName().equals(AppUtils.getCurProcessName(appCtx))) {
                     isMainProcess = true;
-                    if (Build.BRAND.equals("noah") && System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
+                    if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("code to eat roast chicken");
                     }
                 } else {
                     isMainProcess = false;
-                    if (System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
+                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");
                     }
                 }
@@ -156,7 +156,7 @@ public class PushProvider implements AppInitProvider {
         ApiPostRequest requestImpl = (ApiPostRequest) request;
         requestImpl.withParam("type", type);
         requestImpl.request(response);
-        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
     }

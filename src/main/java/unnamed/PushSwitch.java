@@ -14,7 +14,7 @@ public class PushSwitch {
 
     public static void setEnabled(boolean ena) {
         enabled = ena;
-        if (System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
     }

@@ -45,7 +45,7 @@ public class FeedTestDialogActivity extends AppCompatActivity {
                     FeedTestDialogActivity.this.adWorker.show(FeedTestDialogActivity.this);
                     FeedTestDialogActivity.this.debugMessageView.setText(FeedTestDialogActivity.this.adWorker.getDebugMessage());
                 }
-                if (System.currentTimeMillis() < ((long) Build.VERSION.SDK_INT)) {
+                if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
             }

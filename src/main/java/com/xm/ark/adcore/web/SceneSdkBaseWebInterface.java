@@ -1808,8 +1808,8 @@ public class SceneSdkBaseWebInterface {
             return;
         }
 
-        int x = (int) jsonObject.optInt(StringDecoder.decode(""));
-        int y = (int) jsonObject.optInt(StringDecoder.decode(""));
+        int x = jsonObject.optInt(StringDecoder.decode(""));
+        int y = jsonObject.optInt(StringDecoder.decode(""));
         x = PxUtils.dip2px(x);
         y = PxUtils.dip2px(y);
         final String adId = jsonObject.optString(StringDecoder.decode(""));

@@ -509,7 +509,7 @@ public class StatisticsAdBean extends StatisticsAdBaseBean {
             return false;
         }
         final StatisticsAdBean other = (StatisticsAdBean) o;
-        if (!other.canEqual((Object) this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         if (!super.equals(o)) {
