@@ -539,7 +539,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             val dialog = GoAutoPermissionDialog(requireActivity())
             dialog.showAndGetBinding().btnGo.setOnClickListener {
                 dialog.dismiss()
-                PermissionManager.getInstance().requestPermissionFromFragment(this, 1555, false)
+                PermissionManager.getInstance().requestPermissionFromFragment(this, REQUEST_CODE_NEW_USER_AUTO_PERMISSION, false)
                 val title = StringDecoder.decode("")
                 val proccessState =
                     StringDecoder.decode(if (this.isAuto) "" else "")
@@ -692,7 +692,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     StoragePaths.getCacheFileFromDir(viewModel.currentTheme.title),
                     false,
                     requireActivity(),
-                    1000,
+                    REQUEST_CODE_SET_WALLPAPER,
                     ApplyActionCallback(this),
                     1
                 )
@@ -1194,7 +1194,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             val i = Intent(StringDecoder.decode(""))
             i.data = Uri.parse(StringDecoder.decode("") + Utils.getApp().packageName)
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivityForResult(i, 1003)
+            startActivityForResult(i, REQUEST_CODE_VIDEO_RING_PERMISSION)
 
             try {
                 PermissionFloatDialog.startActivity(requireActivity())
@@ -1218,7 +1218,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         } else if (type == 6) {
             if(MmkvStore.getBooleanOrDefault("NEW_PEOPLE", true)){
                 startSetShowAnim(6)
-                viewModel.downloadWxVideo(activity, 1002)
+                viewModel.downloadWxVideo(activity, REQUEST_CODE_SET_WX_CALL_SHOW)
             }else{
                 checkCallShowPermission()
             }
@@ -1356,7 +1356,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             showSetShowAd(6)
         }else{
             startSetShowAnim(6)
-            viewModel.downloadWxVideo(activity, 1002)
+            viewModel.downloadWxVideo(activity, REQUEST_CODE_SET_WX_CALL_SHOW)
         }
 
     }
@@ -1614,7 +1614,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
             }
 
-            1555 -> {
+            REQUEST_CODE_NEW_USER_AUTO_PERMISSION -> {
                 // 设置默认拨号应用
                 setDefaultDialer()
             }
@@ -1633,7 +1633,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
             }
 
-            1000 -> {
+            REQUEST_CODE_SET_WALLPAPER -> {
                 if (CallShowChecker.isCallShowEnabled(requireContext())) {
                     if (AdSwitch.getActivityOrNull(this@ThemeShowFragment) == null) {
                         return
@@ -1657,17 +1657,17 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
             }
 
-            1001 -> if (Settings.System.canWrite(requireContext())) {
+            REQUEST_CODE_RING_PERMISSION -> if (Settings.System.canWrite(requireContext())) {
                 viewModel.downloadRing()
             } else {
                 showCheckDialog(31)
             }
 
-            1002 -> {
+            REQUEST_CODE_SET_WX_CALL_SHOW -> {
                 viewModel.applyWechatTheme(PlayerManager.getInstance().getPermissionHelper().checkPermissions(activity))
             }
 
-            1003 -> if (Settings.System.canWrite(requireContext())) {
+            REQUEST_CODE_VIDEO_RING_PERMISSION -> if (Settings.System.canWrite(requireContext())) {
                 startSetShowAnim(3)
                 setCallShow()
             }
@@ -1836,7 +1836,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             if (isAuto) {
                 PermissionManager.getInstance().requestPermissionFromFragment(
                     this,
-                    1555,
+                    REQUEST_CODE_NEW_USER_AUTO_PERMISSION,
                     true
                 )
             } else {
