@@ -59,7 +59,7 @@ class ThemeListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVi
      * 添加广告数据
      */
     fun addAdData(data: ThemeData) {
-        if (mData.size < 3) {
+        if (mData.size < AD_POSITION) {
             return
         }
         mData.add(AD_POSITION, data)
@@ -166,7 +166,7 @@ class ThemeListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVi
      * 移除广告数据
      */
     fun removeAdData(){
-        if (mData.size <= 3) {
+        if (mData.size <= AD_POSITION) {
             return
         }
         if(mData[AD_POSITION].advertisement != null){
