@@ -34,8 +34,6 @@ class DailySpecialSongViewModel : ViewModel() {
 
     fun loadThemes(categoryId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val lastUpdateTime = lastUpdateTime
-
             // Request fresh data when the saved time is behind; otherwise use the cached encrypted list
             if (lastUpdateTime < CalendarExt.startOfDay(Calendar.getInstance())) {
                 if (categoryId == -1) {

@@ -24,7 +24,6 @@ class GradientTextView @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         if (changed) {
-            val paint = paint
             val width = width.toFloat()
             val height = height.toFloat()
             paint.shader = LinearGradient(
