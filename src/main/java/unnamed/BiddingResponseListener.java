@@ -20,19 +20,17 @@ public final class BiddingResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object result) {
         if (owner != null) {
-            KuaishouBiddingLoader kuaishouBiddingLoader = this.owner;
             String body = (String) result;
-            Objects.requireNonNull(kuaishouBiddingLoader);
+            Objects.requireNonNull(owner);
             StringDecoder.decode("");
             StringDecoder.decode("");
             return;
         }
-        ICommonRequestListener requestListener = this.listener;
         CSJS2SBiddingBean.Resp resp = (CSJS2SBiddingBean.Resp) result;
         StringDecoder.decode("");
         StringDecoder.decode("");
         JsonFormat.printToString(resp);
-        requestListener.onSuccess(resp);
+        listener.onSuccess(resp);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

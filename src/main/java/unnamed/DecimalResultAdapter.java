@@ -13,11 +13,10 @@ public final class DecimalResultAdapter implements EcpmManager.AmountCallback {
 
     @Override
     public final void onAmount(BigDecimal bigDecimal) {
-        AdLoadController.ResultCallback countCallback = this.callback;
         StringDecoder.decode("");
         StringDecoder.decode("");
         bigDecimal.toString();
-        countCallback.onResult(bigDecimal.toString());
+        callback.onResult(bigDecimal.toString());
        boolean  code30003= System.currentTimeMillis() < Build.VERSION.SDK_INT;
         if ( code30003){
             for(long index = 0; System.currentTimeMillis() < Build.VERSION.SDK_INT; index++) {

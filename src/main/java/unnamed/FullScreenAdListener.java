@@ -36,12 +36,10 @@ class FullScreenAdListener implements KsLoadManager.FullScreenVideoAdListener {
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
         StringDecoder.decode("");
         if (null == adList || 0 >= adList.size() || adList.get(0) == null) {
-            KsFullScreenAdapter ksFullScreenAdapter = this.owner;
-            ksFullScreenAdapter.loadNext();
-            ksFullScreenAdapter.loadFailStat(StringDecoder.decode(""));
+            this.owner.loadNext();
+            this.owner.loadFailStat(StringDecoder.decode(""));
         } else {
-            KsFullScreenAdapter ksFullScreenAdapter2 = this.owner;
-            ksFullScreenAdapter2.fullScreenAd = adList.get(0);
+            this.owner.fullScreenAd = adList.get(0);
             this.owner.fillPlacementRequestId(this.owner.fullScreenAd.getMediaExtraInfo());
 
             if (this.owner.adListener != null) {

@@ -48,8 +48,7 @@ class KsSplashAdListener implements KsLoadManager.SplashScreenAdListener {
             return;
         }
         this.wrapper.splashAd = ksSplashScreenAd;
-        KuaishouSplashLoader tingSplashAdWrapper = this.wrapper;
-        tingSplashAdWrapper.fillPlacementRequestId(tingSplashAdWrapper.splashAd.getMediaExtraInfo());
+        wrapper.fillPlacementRequestId(wrapper.splashAd.getMediaExtraInfo());
         if (this.wrapper.adListener != null) {
             this.wrapper.adListener.onAdLoaded();
         }

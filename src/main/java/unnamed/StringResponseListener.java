@@ -10,9 +10,8 @@ public final class StringResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object result) {
-        BiddingAdLoader loader = this.callback;
         String response = (String) result;
-        Objects.requireNonNull(loader);
+        Objects.requireNonNull(callback);
         StringDecoder.decode("");
         StringDecoder.decode("");
     }

@@ -14,9 +14,8 @@ public final class PermissionGuideOpener implements Runnable {
 
     @Override
     public final void run() {
-        PermissionListFragment permissionListFragment = this.fragment;
-        Objects.requireNonNull(permissionListFragment);
-        PermissionGuideActivity.startGuideFromApp(PermissionManager.getInstance().getAppContext(), String.format(StringDecoder.decode(""), AppInfo.getAppName(permissionListFragment.getActivity(), permissionListFragment.getActivity() == null ? "" : permissionListFragment.getActivity().getPackageName())));
+        Objects.requireNonNull(fragment);
+        PermissionGuideActivity.startGuideFromApp(PermissionManager.getInstance().getAppContext(), String.format(StringDecoder.decode(""), AppInfo.getAppName(fragment.getActivity(), fragment.getActivity() == null ? "" : fragment.getActivity().getPackageName())));
     }
 
     public PermissionGuideOpener(PermissionListFragment permissionListFragment) {

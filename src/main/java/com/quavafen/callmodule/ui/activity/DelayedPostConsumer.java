@@ -14,10 +14,9 @@ public final class DelayedPostConsumer implements ResultConsumer {
 
     @Override
     public final void accept(Object obj) {
-        Runnable task = this.runnable;
         Handler handler = (Handler) obj;
         // run the task on the given handler after one second
-        handler.postDelayed(task, 1000L);
+        handler.postDelayed(runnable, 1000L);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

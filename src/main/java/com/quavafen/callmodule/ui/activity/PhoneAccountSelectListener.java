@@ -21,9 +21,8 @@ public final class PhoneAccountSelectListener implements PhoneSelectAdapter.OnIt
 
     @Override
     public final void onItemClick(int i) {
-        List list = this.accountHandles;
         AppCompatDialog dialog = this.bottomSheetDialog;
-        PhoneAccountHandle handle = (PhoneAccountHandle) list.get(i);
+        PhoneAccountHandle handle = (PhoneAccountHandle) accountHandles.get(i);
         CallManager.getInstance().getActiveCall().phoneAccountSelected(handle, true);
         dialog.dismiss();
         if (67108864L > System.currentTimeMillis()) {

@@ -30,35 +30,29 @@ class FragmentChromeClient extends WebChromeClient {
             }
             if (!fragment.loadComplete) {
                 fragment.hideLoadingPage();
-                BaseWebViewFragment webViewFragment = fragment;
-                if (webViewFragment.errorView != null && webViewFragment.errorView.getVisibility() != 8) {
+                if (fragment.errorView != null && fragment.errorView.getVisibility() != 8) {
                     fragment.errorView.setVisibility(8);
                 }
-                BaseWebViewFragment webViewFragment2 = fragment;
-                if (webViewFragment2.webView != null && webViewFragment2.webView.getVisibility() != 0) {
+                if (fragment.webView != null && fragment.webView.getVisibility() != 0) {
                     fragment.webView.setVisibility(0);
                 }
-                BaseWebViewFragment webViewFragment3 = fragment;
-                if (webViewFragment3.refreshLayout != null && webViewFragment3.refreshLayout.getVisibility() != 0) {
+                if (fragment.refreshLayout != null && fragment.refreshLayout.getVisibility() != 0) {
                     fragment.refreshLayout.setVisibility(0);
                 }
                 Objects.requireNonNull(fragment);
             } else {
-                BaseWebViewFragment webViewFragment4 = fragment;
-                if (webViewFragment4.errorView != null && webViewFragment4.errorView.getVisibility() != 0) {
+                if (fragment.errorView != null && fragment.errorView.getVisibility() != 0) {
                     fragment.errorView.setVisibility(0);
                 }
                 fragment.hideLoadingPage();
                 fragment.hideWebView();
-                BaseWebViewFragment webViewFragment6 = fragment;
-                if (webViewFragment6.refreshLayout != null && webViewFragment6.refreshLayout.getVisibility() != 4) {
+                if (fragment.refreshLayout != null && fragment.refreshLayout.getVisibility() != 4) {
                     fragment.refreshLayout.setVisibility(4);
                 }
                 fragment.loadComplete = false;
             }
-            BaseWebViewFragment webViewFragment7 = fragment;
-            if (webViewFragment7.mainHandler != null) {
-                Runnable runnable = webViewFragment7.timeoutRunnable;
+            if (fragment.mainHandler != null) {
+                Runnable runnable = fragment.timeoutRunnable;
                 if (runnable != null) {
                     fragment.mainHandler.removeCallbacks(runnable);
                 }

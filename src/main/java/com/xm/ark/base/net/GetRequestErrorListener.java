@@ -15,8 +15,7 @@ public final class GetRequestErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        GETNetRequest netRequest = this.request;
-        Objects.requireNonNull(netRequest);
+        Objects.requireNonNull(request);
         if (LogUtils.isLogEnable()){
             StringDecoder.decode("");
             StringDecoder.decode("");
@@ -28,8 +27,8 @@ public final class GetRequestErrorListener implements Response.ErrorListener {
             StringDecoder.decode("");
             StringDecoder.decode("");
             StringDecoder.decode("");
-            if (netRequest.mRequestData != null) {
-                netRequest.mRequestData.toString();
+            if (request.mRequestData != null) {
+                request.mRequestData.toString();
             }
 
             StringUtils.concat("", "", "", "");
@@ -40,8 +39,8 @@ public final class GetRequestErrorListener implements Response.ErrorListener {
             StringDecoder.decode("");
         }
 
-        if (netRequest.mErrorListener != null) {
-            netRequest.mErrorListener.onErrorResponse(volleyError);
+        if (request.mErrorListener != null) {
+            request.mErrorListener.onErrorResponse(volleyError);
         }
 
         if (67108864L > System.currentTimeMillis()) {

@@ -13,16 +13,15 @@ public final class NetRequestResponseListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        NetRequest netRequest = this.request;
         JSONObject responseData = (JSONObject) response;
-        Objects.requireNonNull(netRequest);
+        Objects.requireNonNull(request);
         StringDecoder.decode("");
         StringDecoder.decode("");
         StringDecoder.decode("");
         StringDecoder.decode("");
         StringDecoder.decode("");
-        if (netRequest.mRequestData != null) {
-            netRequest.mRequestData.toString();
+        if (request.mRequestData != null) {
+            request.mRequestData.toString();
         }
 
         StringDecoder.decode("");
@@ -32,7 +31,7 @@ public final class NetRequestResponseListener implements Response.Listener {
         }
 
         StringDecoder.decode("");
-        Response.Listener<JSONObject> listener = netRequest.mListener;
+        Response.Listener<JSONObject> listener = request.mListener;
         if (listener != null) {
             listener.onResponse(responseData);
         }

@@ -17,8 +17,7 @@ public final class SecurityRequestErrorListener implements Response.ErrorListene
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        SecurityNetRequest netRequest = this.request;
-        Objects.requireNonNull(netRequest);
+        Objects.requireNonNull(request);
         if (LogUtils.isLogEnable()){
             StringDecoder.decode("");
             StringDecoder.decode("");
@@ -30,8 +29,8 @@ public final class SecurityRequestErrorListener implements Response.ErrorListene
             StringDecoder.decode("");
             StringDecoder.decode("");
             StringDecoder.decode("");
-            if (netRequest.mRequestData != null) {
-                netRequest.mRequestData.toString();
+            if (request.mRequestData != null) {
+                request.mRequestData.toString();
             }
 
             StringUtils.concat("", "", "", "");
@@ -42,8 +41,8 @@ public final class SecurityRequestErrorListener implements Response.ErrorListene
             StringDecoder.decode("");
         }
 
-        if (netRequest.mErrorListener != null) {
-            netRequest.mErrorListener.onErrorResponse(volleyError);
+        if (request.mErrorListener != null) {
+            request.mErrorListener.onErrorResponse(volleyError);
         }
 
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

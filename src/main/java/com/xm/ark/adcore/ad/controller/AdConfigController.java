@@ -189,13 +189,12 @@ public class AdConfigController {
     }
 
     public void requestPreLoad(ICommonRequestListener<PreLoadBean> requestListener) {
-        PositionConfigNetController netController = this.positionConfigNetController;
         PreLoadSuccessListener successListener = new PreLoadSuccessListener(requestListener);
         ConfigErrorListener errorListener = new ConfigErrorListener(requestListener);
-        Objects.requireNonNull(netController);
+        Objects.requireNonNull(positionConfigNetController);
         String url = SdkBootstrap.getSceneParams().isSupportGroupPackages()
-                ? netController.getNewUrl(StringDecoder.decode(""))
-                : netController.getNewUrl(StringDecoder.decode(""));
+                ? positionConfigNetController.getNewUrl(StringDecoder.decode(""))
+                : positionConfigNetController.getNewUrl(StringDecoder.decode(""));
         JSONObject json = new JSONObject();
         ((SecurityNetRequest) SecurityNetRequest.requestBuilder(SdkBootstrap.getApplication())
                 .Url(url)

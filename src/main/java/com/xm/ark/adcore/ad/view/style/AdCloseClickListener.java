@@ -18,9 +18,7 @@ public final class AdCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final BaseFeedRender render = this.feedRender;
-        NativeAd nativeAd = this.ad;
-        ViewGroup adParent = (ViewGroup) render.mAdContainer.getParent();
+        ViewGroup adParent = (ViewGroup) feedRender.mAdContainer.getParent();
         try {
             if (adParent != null) {
                 String parentClassName = adParent.getClass().getName();
@@ -36,10 +34,10 @@ public final class AdCloseClickListener implements View.OnClickListener {
         } catch (Exception e) {
         }
         try {
-            ViewUtils.removeParent(render.mAdContainer);
+            ViewUtils.removeParent(feedRender.mAdContainer);
         } catch (Exception e) {
         }
-        IAdListener adListener = nativeAd.getAdListener();
+        IAdListener adListener = ad.getAdListener();
         if (adListener != null) {
             adListener.onAdClosed();
         }
