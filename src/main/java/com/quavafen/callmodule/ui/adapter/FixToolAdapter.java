@@ -215,11 +215,11 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
                 }
             });
             if (permissionItemInfo.isGranted()) {
-                childViewHolder.mIvOk.setVisibility(0);
-                childViewHolder.mTvOpen.setVisibility(8);
+                childViewHolder.mIvOk.setVisibility(View.VISIBLE);
+                childViewHolder.mTvOpen.setVisibility(View.GONE);
             } else {
-                childViewHolder.mIvOk.setVisibility(8);
-                childViewHolder.mTvOpen.setVisibility(0);
+                childViewHolder.mIvOk.setVisibility(View.GONE);
+                childViewHolder.mTvOpen.setVisibility(View.VISIBLE);
             }
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -1,5 +1,6 @@
 package com.xm.ark.adcore.web;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -30,24 +31,24 @@ class FragmentChromeClient extends WebChromeClient {
             }
             if (!fragment.loadComplete) {
                 fragment.hideLoadingPage();
-                if (fragment.errorView != null && fragment.errorView.getVisibility() != 8) {
-                    fragment.errorView.setVisibility(8);
+                if (fragment.errorView != null && fragment.errorView.getVisibility() != View.GONE) {
+                    fragment.errorView.setVisibility(View.GONE);
                 }
-                if (fragment.webView != null && fragment.webView.getVisibility() != 0) {
-                    fragment.webView.setVisibility(0);
+                if (fragment.webView != null && fragment.webView.getVisibility() != View.VISIBLE) {
+                    fragment.webView.setVisibility(View.VISIBLE);
                 }
-                if (fragment.refreshLayout != null && fragment.refreshLayout.getVisibility() != 0) {
-                    fragment.refreshLayout.setVisibility(0);
+                if (fragment.refreshLayout != null && fragment.refreshLayout.getVisibility() != View.VISIBLE) {
+                    fragment.refreshLayout.setVisibility(View.VISIBLE);
                 }
                 Objects.requireNonNull(fragment);
             } else {
-                if (fragment.errorView != null && fragment.errorView.getVisibility() != 0) {
-                    fragment.errorView.setVisibility(0);
+                if (fragment.errorView != null && fragment.errorView.getVisibility() != View.VISIBLE) {
+                    fragment.errorView.setVisibility(View.VISIBLE);
                 }
                 fragment.hideLoadingPage();
                 fragment.hideWebView();
-                if (fragment.refreshLayout != null && fragment.refreshLayout.getVisibility() != 4) {
-                    fragment.refreshLayout.setVisibility(4);
+                if (fragment.refreshLayout != null && fragment.refreshLayout.getVisibility() != View.INVISIBLE) {
+                    fragment.refreshLayout.setVisibility(View.INVISIBLE);
                 }
                 fragment.loadComplete = false;
             }
