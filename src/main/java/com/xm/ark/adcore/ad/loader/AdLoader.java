@@ -1789,7 +1789,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
 
                 if (getSource() != null) {
-                    int key = -500;
+                    int key = FAILED_DEFAULT;
                     String msg = "";
                     if (!TextUtils.isEmpty(errorMessage)) {
                         boolean startWith =
