@@ -79,7 +79,7 @@ public class SecurityRequestController extends BaseNetController {
 
         String url = getUrl(StringDecoder.decode(""));
 
-        SecurityNetRequest request = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+        SecurityNetRequest request = SecurityNetRequest.requestBuilder(mContext)
                 .Url(url)
                 .Json(jsonObject)
                 .Method(Request.Method.POST)

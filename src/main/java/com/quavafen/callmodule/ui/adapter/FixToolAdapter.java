@@ -197,15 +197,15 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
                     if (!(FixToolAdapter.this.mOnPermissionClickOpenListener == null || FixToolAdapter.this.mContext.get() == null)) {
                         FixToolAdapter.this.mOnPermissionClickOpenListener.openClicked(permissionItemInfo);
                         if (permissionItemInfo.getPermissionId() == 1) {
-                            AccessibilitySuperUtil.getInstance((Context) FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
+                            AccessibilitySuperUtil.getInstance(FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
                         } else if (permissionItemInfo.getPermissionId() == 3) {
-                            AccessibilitySuperUtil.getInstance((Context) FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
+                            AccessibilitySuperUtil.getInstance(FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
                         } else if (permissionItemInfo.getPermissionId() == 31) {
-                            AccessibilitySuperUtil.getInstance((Context) FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
+                            AccessibilitySuperUtil.getInstance(FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
                         } else if (permissionItemInfo.getPermissionId() == 32) {
-                            AccessibilitySuperUtil.getInstance((Context) FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
+                            AccessibilitySuperUtil.getInstance(FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
                         } else if (permissionItemInfo.getPermissionId() == 100) {
-                            AccessibilitySuperUtil.getInstance((Context) FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
+                            AccessibilitySuperUtil.getInstance(FixToolAdapter.this.mContext.get()).putBoolean(StringDecoder.decode(""), false);
                         }
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

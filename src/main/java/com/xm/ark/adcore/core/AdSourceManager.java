@@ -225,8 +225,8 @@ public class AdSourceManager {
         Iterator<String> keyIterator = sources.keySet().iterator();
 
         while(keyIterator.hasNext()) {
-            String sourceKey = (String)keyIterator.next();
-            AdSourceIDConfig sourceConfig = (AdSourceIDConfig)sources.get(sourceKey);
+            String sourceKey = keyIterator.next();
+            AdSourceIDConfig sourceConfig = sources.get(sourceKey);
             if (this.platformIds.contains(sourceKey) || sourceConfig == null) {
                 StringUtils.record("", "", "");
                 continue;
@@ -274,7 +274,7 @@ public class AdSourceManager {
      * @return 广告源实例或null
      */
     public AdSource getSource(String type) {
-        return (AdSource)this.sourcesByType.get(type);
+        return this.sourcesByType.get(type);
     }
     
     /**

@@ -244,7 +244,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
 
         bannerContainer = findViewById(R.id.fl_ad_container);
-        webView = (ObservableWebView) pullToRefreshView.getRefreshableView();
+        webView = pullToRefreshView.getRefreshableView();
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         WebUtils.setupWebView(getContext(),webView, useDefaultConfig);
         webView.setWebChromeClient(new SceneWebChromeClient(this, this));

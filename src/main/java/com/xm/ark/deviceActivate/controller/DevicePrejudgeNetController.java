@@ -78,7 +78,7 @@ public class DevicePrejudgeNetController extends BaseNetController {
                 StringDecoder.decode("");
                 jsonObject.toString();
 
-                SecurityNetRequest netRequest = (SecurityNetRequest) SecurityNetRequest.requestBuilder(mContext)
+                SecurityNetRequest netRequest = SecurityNetRequest.requestBuilder(mContext)
                         .Url(funUrl).Json(jsonObject)
                         .Success(listen).Fail(errorListener).Method(Request.Method.POST).build();
                 netRequest.request();

@@ -196,14 +196,14 @@ public class AdConfigController {
                 ? positionConfigNetController.getNewUrl(StringDecoder.decode(""))
                 : positionConfigNetController.getNewUrl(StringDecoder.decode(""));
         JSONObject json = new JSONObject();
-        ((SecurityNetRequest) SecurityNetRequest.requestBuilder(SdkBootstrap.getApplication())
+        SecurityNetRequest.requestBuilder(SdkBootstrap.getApplication())
                 .Url(url)
                 .Json(json)
                 .Success(successListener)
                 .Fail(errorListener)
                 .Method(Request.Method.POST)
                 .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0F))
-                .build())
+                .build()
                 .request();
     }
 
@@ -217,14 +217,14 @@ public class AdConfigController {
                 ? netController.getNewUrl(StringDecoder.decode(""))
                 : netController.getNewUrl(StringDecoder.decode(""));
         JSONObject json = new JSONObject();
-        ((SecurityNetRequest) SecurityNetRequest.requestBuilder(SdkBootstrap.getApplication())
+        SecurityNetRequest.requestBuilder(SdkBootstrap.getApplication())
                 .Url(url)
                 .Json(json)
                 .Success(successListener)
                 .Fail(errorListener)
                 .Method(Request.Method.POST)
                 .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0F))
-                .build())
+                .build()
                 .request();
     }
 
