@@ -544,23 +544,23 @@ public abstract class AdLoader extends LifeCycleLoader {
             if (isAdCodeSharePoolCache()) {
                 if (sceneAdId.equals(realPositionId)) {
                     //相同广告位
-                    mStatisticsAdBean.setFillType(0);
+                    mStatisticsAdBean.setFillType(StatisticsAdBean.FILL_TYPE_NORMAL);
                 } else if (!TextUtils.isEmpty(vAdPosId)
                     && vAdPosId.equals(vadPosId)) {
                     //相同广告代码
-                    mStatisticsAdBean.setFillType(1);
+                    mStatisticsAdBean.setFillType(StatisticsAdBean.FILL_TYPE_V_AD_POS);
                 } else {
                     //其他广告代码
-                    mStatisticsAdBean.setFillType(2);
+                    mStatisticsAdBean.setFillType(StatisticsAdBean.FILL_TYPE_AD_SHARE_POOL);
                 }
             } else if (isHighEcpmPoolCache()) {
                 //高价池
-                mStatisticsAdBean.setFillType(3);
+                mStatisticsAdBean.setFillType(StatisticsAdBean.FILL_TYPE_HIGH_ECPM_POOL);
             } else if (TextUtils.isEmpty(vAdPosId)
                 || sceneAdId.equals(realPositionId)) {
-                mStatisticsAdBean.setFillType(0);
+                mStatisticsAdBean.setFillType(StatisticsAdBean.FILL_TYPE_NORMAL);
             } else {
-                mStatisticsAdBean.setFillType(1);
+                mStatisticsAdBean.setFillType(StatisticsAdBean.FILL_TYPE_V_AD_POS);
             }
         }
 
