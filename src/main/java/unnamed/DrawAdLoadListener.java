@@ -22,8 +22,7 @@ class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
         StringDecoder.decode("");
         if (ads != null && ads.size() > 0 && ads.get(0) != null) {
             this.owner.drawAd = ads.get(0);
-            DrawAdAdapter drawAdAdapter = this.owner;
-            drawAdAdapter.setMediaExtraInfo(drawAdAdapter.drawAd.getMediaExtraInfo());
+            this.owner.setMediaExtraInfo(this.owner.drawAd.getMediaExtraInfo());
             this.owner.interactionListener = (new KsDrawAd.AdInteractionListener() {
 
                 @Override // com.kwad.sdk.api.KsDrawAd.AdInteractionListener

@@ -3,8 +3,6 @@ package com.quavafen.callmodule.ui.activity;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.quavafen.callmodule.call.CallManager;
@@ -22,11 +20,10 @@ public final class FinishDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog appCompatDialog = this.bottomSheetDialog;
         Objects.requireNonNull(callActivity);
         CallManager.getInstance().disconnectCall();
         callActivity.finish();
-        appCompatDialog.dismiss();
+        bottomSheetDialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");

@@ -2,8 +2,6 @@ package com.quavafen.callmodule.ui.activity;
 
 import android.telecom.PhoneAccountHandle;
 
-import androidx.appcompat.app.AppCompatDialog;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.quavafen.callmodule.call.CallManager;
 import com.quavafen.callmodule.ui.adapter.PhoneSelectAdapter;
@@ -21,10 +19,9 @@ public final class PhoneAccountSelectListener implements PhoneSelectAdapter.OnIt
 
     @Override
     public final void onItemClick(int i) {
-        AppCompatDialog dialog = this.bottomSheetDialog;
         PhoneAccountHandle handle = (PhoneAccountHandle) accountHandles.get(i);
         CallManager.getInstance().getActiveCall().phoneAccountSelected(handle, true);
-        dialog.dismiss();
+        bottomSheetDialog.dismiss();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -13,18 +13,17 @@ public final class AdLoadedNotifyTask implements Runnable {
 
     @Override
     public final void run() {
-        AdLoaderStratifyGroup adLoaderStratifyGroup = this.group;
-        AdLoader takeNextLoader = adLoaderStratifyGroup.takeNextLoader();
-        AdWorker adWorker = adLoaderStratifyGroup.adWorker;
+        AdLoader takeNextLoader = group.takeNextLoader();
+        AdWorker adWorker = group.adWorker;
         if (!(adWorker == null || takeNextLoader == null)) {
             adWorker.appendDebugMessage(StringDecoder.decode("") + takeNextLoader.getSource().getSourceType());
-            adLoaderStratifyGroup.adWorker.appendDebugMessage(StringDecoder.decode("") + takeNextLoader.getPriorityS());
-            adLoaderStratifyGroup.adWorker.appendDebugMessage(StringDecoder.decode("") + takeNextLoader.getWeightL());
-            adLoaderStratifyGroup.adWorker.appendDebugMessage(StringDecoder.decode("") + adLoaderStratifyGroup.adWorker.isCacheMode());
-            adLoaderStratifyGroup.adWorker.appendDebugMessage(StringDecoder.decode("") + takeNextLoader.getPositionId());
+            group.adWorker.appendDebugMessage(StringDecoder.decode("") + takeNextLoader.getPriorityS());
+            group.adWorker.appendDebugMessage(StringDecoder.decode("") + takeNextLoader.getWeightL());
+            group.adWorker.appendDebugMessage(StringDecoder.decode("") + group.adWorker.isCacheMode());
+            group.adWorker.appendDebugMessage(StringDecoder.decode("") + takeNextLoader.getPositionId());
         }
         StringDecoder.decode("");
-        IAdListener iAdListener = adLoaderStratifyGroup.listener;
+        IAdListener iAdListener = group.listener;
         if (iAdListener != null) {
             iAdListener.onAdLoaded();
         }
