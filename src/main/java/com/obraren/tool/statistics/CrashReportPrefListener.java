@@ -39,8 +39,12 @@ public class CrashReportPrefListener implements SharedPreferences.OnSharedPrefer
     private Context appContext = null;
     SharedPreferences prefs   = null;
 
+    /** Preferences hold their listeners weakly: this keeps the registered one alive. */
+    private static CrashReportPrefListener registered;
+
     public static void register(Context context) {
         CrashReportPrefListener crashReportPrefListener = new CrashReportPrefListener();
+        registered = crashReportPrefListener;
         crashReportPrefListener.setup(context);
     }
 

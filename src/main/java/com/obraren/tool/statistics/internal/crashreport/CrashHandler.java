@@ -186,6 +186,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                             Toast.LENGTH_LONG).show();
                 }
                 ReportThread rt = new ReportThread();
+                rt.setFileName(crFiles[crFiles.length - 1]);
                 rt.start();
             } else if (reportingMode == ReportingInteractionMode.NOTIFICATION) {
                 CrashHandler handler = CrashHandler.getInstance();
