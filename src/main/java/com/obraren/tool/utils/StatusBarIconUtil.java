@@ -89,6 +89,7 @@ public class StatusBarIconUtil {
 
                     if (vanillaFlags != newFlags) {
                         exFlagsField.setInt(layoutParams, newFlags);
+                        window.setAttributes(layoutParams);
                     }
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
