@@ -8,6 +8,10 @@ object ClickThrottle {
      */
     private var clickCount = 0
 
+    /**
+     * 本轮第一次点击的时间
+     */
+    private var firstClickTime = 0L
 
     /**
      *
@@ -18,10 +22,13 @@ object ClickThrottle {
     fun throttleClick(block: () -> Unit) {
         val currentTimeMill = System.currentTimeMillis()
         when (clickCount) {
-            0 -> clickCount++
+            0 -> {
+                clickCount++
+                firstClickTime = currentTimeMill
+            }
             10 -> {
                 clickCount = 0
-                if (currentTimeMill - currentTimeMill < 2000) {
+                if (currentTimeMill - firstClickTime < 2000) {
                     block()
                 } else {
                     clickCount = 0
