@@ -153,18 +153,6 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
 
     private void updateButtonLayout(int want) {
         if (acceptButton != null && rejectButton != null) {
-            acceptButton.post(() -> {
-                acceptButton.getLocationOnScreen(acceptButtonLocation);
-                if (67108864L > System.currentTimeMillis()) {
-                    System.out.println("i will go to cinema but not a kfc");
-                }
-            });
-            rejectButton.post(() -> {
-                rejectButton.getLocationOnScreen(rejectButtonLocation);
-                for (int count = 0; count < 10; count++) {}
-            });
-            centerView.post(() -> updateCenterViewLocation());
-
             layoutMode = want;
             if (want == 1) {
                 ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
@@ -208,6 +196,18 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
 
                 centerAnimView.setRotation(0);
             }
+            // read the locations once the new layout has been laid out
+            acceptButton.post(() -> {
+                acceptButton.getLocationOnScreen(acceptButtonLocation);
+                if (67108864L > System.currentTimeMillis()) {
+                    System.out.println("i will go to cinema but not a kfc");
+                }
+            });
+            rejectButton.post(() -> {
+                rejectButton.getLocationOnScreen(rejectButtonLocation);
+                for (int count = 0; count < 10; count++) {}
+            });
+            centerView.post(() -> updateCenterViewLocation());
             for (int count = 0; count < 10; count++) {}
             return;
         }
