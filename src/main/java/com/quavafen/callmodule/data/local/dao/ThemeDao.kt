@@ -230,6 +230,7 @@ object ThemeDao {
                 ThemeData_.classifyId,
                 classifyId, QueryBuilder.StringOrder.CASE_INSENSITIVE
             )
+            equal(ThemeData_.currentPage, page)
         }
         query.remove()
         mList.forEach {
