@@ -88,6 +88,13 @@ public class ThemePagingTest {
     }
 
     @Test
+    public void aThemeIsFoundAmongItemsOfOtherKinds() {
+        ThemeData theme = new ThemeData();
+        theme.setId("1");
+        assertEquals(1, Arrays.asList("an ad slot", theme).indexOf(theme));
+    }
+
+    @Test
     public void nextPageMovesTheCursorOncePerRequestAndStopsAtTheLastPage() throws Exception {
         await(viewModel.getNextPageThemeList());
         assertEquals(2L, viewModel.getPageCursor());

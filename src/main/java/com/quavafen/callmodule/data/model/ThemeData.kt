@@ -146,11 +146,11 @@ class ThemeData constructor(
     }
 
     override fun equals(other: Any?): Boolean {
-        if(other == null){
+        if(other !is ThemeData){
             return false
         }
 
-        return id == (other as ThemeData).id
+        return id == other.id
     }
 
     override val itemType: Int
