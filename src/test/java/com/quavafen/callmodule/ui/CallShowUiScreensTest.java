@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieTask;
 import com.blankj.utilcode.util.Utils;
 import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.data.model.PermissionItemInfo;
+import com.quavafen.callmodule.dialog.adapter.FeedbackAdapter;
 import com.quavafen.callmodule.ui.activity.ThemeDetailAct;
 import com.quavafen.callmodule.ui.fragment.ThemeShowFragment;
 import com.tencent.mmkv.MMKV;
@@ -29,6 +32,7 @@ import com.test.rommatch.util.RomPermissionUtils;
 import com.quavafen.callmodule.data.model.ContactInfo;
 import com.quavafen.callmodule.ui.activity.FeedbackActivity;
 import com.quavafen.callmodule.ui.adapter.ContactAdapter;
+import com.quavafen.callmodule.ui.adapter.FixToolAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,13 +98,18 @@ public class CallShowUiScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Contacts that have a theme: tapping a row reaches the screen's item listener, the modify button ends the screen. */
+    /**
+     * Contacts that have a theme: tapping a row reaches the screen's item listener, the modify button ends the screen,
+     * also when a contact list of the other kind was made for another screen meanwhile.
+     */
     @Test
     public void contactRowTapReachesTheScreenAndModifyEndsIt() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ContactInfo contact = new ContactInfo("Ann", "7", "10086", "Sea", 1, false, "A", "");
         ContactAdapter adapter = ContactAdapter.Companion.newInstance(
                 Collections.singletonList(contact), ContactAdapter.Type.MODIFY, host);
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        ContactAdapter.Companion.newInstance(Collections.singletonList(contact), ContactAdapter.Type.SELECT, other);
         List<Integer> tapped = new ArrayList<>();
         adapter.setOnItemClickListener((a, view, position) -> tapped.add(position));
         RecyclerView list = new RecyclerView(host);
@@ -118,5 +127,36 @@ public class CallShowUiScreensTest {
 
         row.itemView.findViewById(R.id.btn_modify).performClick();
         assertTrue(host.isFinishing());
+        assertFalse(other.isFinishing());
+    }
+
+    /** The feedback dialog's list: its footer line is text, not an option that can be ticked and sent. */
+    @Test
+    public void feedbackFooterCannotBeChosen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedbackAdapter adapter = new FeedbackAdapter();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            if (adapter.getItemViewType(position) == FeedbackAdapter.TYPE_FOOTER) {
+                RecyclerView.ViewHolder footer = adapter.createViewHolder(list, FeedbackAdapter.TYPE_FOOTER);
+                adapter.bindViewHolder(footer, position);
+                footer.itemView.performClick();
+            }
+        }
+        assertTrue(adapter.getSelectedItems().isEmpty());
+    }
+
+    /** The fix tool's permission list follows the data its adapter is given after the list was set up. */
+    @Test
+    public void fixToolListFollowsNewPermissionData() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ExpandableListView list = new ExpandableListView(host);
+        FixToolAdapter adapter = new FixToolAdapter(host);
+        list.setAdapter(adapter);
+
+        adapter.setData(Collections.singletonList("Calls"),
+                Collections.<List<PermissionItemInfo>>singletonList(new ArrayList<>()));
+        assertEquals(1, list.getCount());
     }
 }

@@ -133,7 +133,7 @@ class FeedbackAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            TYPE_TITLE -> FeedbackTitleViewHolder(
+            TYPE_TITLE, TYPE_FOOTER -> FeedbackTitleViewHolder(
                 RecycleItemFeedbackDialogTitleBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,

@@ -36,6 +36,10 @@ class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) : BaseQu
 
     }
 
+    /** the type and screen this adapter was made for; the companion's fields follow the newest adapter */
+    private val type = mType
+    private val activity = mActivity
+
     interface Type {
         companion object {
             const val SELECT = 0
@@ -48,7 +52,7 @@ class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) : BaseQu
      * - 分别表示，要处理的 item 的 viewHolder 实例，数据源定位的数据对象
      */
     override fun convert(holder: BaseViewHolder, item: ContactInfo) {
-        when (mType) {
+        when (type) {
             Type.MODIFY -> {
                 convertModify(holder, item)
             }
@@ -111,7 +115,7 @@ class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) : BaseQu
         )
 
         tvBtnModify.setOnClickListener {
-            mActivity.finish()
+            activity.finish()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
