@@ -2,9 +2,11 @@ package com.quavafen.callmodule.fakepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.fakepage.activity.FakeVirtualInCallActivity;
@@ -17,8 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The audit-mode virtual incoming call opens with its layout and the background its intent names (an @Autowired
- * extra; the injector's keys are hidden, here empty); answering switches to the in-call view, declining ends it.
+ * The audit-mode virtual incoming call opens with its layout and, on its background view, the background its intent
+ * names (an @Autowired extra; the injector's keys are hidden, here empty); answering switches to the in-call view,
+ * declining ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FakeVirtualInCallActivityTest {
@@ -31,6 +34,10 @@ public class FakeVirtualInCallActivityTest {
                 Robolectric.buildActivity(FakeVirtualInCallActivity.class, intent).setup();
         FakeVirtualInCallActivity activity = controller.get();
         assertEquals(R.drawable.liangchen_bg_in_call, activity.backgroundResId);
+        ImageView background = activity.findViewById(R.id.iv_bg);
+        assertEquals(R.drawable.liangchen_bg_in_call, shadowOf(background.getDrawable()).getCreatedFromResId());
+        ImageView close = activity.findViewById(R.id.iv_close);
+        assertEquals(R.drawable.placeholder_close, shadowOf(close.getDrawable()).getCreatedFromResId());
         View container = activity.findViewById(R.id.fl_container);
         assertTrue(container.isShown());
 

@@ -44,7 +44,7 @@ class FakeVirtualInCallActivity : AbstractActivity<ViewBinding>() {
         }
 
         if (backgroundResId != -1) {
-            (binding as ActivityFakeVirtualInCallBinding).ivClose.setImageResource(backgroundResId)
+            (binding as ActivityFakeVirtualInCallBinding).ivBg.setImageResource(backgroundResId)
         }
     }
 
