@@ -16,6 +16,7 @@ import callshow.common.function.iap.MemberManager;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.guide.setting.NewUserSettingViewModel;
 import com.quavafen.callmodule.guide.unlock.NewUserUnlockActivity;
+import com.quavafen.callmodule.guide.video.NewUserVideoViewModel;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
@@ -29,9 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import unnamed.DeviceEnv;
+
 /**
  * The new-user setting guide's view model: setting with no theme answers false, and after a failed setting a member
- * leaves the guide at once (no ad). The page itself does not open here: it spans and parses hidden strings, which
+ * leaves the guide at once (no ad); with ads off, the reward step goes straight on. The page itself does not open here: it spans and parses hidden strings, which
  * stay empty. The unlock page opens and counts five seconds down, then hides the count.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +48,7 @@ public class NewUserSettingGuideTest {
     @After
     public void tearDown() throws Exception {
         setMember(false);
+        DeviceEnv.setAuditMode(false);
     }
 
     private static void setMember(boolean member) throws Exception {
@@ -68,6 +72,22 @@ public class NewUserSettingGuideTest {
         assertEquals(Boolean.FALSE, viewModel.getSetThemeLiveData().getValue());
 
         viewModel.handleSettingFailed(host);
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void withAdsOffTheRewardStepsGoStraightOn() {
+        DeviceEnv.setAuditMode(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewUserSettingViewModel viewModel = viewModelOf(host);
+
+        // no theme is chosen here, so the setting it starts answers false
+        viewModel.showRewardAd(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, viewModel.getSetThemeLiveData().getValue());
+
+        // the video guide's unlock button closes the guide
+        new NewUserVideoViewModel().loadRewardAd(host);
         assertTrue(host.isFinishing());
     }
 

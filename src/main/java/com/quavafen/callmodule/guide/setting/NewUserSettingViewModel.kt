@@ -98,7 +98,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
             })
         settingAdWorker?.let {
             if (EventTracker.canShowAd()) it.load()
-        }
+        } ?: startSettingCallShow(activity)
     }
 
     override fun onCleared() {

@@ -98,7 +98,7 @@ class NewUserVideoViewModel : ViewModel() {
             if (EventTracker.isAdEnabled()) {
                 it.load()
             }
-        }
+        } ?: closeActivity(activity)
     }
 
     fun closeActivity(activity: Activity) {
@@ -137,6 +137,7 @@ class NewUserVideoViewModel : ViewModel() {
                             break
                         }
                     }
+                    if (result.none { it.name == StringDecoder.decode("") }) loading.set(false)
                 } else {
                     loading.set(false)
                     StringDecoder.decode("")
