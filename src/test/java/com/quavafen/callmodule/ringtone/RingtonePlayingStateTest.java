@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 
+import com.quavafen.callmodule.data.model.Advertisement;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.ringtone.bean.PlayingState;
 import com.quavafen.callmodule.ringtone.vm.RingtonePlayingViewModel;
@@ -22,7 +23,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The ringtone preview player: playing a song marks its list as playing, pausing stops it, resuming plays again. */
+/**
+ * The ringtone preview player: playing a song marks its list as playing, pausing stops it, resuming plays again;
+ * skipping passes over ads, and a list of ads alone has nothing to skip to.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RingtonePlayingStateTest {
 
@@ -62,5 +66,19 @@ public class RingtonePlayingStateTest {
         vm.playNextThemeNow();
         assertEquals(1, state(vm).getPosition());
         assertEquals("b", vm.getSongName().getValue());
+    }
+
+    @Test
+    public void nextSongOfAListOfAdsAloneReturns() throws Exception {
+        RingtonePlayingViewModel vm = new RingtonePlayingViewModel(RuntimeEnvironment.getApplication());
+        ThemeData ad = new ThemeData();
+        ad.setAdvertisement(new Advertisement("ad-1"));
+        vm.updateThemes(8, Arrays.asList(ad), 0, false);
+
+        Thread next = new Thread(vm::playNextThemeNow);
+        next.setDaemon(true);
+        next.start();
+        next.join(5000);
+        assertFalse(next.isAlive());
     }
 }

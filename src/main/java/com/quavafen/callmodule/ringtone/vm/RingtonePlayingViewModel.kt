@@ -272,7 +272,7 @@ class RingtonePlayingViewModel(
      * 播放下一首
      */
     private fun playNextTheme() {
-        if (themes.isEmpty())
+        if (themes.all { it.advertisement != null })
             return
         //顺序开始
         while (true) {
