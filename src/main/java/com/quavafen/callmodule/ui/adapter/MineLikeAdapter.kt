@@ -56,8 +56,8 @@ class MineLikeAdapter(val context: Context)
             scope.launch {
                 ThemeDao.cancelLike(mData[position])
                 StoragePaths.getThemeList().remove(mData[position])
-                mData.remove(mData[position])
                 withContext(Dispatchers.Main) {
+                    mData.remove(mData[position])
                     notifyDataSetChanged()
                 }
             }
