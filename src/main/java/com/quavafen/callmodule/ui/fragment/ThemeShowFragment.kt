@@ -1193,7 +1193,6 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (!RomUtils.isXiaomi() && !Settings.System.canWrite(requireContext())) {
             val i = Intent(StringDecoder.decode(""))
             i.data = Uri.parse(StringDecoder.decode("") + Utils.getApp().packageName)
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivityForResult(i, REQUEST_CODE_VIDEO_RING_PERMISSION)
 
             try {
