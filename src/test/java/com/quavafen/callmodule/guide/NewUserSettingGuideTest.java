@@ -34,8 +34,9 @@ import unnamed.DeviceEnv;
 
 /**
  * The new-user setting guide's view model: setting with no theme answers false, and after a failed setting a member
- * leaves the guide at once (no ad); with ads off, the reward step goes straight on. The page itself does not open here: it spans and parses hidden strings, which
- * stay empty. The unlock page opens and counts five seconds down, then hides the count.
+ * leaves the guide at once (no ad); with ads off, the reward steps go straight on. The page itself does not open
+ * here: it spans and parses hidden strings, which stay empty. The unlock page opens and counts five seconds down, then
+ * hides the count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserSettingGuideTest {

@@ -134,10 +134,10 @@ class NewUserVideoViewModel : ViewModel() {
                                 loading.set(false)
                                 themeDataLiveData.postValue(it)
                             }
-                            break
+                            return@launch
                         }
                     }
-                    if (result.none { it.name == StringDecoder.decode("") }) loading.set(false)
+                    loading.set(false)
                 } else {
                     loading.set(false)
                     StringDecoder.decode("")
