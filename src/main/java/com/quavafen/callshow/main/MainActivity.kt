@@ -142,7 +142,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         SensorsEventReporter.reportTab(binding.tabView.mCurrentTabName, StringDecoder.decode(""))
         if (!EventTracker.isSwitchOn()) {
             // 不处理当前退出页面的逻辑
-            val currentFragment = pagerAdapter.getFragments()[binding.viewPager.currentItem]
+            val currentFragment = pagerAdapter.getFragments().getOrNull(binding.viewPager.currentItem)
             if (currentFragment is FakeFragment && currentFragment.onBackPressed()) {
                 return
             }

@@ -45,6 +45,7 @@ import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import unnamed.DeviceEnv;
 
 /** The main screen: its tabs come from the backend; a failed load shows the retry, which loads them again. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +78,7 @@ public class MainActivityTest {
         LottieTask.EXECUTOR = lottie;
         System.clearProperty(BackendServer.HOST_PROPERTY);
         AppSwitch.setEnabled(false);
+        DeviceEnv.setAuditMode(false);
         if (server != null) server.stop();
     }
 
@@ -87,11 +89,35 @@ public class MainActivityTest {
         }
     }
 
-    @Test
-    public void failedLoadShowsTheRetryWhichLoadsTheBackendTabs() throws Exception {
+    private static Application startEnvironment() {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         MMKV.initialize(app);
+        // Glide's module asks for the activity manager under a hidden service name: it is served under that name here
+        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService("", app.getSystemService(Context.ACTIVITY_SERVICE));
+        // the load-fail view's animation is named by a hidden string: animations are not loaded here
+        LottieTask.EXECUTOR = command -> { };
+        return app;
+    }
+
+    @Test
+    public void withAdsOffBackBeforeTheTabsHaveLoadedClosesTheScreen() throws Exception {
+        startEnvironment();
+        server = new BackendServer(new File("stubs/backend/data"));
+        String host = server.start(0);
+        server.stop(); // nothing answers there
+        System.setProperty(BackendServer.HOST_PROPERTY, host);
+        DeviceEnv.setAuditMode(true);
+
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().onBackPressed();
+
+        assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void failedLoadShowsTheRetryWhichLoadsTheBackendTabs() throws Exception {
+        Application app = startEnvironment();
         // the stand-in's data, with tab links that the tab kinds' hidden names don't claim
         File data = Files.createTempDirectory("backend").toFile();
         for (String name : new String[]{"catalog.json", "positions.json", "settings.json", "tabs.json"}) {
@@ -103,10 +129,6 @@ public class MainActivityTest {
         server.stop(); // nothing answers there yet
         System.setProperty(BackendServer.HOST_PROPERTY, host);
         AppSwitch.setEnabled(true);
-        // Glide's module asks for the activity manager under a hidden service name: it is served under that name here
-        ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService("", app.getSystemService(Context.ACTIVITY_SERVICE));
-        // the load-fail view's animation is named by a hidden string: animations are not loaded here
-        LottieTask.EXECUTOR = command -> { };
 
         screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = screen.get();
