@@ -15,9 +15,11 @@ import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.core.SdkBootstrap;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
+import com.xm.ark.base.beans.sign.SignInShowAdBean;
 import com.xm.ark.base.common.events.ThirdPartyDataEvent;
 import com.xm.ark.base.common.events.WheelEvent;
 import com.xm.ark.support.R;
+import com.xm.ark.support.functions.signInDialog.event.SignInShowAdEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -97,6 +99,15 @@ public class WinningDialogTest {
         GeneralWinningDialog dialog = open(GeneralWinningDialog.class, bean(10, "2"));
         dialog.findViewById(R.id.sceneAdSdk_close).performClick();
         assertTrue(dialog.isFinishing());
+
+        // the sign-in dialog asks for the close ad where none is set up
+        GeneralWinningDialog signIn = open(GeneralWinningDialog.class, bean(10, "2"));
+        GeneralWinningDialog2 signIn2 = open(GeneralWinningDialog2.class, bean(10, "2"));
+        SignInShowAdBean show = new SignInShowAdBean();
+        show.setIsShow(1);
+        EventBus.getDefault().post(new SignInShowAdEvent(1, show));
+        assertTrue(signIn.isFinishing());
+        assertTrue(signIn2.isFinishing());
     }
 
     @Test
