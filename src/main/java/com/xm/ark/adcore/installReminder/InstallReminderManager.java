@@ -197,7 +197,9 @@ public class InstallReminderManager {
                 doStatistics(appData);
 
                 appData.setInstallState(StringDecoder.decode(""));
-                waitInstallApp.put(app.packageName, appData);
+                if (app != null) {
+                    waitInstallApp.put(app.packageName, appData);
+                }
 
             }
         }
@@ -238,7 +240,9 @@ public class InstallReminderManager {
                 doStatistics(appData);
 
                 appData.setInstallState(StringDecoder.decode(""));
-                waitInstallApp.put(app.packageName, appData);
+                if (app != null) {
+                    waitInstallApp.put(app.packageName, appData);
+                }
             }
         }
     }
@@ -285,7 +289,9 @@ public class InstallReminderManager {
                 doStatistics(appData);
 
                 appData.setInstallState(StringDecoder.decode(""));
-                waitInstallApp.put(app.packageName, appData);
+                if (app != null) {
+                    waitInstallApp.put(app.packageName, appData);
+                }
             }
         }
     }
