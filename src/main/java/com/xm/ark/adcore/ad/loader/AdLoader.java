@@ -1750,8 +1750,10 @@ public abstract class AdLoader extends LifeCycleLoader {
                 }
                 AdWorker adWorker = getShowCacheAdWorker() != null ?
                     getShowCacheAdWorker() : getTargetWorker();
-                mStatisticsAdBean.setBeforeShowTime(adWorker.getCallShowTime(
-                    adWorker.getAdLoaderStratifyGroup().adCode));
+                if (adWorker != null) {
+                    mStatisticsAdBean.setBeforeShowTime(adWorker.getCallShowTime(
+                        adWorker.getAdLoaderStratifyGroup().adCode));
+                }
                 preDoShow(activity);
                 doShow(activity);
                 BidRecordManager manager = BidRecordManager.getInstance();
