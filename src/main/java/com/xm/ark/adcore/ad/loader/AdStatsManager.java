@@ -199,7 +199,7 @@ public class AdStatsManager {
         }
         adTypeLoadCountMap.put(k, adTypeCount);
 
-        String sourceType = adLoader.getSource().getSourceType();
+        String sourceType = adLoader.getSource() != null ? adLoader.getSource().getSourceType() : null;
         if (!StringDecoder.decode("").equals(sourceType)) {
             int excludeCount = 1;
             if (!adTypeLoadCountMapExcludeBingomobi.isEmpty()) {
