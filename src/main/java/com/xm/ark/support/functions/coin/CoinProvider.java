@@ -206,7 +206,7 @@ public class CoinProvider implements ICoinService {
         runAfterLogin(()->coinNetController.getCoinConfig(type, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                CoinConfig coinConfig = JSON.parseObject(response.optJSONObject(StringDecoder.decode("")).toString(), CoinConfig.class);
+                CoinConfig coinConfig = JSON.parseObject(response.optString(StringDecoder.decode("")), CoinConfig.class);
                 dispatchResult(coinConfig,listener);
             }
         }, new Response.ErrorListener() {
