@@ -6,7 +6,6 @@ import com.quavafen.callmodule.data.model.PhoneNumberInfo
 import com.quavafen.callshow.StringDecoder
 import unnamed.ResultConsumer
 import java.io.ByteArrayOutputStream
-import java.io.IOException
 import java.io.InputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -75,7 +74,7 @@ class PhoneNumberLookupTask( context: Context, phoneNumber: String, callback: Re
       }
       callback.accept(info)
     }
-    catch (e: IOException) {
+    catch (e: Exception) {
       e.printStackTrace()
       callback.accept(info)
     }
