@@ -87,6 +87,10 @@ public class StartupView extends RelativeLayout {
     public void resumeShow() {
         pendingShow = true;
         loadAd();
+        // 没有在加载 (已加载、已失败、超时或不加载) 时, 立即处理这次展示
+        if (adState != State.LOADING && adState != State.SHOWING) {
+            showAd();
+        }
 
 
     }
