@@ -842,6 +842,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
             } else {
                 StringDecoder.decode("");
             }
+            scheduleBiddingDispatch();
             return;
         }
 
