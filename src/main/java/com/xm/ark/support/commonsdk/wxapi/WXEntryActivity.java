@@ -116,6 +116,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 							String getUserInfoUrl = String.format(
 									StringDecoder.decode(""), accesstoken, openid);
 									sendWxAPI(this, getUserInfoUrl, 4);
+						} else {
+							ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(fromType), loginResult);
 						}
 
 
