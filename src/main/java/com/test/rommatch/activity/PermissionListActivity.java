@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.PersistableBundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.quavafen.callshow.StringDecoder;
@@ -101,6 +102,17 @@ public class PermissionListActivity extends AppCompatActivity {
 
         isNotRestartRequired = this.getIntent().getBooleanExtra(IntentExtras.KEY_NOT_RESTART_REQUIRED, true);
 
+
+        // 重建时取回已恢复的三个页面
+        for (Fragment fragment : this.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PermissionListFragment) {
+                this.listFragment = (PermissionListFragment) fragment;
+            } else if (fragment instanceof PermissionTipsFragment) {
+                this.tipsFragment = (PermissionTipsFragment) fragment;
+            } else if (fragment instanceof PermissionProcessFragment) {
+                this.processFragment = (PermissionProcessFragment) fragment;
+            }
+        }
 
         if(this.listFragment == null){
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.test.rommatch.R;
 import com.test.rommatch.activity.PermissionListActivity;
 import com.test.rommatch.entity.AutoPermission;
+import com.test.rommatch.fragment.PermissionListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.ByteArrayInputStream;
@@ -91,9 +93,16 @@ public class RomPermissionConfigTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         PermissionManager.getInstance().requestPermission(from, 100);
         Intent started = shadowOf(from).getNextStartedActivity();
-        PermissionListActivity screen = Robolectric.buildActivity(PermissionListActivity.class, started).setup().get();
+        ActivityController<PermissionListActivity> controller = Robolectric.buildActivity(PermissionListActivity.class, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = screen.findViewById(R.id.permission_list);
+        RecyclerView list = controller.get().findViewById(R.id.permission_list);
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // turned, the screen keeps its one list
+        PermissionListActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        long lists = turned.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof PermissionListFragment).count();
+        assertEquals(1, lists);
     }
 }
