@@ -133,7 +133,7 @@ public class AdCacheEntry implements Comparable {
         if (loader.isAdCodeSharePoolCache() && another.loader.isAdCodeSharePoolCache()) {
             if (loader.getEcpm() > another.loader.getEcpm()) {
                 return -1;
-            } else if (loader.getEcpm() <= another.loader.getEcpm()) {
+            } else if (loader.getEcpm() < another.loader.getEcpm()) {
                 return 1;
             }
         }
@@ -141,7 +141,7 @@ public class AdCacheEntry implements Comparable {
         if (loader.isHighEcpmPoolCache() && another.loader.isHighEcpmPoolCache()) {
             if (loader.getEcpm() > another.loader.getEcpm()) {
                 return -1;
-            } else if (loader.getEcpm() <= another.loader.getEcpm()) {
+            } else if (loader.getEcpm() < another.loader.getEcpm()) {
                 return 1;
             }
         }
@@ -149,10 +149,12 @@ public class AdCacheEntry implements Comparable {
         if (isTopPriority(this.loader) || isTopPriority(another.loader)) {// 任一方为最高优先级时按ecpm排序
             final int diff;
 
-            if (this.loader.getEcpm() >= another.loader.getEcpm()) {
+            if (this.loader.getEcpm() > another.loader.getEcpm()) {
                 diff = -1;
-            } else {
+            } else if (this.loader.getEcpm() < another.loader.getEcpm()) {
                 diff = 1;
+            } else {
+                diff = Integer.compare(this.loader.hashCode(), another.loader.hashCode());
             }
             return diff;
         } else {
