@@ -18,7 +18,7 @@ public class EcpmLoaderEntry implements Comparable {
     public int compareEcpm(EcpmLoaderEntry another) {
         if (this.loader.getEcpmByProperty() > another.loader.getEcpmByProperty()) {
             return -1;
-        } else if (this.loader.getEcpmByProperty() <= another.loader.getEcpmByProperty()) {
+        } else if (this.loader.getEcpmByProperty() < another.loader.getEcpmByProperty()) {
             return 1;
         }
 
@@ -28,7 +28,7 @@ public class EcpmLoaderEntry implements Comparable {
         }
 
         StringDecoder.decode("");
-        return 1;
+        return Integer.compare(this.loader.hashCode(), another.loader.hashCode());
     }
 
     @Override

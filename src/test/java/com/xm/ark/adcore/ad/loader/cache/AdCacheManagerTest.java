@@ -26,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.NavigableSet;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentSkipListSet;
 
 /** The ad pool: a cached ad is handed out while it is fresh and not shown; once its cache minutes pass it is dropped. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +87,22 @@ public class AdCacheManagerTest {
 
         assertFalse(pool.hasLoader("old"));
         assertNull(pool.fetchLoader("old"));
+    }
+
+    @Test
+    public void adsOfEqualEcpmAreEachFoundInASortedPool() {
+        NavigableSet<AdCacheEntry> pool = new ConcurrentSkipListSet<>();
+        TreeSet<EcpmLoaderEntry> bag = new TreeSet<>();
+        for (int i = 0; i < 4; i++) {
+            AdLoader ad = new LoadedAd(app, 30);
+            pool.add(AdCacheEntry.createEntry(ad));
+            bag.add(new EcpmLoaderEntry(ad));
+        }
+        for (AdCacheEntry entry : pool) {
+            assertTrue(pool.contains(entry));
+        }
+        for (EcpmLoaderEntry entry : bag) {
+            assertTrue(bag.contains(entry));
+        }
     }
 }
