@@ -215,6 +215,9 @@ public class MissedCallHelper {
 
     public static boolean hasCallLog(long callId) {
         boolean existInDb = false;
+        if (callLogBox == null) {
+            callLogBox = ObjectBox.INSTANCE.getStore().boxFor(CallLogEntity.class);
+        }
         if (callLogBox != null) {
             existInDb = callLogBox.query().equal(CallLogEntity_.callId, callId)
                     .build()
