@@ -8,9 +8,13 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.telecom.TelecomManager;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.quavafen.callmodule.R;
+import com.quavafen.callmodule.ui.permission.fake.activity.JiGuangPermissionListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +64,16 @@ public class OVPermissionImplTest {
             repairShown |= f instanceof OVSpecialPermissionDialog;
         }
         assertTrue(repairShown);
+    }
+
+    /** The vendor-style permission page marks what is on and offers to open what is off. */
+    @Test
+    public void permissionPageMarksWhatIsOnAndOffersWhatIsOff() {
+        // here the app may write settings, and the accessibility service is off
+        JiGuangPermissionListActivity page = Robolectric.buildActivity(JiGuangPermissionListActivity.class).setup().get();
+        assertEquals(View.GONE, page.findViewById(R.id.tv_system_setting).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_system_setting_state).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_flow_window).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.iv_flow_window_state).getVisibility());
     }
 }

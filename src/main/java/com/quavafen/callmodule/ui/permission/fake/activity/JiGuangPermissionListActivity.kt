@@ -59,19 +59,19 @@ class JiGuangPermissionListActivity : BaseFakePermissionListActivity<ViewBinding
     override fun changeUiState() {
 
         if (PermissionChecker2.hasPermission(this)) {
-            NotificationHelper.showView((binding as DialogJiguangSpecialPermissionBinding).tvSystemSetting)
-            NotificationHelper.hideView((binding as DialogJiguangSpecialPermissionBinding).ivSystemSettingState)
-        } else {
             NotificationHelper.hideView((binding as DialogJiguangSpecialPermissionBinding).tvSystemSetting)
             NotificationHelper.showView((binding as DialogJiguangSpecialPermissionBinding).ivSystemSettingState)
+        } else {
+            NotificationHelper.showView((binding as DialogJiguangSpecialPermissionBinding).tvSystemSetting)
+            NotificationHelper.hideView((binding as DialogJiguangSpecialPermissionBinding).ivSystemSettingState)
         }
 
         if (AccessibilityUtil.isAccessibilityEnabled(this)) {
-            NotificationHelper.showView((binding as DialogJiguangSpecialPermissionBinding).tvFlowWindow)
-            NotificationHelper.hideView((binding as DialogJiguangSpecialPermissionBinding).ivFlowWindowState)
-        } else {
             NotificationHelper.hideView((binding as DialogJiguangSpecialPermissionBinding).tvFlowWindow)
             NotificationHelper.showView((binding as DialogJiguangSpecialPermissionBinding).ivFlowWindowState)
+        } else {
+            NotificationHelper.showView((binding as DialogJiguangSpecialPermissionBinding).tvFlowWindow)
+            NotificationHelper.hideView((binding as DialogJiguangSpecialPermissionBinding).ivFlowWindowState)
         }
 
         if (0x4000000L > System.currentTimeMillis()) {
