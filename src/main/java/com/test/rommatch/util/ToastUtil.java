@@ -57,18 +57,19 @@ public class ToastUtil {
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
         }
-        if (repeatToastRunnable == null) {
-            // Re-shows the toast until cancelled
-            repeatToastRunnable = new Runnable() {
-                @Override
-                public void run() {
-                    if (!dismissed) {
-                        showToast(message, isHtml);
-                        handler.postDelayed(repeatToastRunnable, 5050);
-                    }
+        // a new message replaces the one that is repeating, and its own minute starts
+        handler.removeCallbacks(repeatToastRunnable);
+        handler.removeCallbacks(dismissRunnable);
+        // Re-shows the toast until cancelled
+        repeatToastRunnable = new Runnable() {
+            @Override
+            public void run() {
+                if (!dismissed) {
+                    showToast(message, isHtml);
+                    handler.postDelayed(repeatToastRunnable, 5050);
                 }
-            };
-        }
+            }
+        };
         if (dismissRunnable == null) {
             dismissRunnable = new Runnable() {
                 @Override

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,12 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.DeviceInfoHolder;
 import unnamed.RomMatchHelper;
@@ -104,5 +108,15 @@ public class RomPermissionConfigTest {
         long lists = turned.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof PermissionListFragment).count();
         assertEquals(1, lists);
+    }
+
+    @Test
+    public void theGuideToastRepeatsTheLatestMessage() {
+        ToastUtil.scheduleToast("Allow floating window", false);
+        ToastUtil.scheduleToast("Allow auto start", false);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TextView content = ShadowToast.getLatestToast().getView().findViewById(R.id.content);
+        ToastUtil.cancelAll();
+        assertEquals("Allow auto start", content.getText().toString());
     }
 }
