@@ -31,12 +31,12 @@ class HorizontalProgressView : View {
      */
     private var mStrokeWidth = 0
 
-    constructor(context: Context?) : super(context) {}
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {}
+    constructor(context: Context?) : super(context) { init(context, null) }
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) { init(context, attrs) }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {}
+    constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) { init(context, attrs) }
 
-    private fun init(context: Context, attrs: AttributeSet) {
+    private fun init(context: Context?, attrs: AttributeSet?) {
         mBackgroundColor = Color.parseColor(StringDecoder.decode(""))
         mForegroundColor = Color.parseColor(StringDecoder.decode(""))
         mForegroundColorStart = Color.parseColor(StringDecoder.decode(""))
@@ -56,6 +56,10 @@ class HorizontalProgressView : View {
 
     override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
+        if (canvas != null) {
+            drawBackground(canvas)
+            drawForeground(canvas)
+        }
 
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java");
