@@ -76,8 +76,8 @@ public class AdVersionRegistry {
                     StringDecoder.decode("");
                     StringDecoder.decode("");
                     e.getMessage();
-                    // 读取失败时仍缓存该结果，但本次返回 null
-                    return null;
+                    // 读取失败时缓存该结果, 本次与以后都返回它
+                    return info;
                 } finally {
                     infoCache.put(key, info);
                 }
