@@ -38,7 +38,7 @@ public class AndroidIdHelper {
             }
         }
 
-        if (context != null && cachedAndroidId.isEmpty()) {
+        if (context != null && TextUtils.isEmpty(cachedAndroidId)) {
             cachedAndroidId = Settings.Secure.getString(context.getContentResolver(),
                     StringDecoder.decode(""));
         }

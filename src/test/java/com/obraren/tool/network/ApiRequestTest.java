@@ -21,6 +21,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
+import unnamed.AndroidIdHelper;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -145,5 +147,12 @@ public class ApiRequestTest {
 
         assertEquals("500", code);
         assertEquals(null, data);
+    }
+
+    /** Here the device gives neither an Android ID nor an OAID; the common params read it twice per request. */
+    @Test
+    public void withoutAnAndroidIdItIsReadAgainWithoutFailing() {
+        assertEquals(AndroidIdHelper.getAndroidId(RuntimeEnvironment.getApplication()),
+                AndroidIdHelper.getAndroidId(RuntimeEnvironment.getApplication()));
     }
 }
