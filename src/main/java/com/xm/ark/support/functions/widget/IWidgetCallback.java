@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * 桌面组件的生命周期回调，ownId 为回调来源的组件 (NewAppWidget 为 1，EmptyWidget 为 1/2)
+ * 桌面组件的生命周期回调，ownId 为回调来源的组件 (NewAppWidget 为 1，EmptyWidget 为 2)
  */
 public interface IWidgetCallback {
 

@@ -20,7 +20,7 @@ import com.xm.ark.support.R;
 
 public class WidgetGuideDialog extends BaseDialog {
     private DialogInterface.OnDismissListener dismissListener;
-    private DialogBean                        dialogBean;
+    private DialogBean                        dialogBean = new DialogBean();
     private CheckBox                          checkBox;
 
     public static void show(FragmentManager manager, Builder builder, WidgetApi.CheckCallback callback) {
