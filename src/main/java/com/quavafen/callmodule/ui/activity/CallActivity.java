@@ -269,7 +269,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
         try {
             windowManager.addView(mFloatView, mParams);
         } catch (Exception e) {
-
+            mFloatView = null;
             e.printStackTrace();
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
