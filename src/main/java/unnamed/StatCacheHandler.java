@@ -76,7 +76,10 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             if (retryMessage.obj instanceof MessagePayload) {
                 MessagePayload messagePayload = (MessagePayload) retryMessage.obj;
                 if (messagePayload.retryCount == 1) {
-                    StatDatabaseProvider.getDatabase().endTransaction();
+                    if (StatDatabaseProvider.getDatabase().inTransaction()) {
+                        StatDatabaseProvider.getDatabase().endTransaction();
+                    }
+                    messagePayload.retryCount++;
                     StringDecoder.decode("");
                     StringDecoder.decode("");
                     handler.sendMessageDelayed(retryMessage, 5000);
