@@ -69,7 +69,7 @@ public class RingtonePlayingStateTest {
     }
 
     @Test
-    public void nextSongOfAListOfAdsAloneReturns() throws Exception {
+    public void nextOrPreviousSongOfAListOfAdsAloneReturns() throws Exception {
         RingtonePlayingViewModel vm = new RingtonePlayingViewModel(RuntimeEnvironment.getApplication());
         ThemeData ad = new ThemeData();
         ad.setAdvertisement(new Advertisement("ad-1"));
@@ -80,5 +80,11 @@ public class RingtonePlayingStateTest {
         next.start();
         next.join(5000);
         assertFalse(next.isAlive());
+
+        Thread previous = new Thread(vm::playPreviousTheme);
+        previous.setDaemon(true);
+        previous.start();
+        previous.join(5000);
+        assertFalse(previous.isAlive());
     }
 }

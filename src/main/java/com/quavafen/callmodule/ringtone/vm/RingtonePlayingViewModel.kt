@@ -175,7 +175,7 @@ class RingtonePlayingViewModel(
     }
     
     fun playPreviousTheme() {
-        if (themes.isEmpty())
+        if (themes.all { it.advertisement != null })
             return
         //顺序开始
         while (true) {
