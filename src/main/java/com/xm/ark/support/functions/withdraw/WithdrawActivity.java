@@ -38,7 +38,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     private int coinCount;
     private TextView totalCoinView;
     private View withdrawButton;
-    private boolean canWithdraw;
+    private boolean canWithdraw = true;
     private TextView canWithdrawView;
     private boolean firstResume = true;
 
@@ -225,7 +225,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         if (!firstResume && SdkBootstrap.hasUserIdentify()) {
             if(!canWithdraw){
                 canWithdraw = true;
-                requestWithdraw();
+                onWithdrawClicked();
             }
         }
         firstResume = false;
