@@ -118,7 +118,7 @@ public class ReportManager {
                 .request(new IResponse<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject data) {
-
+                        MmkvStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
                     }
 
                     @Override
