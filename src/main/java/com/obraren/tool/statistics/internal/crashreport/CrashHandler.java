@@ -163,7 +163,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * Processes the crash files found in the files directory.
+     * Processes the crash files found in the report directory.
      */
     public void handleCrashReports() {
         String[] crFiles = getCrashFiles();
@@ -394,7 +394,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
             return null;
         }
-        File filesDirectory = this.context.getFilesDir();
+        File filesDirectory = new File(getReportDirectory());
         if (filesDirectory == null) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");

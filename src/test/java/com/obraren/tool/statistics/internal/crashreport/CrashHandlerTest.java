@@ -10,21 +10,29 @@ import android.preference.PreferenceManager;
 import com.obraren.tool.statistics.CrashReportPrefListener;
 import com.obraren.tool.statistics.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 
 /**
- * A caught crash opens a report file, and the default handler is handed back; crash files left from before are
+ * A caught crash opens a report file, and the default handler is handed back; crash files left in the report folder are
  * reported; the crash-report preference switches the handler off even after a garbage collection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashHandlerTest {
+
+    @Before
+    public void forgetTheLastTestsReportDirectory() {
+        // each test here has its own external storage; on a phone it stays where the handler first found it
+        ReflectionHelpers.setField(CrashHandler.getInstance(), "reportDirectory", null);
+    }
 
     @Test
     public void uncaughtCrashOpensAReportFile() throws Exception {
@@ -52,8 +60,11 @@ public class CrashHandlerTest {
         CrashHandler handler = CrashHandler.getInstance();
         handler.install(app);
         Thread.setDefaultUncaughtExceptionHandler(previous);
-        // the report files' prefix and suffix are hidden strings (empty here), so any file name counts
-        assertTrue(new File(app.getFilesDir(), "crash-1").createNewFile());
+        // the report directory's own part of the path, and the files' prefix and suffix, are hidden strings (empty
+        // here): the directory is the external storage itself, and any file name counts
+        File reports = Environment.getExternalStorageDirectory();
+        assertTrue(reports.isDirectory() || reports.mkdirs());
+        assertTrue(new File(reports, "crash-1").createNewFile());
         handler.setReportingMode(ReportingInteractionMode.SILENT);
 
         handler.handleCrashReports();
