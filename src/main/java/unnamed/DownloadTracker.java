@@ -132,7 +132,7 @@ public class DownloadTracker {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                enqueueDownload(packageName, downloadUrl, null, showNotice);
+                enqueueDownload(packageName, downloadUrl, fileName, showNotice);
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }
