@@ -92,7 +92,7 @@ public class DownloadUtils {
 
     public static boolean checkPathConflict(int id, long soFarBytes, String targetFilePath, String tempFilePath, com.liulishuo.filedownloader.IThreadPoolMonitor filePathGetter) {
         if (tempFilePath != null && targetFilePath != null) {
-            final int code = filePathGetter.findRunningTaskIdBySameTempPath(targetFilePath, id);
+            final int code = filePathGetter.findRunningTaskIdBySameTempPath(tempFilePath, id);
             if (code != 0) {
                 final PathConflictException exception = new PathConflictException(code, targetFilePath, tempFilePath);
                 com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchException(id, soFarBytes, exception));
