@@ -29,7 +29,7 @@ public class FileUtils2 {
                     return false;
                 }
             }
-            return success;
+            return file.delete();
         } else {
             return file.delete();
         }

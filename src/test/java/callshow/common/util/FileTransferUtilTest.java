@@ -1,6 +1,7 @@
 package callshow.common.util;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -9,7 +10,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Splitting a video into ringtone audio and picture fails, writing nothing, when the source is no video. */
+import unnamed.FileUtils2;
+
+/**
+ * Splitting a video into ringtone audio and picture fails, writing nothing, when the source is no video; what stands
+ * at a target path is deleted before a split writes there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FileTransferUtilTest {
 
@@ -26,5 +32,14 @@ public class FileTransferUtilTest {
         assertFalse(FileTransferUtil.transferFile(text.getPath(), audio.getPath(), video.getPath()));
         assertFalse(audio.exists());
         assertFalse(video.exists());
+    }
+
+    @Test
+    public void aFolderAtATargetPathIsDeletedWithWhatItHolds() throws Exception {
+        File folder = new File(Files.createTempDirectory("target").toFile(), "ring.mp4");
+        assertTrue(new File(folder, "old").mkdirs());
+
+        assertTrue(FileUtils2.deleteRecursive(folder.getPath()));
+        assertFalse(folder.exists());
     }
 }
