@@ -85,7 +85,7 @@ public class AlarmScheduler {
                 alarmManager.setWindow(0, triggerAtMillis, intervalMillis, pendingIntent);
             }
 
-            entries.put(alarmId, new AlarmEntry(pendingIntent, callback, true, repeating ? 0 : 1, intervalMillis));
+            entries.put(alarmId, new AlarmEntry(pendingIntent, callback, repeating, repeating ? 0 : 1, intervalMillis));
         } catch (Exception e) {
             e.printStackTrace();
         }
