@@ -14,6 +14,7 @@ import com.quavafen.callmodule.data.model.ThemeData;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -88,10 +89,14 @@ public class ThemePagingTest {
     }
 
     @Test
-    public void aThemeIsFoundAmongItemsOfOtherKinds() {
+    public void aThemeIsFoundAmongItemsOfOtherKindsAndInASetByItsId() {
         ThemeData theme = new ThemeData();
         theme.setId("1");
         assertEquals(1, Arrays.asList("an ad slot", theme).indexOf(theme));
+
+        ThemeData sameTheme = new ThemeData();
+        sameTheme.setId("1");
+        assertTrue(new HashSet<>(Arrays.asList(theme)).contains(sameTheme));
     }
 
     @Test

@@ -153,6 +153,8 @@ class ThemeData constructor(
         return id == other.id
     }
 
+    override fun hashCode(): Int = id.hashCode()
+
     override val itemType: Int
         get() {
             return 0
