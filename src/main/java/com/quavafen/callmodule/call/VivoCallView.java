@@ -141,6 +141,9 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
             name = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("")));
             break;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         contactNameView.setText(name);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

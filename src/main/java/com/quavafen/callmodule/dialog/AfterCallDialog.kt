@@ -90,6 +90,7 @@ class AfterCallDialog : AbstractActivity<ActivityAfterCallBinding>() {
                         break
                     }
                 }
+                cursor?.close()
             } catch (e: Exception) {
             }
 
