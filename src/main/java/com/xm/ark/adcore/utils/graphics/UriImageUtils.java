@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * 根据URI获取对应图片路径
@@ -172,6 +172,7 @@ public class UriImageUtils {
             options.inJustDecodeBounds = true;
             FileInputStream fs = new FileInputStream(file);
             BitmapFactory.decodeStream(fs, null, options);
+            fs.close();
 
             int realWidth = options.outWidth;
             int realHeight = options.outHeight;
@@ -184,7 +185,8 @@ public class UriImageUtils {
             options2.inSampleSize = scale;
             FileInputStream fs2 = new FileInputStream(file);
             bitmap = BitmapFactory.decodeStream(fs2, null, options2);
-        } catch (FileNotFoundException e) {
+            fs2.close();
+        } catch (IOException e) {
             e.printStackTrace();
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
