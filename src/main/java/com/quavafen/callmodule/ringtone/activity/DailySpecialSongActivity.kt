@@ -372,4 +372,9 @@ class DailySpecialSongActivity : AbstractActivity<ActivityDailySpecialSongBindin
             }
         ).show()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        rotateAnimator?.cancel()
+    }
 }
