@@ -69,7 +69,7 @@ class CommonSetSuccessDialog(val type: Int, val context: FragmentActivity) :
 
     private fun showAd() {
 
-        if (!AdLoadHelper.canShowAd()) {
+        if (!AdLoadHelper.canShowAd() || adWork != null) {
             return
         }
 
