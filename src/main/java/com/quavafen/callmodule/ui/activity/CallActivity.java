@@ -354,6 +354,7 @@ public class CallActivity extends AppCompatActivity implements SensorEventListen
                 .setTicker(StringDecoder.decode(""))
                 .setWhen(System.currentTimeMillis())
                 .setDefaults(Notification.DEFAULT_ALL)
+                .setOnlyAlertOnce(true)
                 .setSmallIcon(R.mipmap.ic_launcher);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
