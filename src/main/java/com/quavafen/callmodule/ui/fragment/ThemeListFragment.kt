@@ -254,12 +254,12 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
             override fun onRefresh(t: RefreshLayout) {
                 setUserHasAction(true)
-                isRefresh = true
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showLong(StringDecoder.decode(""))
                     binding.refreshLayout.finishRefresh()
                     return
                 }
+                isRefresh = true
                 viewModel.getThemeList(viewModel.getCategoryId(), 1)
             }
         })
