@@ -113,6 +113,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
+                        binding.loadingView.hideLoading()
                     }
                 })
         }
