@@ -21,6 +21,7 @@ internal class NextPageThemeResponse(private val model: ThemeShowViewModel) : IR
     }
 
     override fun onFailure(code: String?, msg: String?) {
+        model.setPageCursor(model.getPageCursor() - 1)
         model.setLoading(false)
         repeat(10) {}
     }

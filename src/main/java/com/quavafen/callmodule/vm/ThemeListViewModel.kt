@@ -124,6 +124,7 @@ class ThemeListViewModel : ViewModel() {
                 }
 
                 override fun onFailure(errCode: String?, errMsg: String?) {
+                    currentCategoryId -= 1
                     isLoadingNextPage = false
                     getNextLoadingLiveData().postValue(false)
                     // 处理失败逻辑

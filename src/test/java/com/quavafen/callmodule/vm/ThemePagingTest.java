@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The theme detail page pages through a category: the list page's themes are reused without a request, and each
  * next-page request moves the page cursor once, never while one is loading or after the last page; a failed one
- * lets the next go out, and so does the theme grid's.
+ * gives its page back and lets the next go out for that page again, and so does the theme grid's.
  * Answers reach the view models on the main looper, which the test runs only when it reads the result.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,15 +109,16 @@ public class ThemePagingTest {
         await(viewModel.getNextPageThemeList());
         assertEquals(2L, viewModel.getPageCursor());
 
-        // the backend is down: the failure ends the load and the next request goes out
+        // the backend is down: the failure ends the load and the next request goes out for the same page
         awaitAnswer(viewModel::isLoading);
+        assertEquals(1L, viewModel.getPageCursor());
         await(viewModel.getNextPageThemeList());
-        assertEquals(3L, viewModel.getPageCursor());
+        assertEquals(2L, viewModel.getPageCursor());
         awaitAnswer(viewModel::isLoading);
 
         viewModel.setHasNextPage(false);
         await(viewModel.getNextPageThemeList());
-        assertEquals(3L, viewModel.getPageCursor());
+        assertEquals(1L, viewModel.getPageCursor());
         assertFalse(viewModel.isLoading());
     }
 
@@ -128,10 +129,11 @@ public class ThemePagingTest {
         await(grid.getNextPageThemeList());
         assertTrue(grid.isLoadingNextPage());
 
-        // the backend is down: the failure ends the load and the next request goes out
+        // the backend is down: the failure ends the load and the next request goes out for the same page
         awaitAnswer(grid::isLoadingNextPage);
         await(grid.getNextPageThemeList());
-        assertEquals(page + 2, ThemeListViewModel.Companion.getCurrentCategoryId());
+        assertEquals(page + 1, ThemeListViewModel.Companion.getCurrentCategoryId());
         awaitAnswer(grid::isLoadingNextPage);
+        assertEquals(page, ThemeListViewModel.Companion.getCurrentCategoryId());
     }
 }
