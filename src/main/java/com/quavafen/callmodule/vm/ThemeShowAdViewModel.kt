@@ -40,8 +40,8 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
                 object : AdListenerAdapter() {
                     override fun onAdLoaded() {
                         settingInsertAdWorker?.let {
-                            val topActivity: Activity = ActivityUtils.getTopActivity()
-                            if (EventTracker.isAdEnabled() && !topActivity.isDestroyed && !topActivity.isFinishing) {
+                            val topActivity: Activity? = ActivityUtils.getTopActivity()
+                            if (EventTracker.isAdEnabled() && topActivity != null && !topActivity.isDestroyed && !topActivity.isFinishing) {
                                 it.show(topActivity)
                             }
                         }

@@ -191,7 +191,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                                 override fun onAdLoaded() {
                                     insertAdWorker?.let {
                                         val topActivity = ActivityUtils.getTopActivity()
-                                        if (EventTracker.isAdOpen() && !topActivity.isDestroyed && !topActivity.isFinishing) {
+                                        if (EventTracker.isAdOpen() && topActivity != null && !topActivity.isDestroyed && !topActivity.isFinishing) {
                                             it.show(topActivity)
                                         }
                                     }
