@@ -238,7 +238,9 @@ public class ToastUtil {
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.setDuration(Toast.LENGTH_LONG);
                 toast.setView(layout);
-                ToastUtil.toast.cancel();
+                if (ToastUtil.toast != null) {
+                    ToastUtil.toast.cancel();
+                }
                 toast.show();
             }
         });
