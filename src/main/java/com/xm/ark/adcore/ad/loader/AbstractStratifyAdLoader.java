@@ -40,6 +40,7 @@ public abstract class AbstractStratifyAdLoader extends AdLoaderStratifyGroup imp
                 StringDecoder.decode("");
                 adLoader.getPositionId();
                 StringDecoder.decode("");
+                scheduleBiddingDispatch();
             }
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
