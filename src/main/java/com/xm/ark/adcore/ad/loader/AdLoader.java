@@ -2308,7 +2308,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 System.out.println("code to eat roast chicken");
             }
 
-            if (listener != null) {
+            if (listener != null && listener instanceof IAdListener2) {
                 ((IAdListener2) listener).onStimulateFail(errorInfo);
             }
 
