@@ -51,8 +51,8 @@ public abstract class BiddingAdLoader extends AdLoader {
 
             double ecpm = adLoader.getEcpmByProperty();
             BigDecimal bigDecimal = ConfigManager.getInstance().getLossPrice();
-            lossPriceCents = BigDecimal.valueOf(ecpm).add(bigDecimal).setScale(0, RoundingMode.DOWN)
-                    .multiply(BigDecimal.valueOf(100)).intValue();
+            lossPriceCents = BigDecimal.valueOf(ecpm).add(bigDecimal).multiply(BigDecimal.valueOf(100))
+                    .setScale(0, RoundingMode.DOWN).intValue();
             StringDecoder.decode("");
             competitorLoader.getEcpmByProperty();
             StringDecoder.decode("");
