@@ -264,7 +264,7 @@ class AdStatisticsTracker {
                 break;
             }
             boolean isChildOver = current.getNextGroup() == null;
-            boolean isCancelOver = current.isFinished();
+            boolean isCancelOver = current.isCancelled();
             if (isChildOver && isCancelOver) {
                 StringDecoder.decode("");
                 if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
