@@ -1004,187 +1004,188 @@ public class SceneSdkBaseWebInterface {
             SceneAdRequest sceneAdRequest = new SceneAdRequest(adId);
             sceneAdRequest.setActivityEntrance(scenarioEntry);
             sceneAdRequest.setActivitySource(scenarioSource);
-            worker = new AdWorker((Activity) mContext, sceneAdRequest, null, new IAdListener() {
-
-                @Override
-                public void onAdClicked() {
-                    try {
-                        dataJo.put(StringDecoder.decode(""), 3);
-                        handler.setProgressData(dataJo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        final String callJsName = StringDecoder.decode("")
-                                + dataJo.toString()
-                                + StringDecoder.decode("");
-                        webView.loadUrl(callJsName);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
-                    }
-
-                }
-
-                @Override
-                public void onAdClosed() {
-                    try {
-                        dataJo.put(StringDecoder.decode(""), 6);
-                        handler.complete(dataJo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        final String callJsName = StringDecoder.decode("")
-                                + dataJo.toString()
-                                + StringDecoder.decode("");
-                        webView.loadUrl(callJsName);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
-                    }
-
-                }
-
-                @Override
-                public void onAdFailed(String errorMsg) {
-                    try {
-                        dataJo.put(StringDecoder.decode(""), 2);
-                        handler.complete(dataJo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        final String callJsName = StringDecoder.decode("")
-                                + dataJo.toString()
-                                + StringDecoder.decode("");
-                        webView.loadUrl(callJsName);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
-                    }
-
-                }
-
-                @Override
-                public void onAdLoaded() {
-                    mAdLoaded.put(adId, true);
-                    try {
-                        dataJo.put(StringDecoder.decode(""), 1);
-                        handler.setProgressData(dataJo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        final String callJsName = StringDecoder.decode("")
-                                + dataJo.toString()
-                                + StringDecoder.decode("");
-                        webView.loadUrl(callJsName);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
-                    }
-
-                }
-
-                @Override
-                public void onAdShowFailed() {
-                    try {
-                        dataJo.put(StringDecoder.decode(""), 5);
-                        handler.complete(dataJo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        final String callJsName = StringDecoder.decode("")
-                                + dataJo.toString()
-                                + StringDecoder.decode("");
-                        webView.loadUrl(callJsName);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
-                    }
-
-                }
-
-                @Override
-                public void onAdShowed() {
-                    try {
-                        dataJo.put(StringDecoder.decode(""), 4);
-                        handler.setProgressData(dataJo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        final String callJsName = StringDecoder.decode("")
-                                + dataJo.toString()
-                                + StringDecoder.decode("");
-                        webView.loadUrl(callJsName);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
-                    }
-
-                }
-
-                @Override
-                public void onRewardFinish() {
-                    try {
-                        dataJo.put(StringDecoder.decode(""), 9);
-                        handler.setProgressData(dataJo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        final String callJsName = StringDecoder.decode("")
-                                + dataJo.toString()
-                                + StringDecoder.decode("");
-                        webView.loadUrl(callJsName);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
-                    }
-
-                }
-
-                @Override
-                public void onSkippedVideo() {
-
-                }
-
-                @Override
-                public void onStimulateSuccess() {
-                    try {
-                        dataJo.put(StringDecoder.decode(""), 8);
-                        handler.setProgressData(dataJo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        final String callJsName = StringDecoder.decode("")
-                                + dataJo.toString()
-                                + StringDecoder.decode("");
-                        webView.loadUrl(callJsName);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
-                    }
-
-                }
-
-                @Override
-                public void onVideoFinish() {
-                    try {
-                        dataJo.put(StringDecoder.decode(""), 7);
-                        handler.setProgressData(dataJo.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        final String callJsName = StringDecoder.decode("")
-                                + dataJo.toString()
-                                + StringDecoder.decode("");
-                        webView.loadUrl(callJsName);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
-                    }
-
-                }
-            });
+            worker = new AdWorker((Activity) mContext, sceneAdRequest, null);
             mAdWorkers.put(adId, worker);
         }
+        worker.setAdListener(new IAdListener() {
+
+            @Override
+            public void onAdClicked() {
+                try {
+                    dataJo.put(StringDecoder.decode(""), 3);
+                    handler.setProgressData(dataJo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    final String callJsName = StringDecoder.decode("")
+                            + dataJo.toString()
+                            + StringDecoder.decode("");
+                    webView.loadUrl(callJsName);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
+                }
+
+            }
+
+            @Override
+            public void onAdClosed() {
+                try {
+                    dataJo.put(StringDecoder.decode(""), 6);
+                    handler.complete(dataJo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    final String callJsName = StringDecoder.decode("")
+                            + dataJo.toString()
+                            + StringDecoder.decode("");
+                    webView.loadUrl(callJsName);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
+                }
+
+            }
+
+            @Override
+            public void onAdFailed(String errorMsg) {
+                try {
+                    dataJo.put(StringDecoder.decode(""), 2);
+                    handler.complete(dataJo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    final String callJsName = StringDecoder.decode("")
+                            + dataJo.toString()
+                            + StringDecoder.decode("");
+                    webView.loadUrl(callJsName);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
+                }
+
+            }
+
+            @Override
+            public void onAdLoaded() {
+                mAdLoaded.put(adId, true);
+                try {
+                    dataJo.put(StringDecoder.decode(""), 1);
+                    handler.setProgressData(dataJo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    final String callJsName = StringDecoder.decode("")
+                            + dataJo.toString()
+                            + StringDecoder.decode("");
+                    webView.loadUrl(callJsName);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
+                }
+
+            }
+
+            @Override
+            public void onAdShowFailed() {
+                try {
+                    dataJo.put(StringDecoder.decode(""), 5);
+                    handler.complete(dataJo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    final String callJsName = StringDecoder.decode("")
+                            + dataJo.toString()
+                            + StringDecoder.decode("");
+                    webView.loadUrl(callJsName);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
+                }
+
+            }
+
+            @Override
+            public void onAdShowed() {
+                try {
+                    dataJo.put(StringDecoder.decode(""), 4);
+                    handler.setProgressData(dataJo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    final String callJsName = StringDecoder.decode("")
+                            + dataJo.toString()
+                            + StringDecoder.decode("");
+                    webView.loadUrl(callJsName);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
+                }
+
+            }
+
+            @Override
+            public void onRewardFinish() {
+                try {
+                    dataJo.put(StringDecoder.decode(""), 9);
+                    handler.setProgressData(dataJo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    final String callJsName = StringDecoder.decode("")
+                            + dataJo.toString()
+                            + StringDecoder.decode("");
+                    webView.loadUrl(callJsName);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
+                }
+
+            }
+
+            @Override
+            public void onSkippedVideo() {
+
+            }
+
+            @Override
+            public void onStimulateSuccess() {
+                try {
+                    dataJo.put(StringDecoder.decode(""), 8);
+                    handler.setProgressData(dataJo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    final String callJsName = StringDecoder.decode("")
+                            + dataJo.toString()
+                            + StringDecoder.decode("");
+                    webView.loadUrl(callJsName);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
+                }
+
+            }
+
+            @Override
+            public void onVideoFinish() {
+                try {
+                    dataJo.put(StringDecoder.decode(""), 7);
+                    handler.setProgressData(dataJo.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    final String callJsName = StringDecoder.decode("")
+                            + dataJo.toString()
+                            + StringDecoder.decode("");
+                    webView.loadUrl(callJsName);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, callJsName);
+                }
+
+            }
+        });
         worker.load();
     }
 
