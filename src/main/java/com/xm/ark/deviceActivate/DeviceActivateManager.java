@@ -693,7 +693,7 @@ public class DeviceActivateManager {
 
     final void applyPrejudgeBean(PrejudgeNatureBean prejudgeNatureBean) {
         // 有自定义归因控制器时交给它处理
-        if (SdkBootstrap.getSceneParams().getCustomAttributionController() != null) {
+        if (SdkBootstrap.getSceneParams() != null && SdkBootstrap.getSceneParams().getCustomAttributionController() != null) {
             SdkBootstrap.getSceneParams().getCustomAttributionController()
                     .checkNature(prejudgeNatureBean, new NatureChecker.NatureCallback() {});
         } else {
