@@ -679,7 +679,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         switch (event.getWhat()) {
             case 1:
                 // 控制广告是否展示
-                if (event.getData().getIsShow()==1 && closeAdWorker != null) {
+                if (event.getData().getIsShow()==1 && adLoaded && closeAdWorker != null) {
                     closeAdWorker.show(this);
                     contentLayout.setVisibility(View.INVISIBLE);
                 } else {

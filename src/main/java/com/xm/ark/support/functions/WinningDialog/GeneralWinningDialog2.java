@@ -737,7 +737,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
 
         switch (signInShowAdEvent.getWhat()) {
             case 1:
-                if (signInShowAdEvent.getData().getIsShow() == 1 && closeDialogAdWorker != null) {
+                if (signInShowAdEvent.getData().getIsShow() == 1 && closeAdLoaded && closeDialogAdWorker != null) {
                     closeDialogAdWorker.show(this);
                     contentLayout.setVisibility(View.INVISIBLE);
                 } else {

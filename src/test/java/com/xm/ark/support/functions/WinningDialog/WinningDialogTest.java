@@ -95,7 +95,7 @@ public class WinningDialogTest {
     }
 
     @Test
-    public void closingWithoutACloseAdEndsTheDialog() {
+    public void closingWithoutALoadedCloseAdEndsTheDialog() {
         GeneralWinningDialog dialog = open(GeneralWinningDialog.class, bean(10, "2"));
         dialog.findViewById(R.id.sceneAdSdk_close).performClick();
         assertTrue(dialog.isFinishing());
@@ -108,6 +108,15 @@ public class WinningDialogTest {
         EventBus.getDefault().post(new SignInShowAdEvent(1, show));
         assertTrue(signIn.isFinishing());
         assertTrue(signIn2.isFinishing());
+
+        // and where one is set up but has not loaded
+        GeneralWinningDialogBean withCloseAd = bean(10, "2");
+        withCloseAd.setCloseDialogPosition("close");
+        GeneralWinningDialog waiting = open(GeneralWinningDialog.class, withCloseAd);
+        GeneralWinningDialog2 waiting2 = open(GeneralWinningDialog2.class, withCloseAd);
+        EventBus.getDefault().post(new SignInShowAdEvent(1, show));
+        assertTrue(waiting.isFinishing());
+        assertTrue(waiting2.isFinishing());
     }
 
     @Test
