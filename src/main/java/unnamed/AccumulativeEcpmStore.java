@@ -80,14 +80,12 @@ public class AccumulativeEcpmStore implements AdLoadController {
                 showCount++;
                 arpu = arpu.add(amount);
                 BigDecimal newEcpm = arpu.multiply(BigDecimal.valueOf(100)).divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-                if (userService != null) {
-                    // 用户归因时间超过1天，则不回调
-                    long userAttributionTime = userService.getUserAttributionTime();
-                    if (System.currentTimeMillis() - userAttributionTime > 1000 * 60 * 60 * 24) {
-                    } else if (newEcpm.compareTo(lastEcpm) != 0) {
-                        if (callback != null) {
-                            callback.onResult(newEcpm.toString());
-                        }
+                // 用户归因时间超过1天，则不回调
+                if (userService != null
+                        && System.currentTimeMillis() - userService.getUserAttributionTime() > 1000 * 60 * 60 * 24) {
+                } else if (newEcpm.compareTo(lastEcpm) != 0) {
+                    if (callback != null) {
+                        callback.onResult(newEcpm.toString());
                     }
                 }
                 lastEcpm = newEcpm;
