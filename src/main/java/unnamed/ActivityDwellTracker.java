@@ -200,6 +200,9 @@ public class ActivityDwellTracker {
 
 		if (isTimerRunning()) {
 			StringDecoder.decode("");
+			if (this.pendingReset) {
+				resetSession();
+			}
 			if (this.sessionStartTime != 0) {
 				// 更新durationMillis
 				this.durationMillis = computeElapsedMillis();
