@@ -7,6 +7,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +17,11 @@ import com.blankj.utilcode.util.Utils;
 import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.data.model.ThemeData;
 import com.quavafen.callmodule.fakepage.adapter.BaseFakeCategoryDetailListAdapter;
+import com.quavafen.callmodule.fakepage.fragment.BaseFakeVideoDetailFragment;
 import com.tencent.mmkv.MMKV;
 import com.xm.yangguangnewcallshow.activity.JiGuangVideoListActivity;
 import com.xm.yangguangnewcallshow.fragment.JiGuangCategoryDetailFragment;
+import com.xm.yangguangnewcallshow.fragment.JiGuangVideoDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A tap in a JiGuang category's grid opens the video list on that category's themes, at the tapped one. */
+/** A tap in a JiGuang category's grid opens the video list on that category's themes, at the tapped one; its pages play. */
 @RunWith(RobolectricTestRunner.class)
 public class JiGuangCategoryToVideoListTest {
 
@@ -61,5 +64,23 @@ public class JiGuangCategoryToVideoListTest {
         ViewPager2 pager = list.findViewById(R.id.view_pager);
         assertEquals(3, pager.getAdapter().getItemCount());
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** A video page whose view is made again (back from the back stack) shows its player again. */
+    @Test
+    public void aRecreatedVideoPageShowsItsPlayerAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        MMKV.initialize(app);
+        shadowOf(app).setSystemService("", app.getSystemService(ActivityManager.class));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JiGuangVideoDetailFragment page = new JiGuangVideoDetailFragment();
+        BaseFakeVideoDetailFragment.Companion.putThemeData(page, new ThemeData());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertEquals(1, ((ViewGroup) page.requireView().findViewById(R.id.video_container)).getChildCount());
+
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(1, ((ViewGroup) page.requireView().findViewById(R.id.video_container)).getChildCount());
     }
 }

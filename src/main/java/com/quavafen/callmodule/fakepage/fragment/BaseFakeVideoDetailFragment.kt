@@ -101,6 +101,8 @@ abstract class BaseFakeVideoDetailFragment : AbstractFragment<ViewBinding>() {
             }
         }
 
+        playerView?.release()
+        firstResume = true
         playerView = VideoPlayerView(requireContext())
 
         playerView?.setLoadCompleteListener(VideoResetRunnable(this))
