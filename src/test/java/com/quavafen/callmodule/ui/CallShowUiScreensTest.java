@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.quavafen.callmodule.R;
 import com.quavafen.callmodule.data.model.PermissionItemInfo;
 import com.quavafen.callmodule.dialog.adapter.FeedbackAdapter;
 import com.quavafen.callmodule.ui.activity.ThemeDetailAct;
+import com.quavafen.callmodule.ui.activity.WallpaperDetailActivity;
 import com.quavafen.callmodule.ui.fragment.ThemeShowFragment;
 import com.tencent.mmkv.MMKV;
 import com.test.rommatch.dialog.PermissionRetainDialog;
@@ -81,6 +84,26 @@ public class CallShowUiScreensTest {
         } finally {
             LottieTask.EXECUTOR = lottie;
         }
+    }
+
+    /** A wallpaper's page shows its loading view until its picture is in, and leaves it when the picture fails. */
+    @Test
+    public void wallpaperPageStopsLoadingWhenItsPictureFails() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
+        // the app's Glide module asks for the activity manager by a hidden name ("")
+        shadowOf(app).setSystemService("", app.getSystemService(ActivityManager.class));
+        WallpaperDetailActivity activity = Robolectric.buildActivity(WallpaperDetailActivity.class).setup().get();
+        View loading = activity.findViewById(R.id.loading_view);
+        assertEquals(View.VISIBLE, loading.getVisibility());
+
+        // no picture address was handed in: the load fails
+        long end = System.currentTimeMillis() + 10000;
+        while (loading.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(View.GONE, loading.getVisibility());
     }
 
     /** The feedback page opens with its layout, counts what is typed, and sends (ends) only when text was typed. */
