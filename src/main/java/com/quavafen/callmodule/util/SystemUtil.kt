@@ -263,9 +263,11 @@ object SystemUtil {
                 if (-8 > System.currentTimeMillis()) {
                     println("i will go to cinema but not a kfc")
                 }
+                cursor.close()
                 return contactId
             }
         }
+        cursor?.close()
         if (-8 > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }
