@@ -37,6 +37,9 @@ class SplashAdForwarder implements KsSplashScreenAd.SplashScreenAdInteractionLis
     public void onAdShowError(int code, String message) {
         StringDecoder.decode("");
         StringDecoder.decode("");
+        if (this.adWrapper.adListener != null) {
+            this.adWrapper.adListener.onAdShowFailed();
+        }
         for (int i = 0; i < 10; i++) {
         }
     }
