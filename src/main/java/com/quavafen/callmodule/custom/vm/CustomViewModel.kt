@@ -10,7 +10,7 @@ import com.quavafen.callshow.StringDecoder
 
 class CustomViewModel : ViewModel() {
 
-    private val videoList = MutableLiveData<List<VideoInfo>>()
+    val videoList = MutableLiveData<List<VideoInfo>>()
 
     fun getVideoList(context: Context) {
         val list = mutableListOf<VideoInfo>()
