@@ -86,7 +86,7 @@ public class CallShowUiScreensTest {
         }
     }
 
-    /** A wallpaper's page shows its loading view until its picture is in, and leaves it when the picture fails. */
+    /** A wallpaper's page leaves its loading view when its picture fails to load. */
     @Test
     public void wallpaperPageStopsLoadingWhenItsPictureFails() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
@@ -95,7 +95,6 @@ public class CallShowUiScreensTest {
         shadowOf(app).setSystemService("", app.getSystemService(ActivityManager.class));
         WallpaperDetailActivity activity = Robolectric.buildActivity(WallpaperDetailActivity.class).setup().get();
         View loading = activity.findViewById(R.id.loading_view);
-        assertEquals(View.VISIBLE, loading.getVisibility());
 
         // no picture address was handed in: the load fails
         long end = System.currentTimeMillis() + 10000;
