@@ -23,6 +23,7 @@ import com.xm.yangguangnewcallshow.activity.JiGuangVideoListActivity;
 import com.xm.yangguangnewcallshow.fragment.JiGuangCategoryDetailFragment;
 import com.xm.yangguangnewcallshow.fragment.JiGuangVideoDetailFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +37,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class JiGuangCategoryToVideoListTest {
 
-    @Test
-    public void tappedThemeOpensTheVideoListAtIt() {
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         Utils.init(app);
         MMKV.initialize(app);
         // the app's Glide module asks for the activity manager by a hidden name ("")
         shadowOf(app).setSystemService("", app.getSystemService(ActivityManager.class));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @Test
+    public void tappedThemeOpensTheVideoListAtIt() {
         JiGuangCategoryDetailFragment grid = new JiGuangCategoryDetailFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, grid).commitNow();
 
@@ -69,11 +76,6 @@ public class JiGuangCategoryToVideoListTest {
     /** A video page whose view is made again (back from the back stack) shows its player again. */
     @Test
     public void aRecreatedVideoPageShowsItsPlayerAgain() {
-        Application app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        MMKV.initialize(app);
-        shadowOf(app).setSystemService("", app.getSystemService(ActivityManager.class));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         JiGuangVideoDetailFragment page = new JiGuangVideoDetailFragment();
         BaseFakeVideoDetailFragment.Companion.putThemeData(page, new ThemeData());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
